@@ -1,0 +1,149 @@
+package unnamed;
+
+/**
+ * Widget that sizes its drawable with scaling inside its own bounds and places it by align. x0
+ * computes the size and offsets, and draw uses them.
+ */
+public class AlignedImage extends Widget {
+
+  public Bounded drawable;
+  public Scaling scaling;
+  public int align = Align.center;
+  public float drawPrefWidth;
+  public float drawPrefHeight;
+  public float offsetX;
+  public float offsetY;
+
+  public AlignedImage() {
+    this((Bounded) null);
+  }
+
+  public AlignedImage(ParticleAtlas atlas) {
+    this(new TextureSprite(new Texture(atlas)));
+  }
+
+  public AlignedImage(Bounded drawable) {
+    this(drawable, Scaling.stretch, Align.center);
+  }
+
+  public AlignedImage(Bounded drawable, Scaling scaling, int align) {
+    setDrawable(drawable);
+    this.scaling = scaling;
+    this.align = align;
+    // Starts at the drawable's preferred size, or 0 by 0 when the drawable is null.
+    l0(f(), c());
+  }
+
+  public void setScaling(Scaling scaling) {
+    if (scaling == null) throw new IllegalArgumentException("scaling cannot be null.");
+    this.scaling = scaling;
+    w0();
+  }
+
+  @Override
+  public float a() {
+    return 0;
+  }
+
+  @Override
+  public float b() {
+    return 0;
+  }
+
+  // preferred height
+  @Override
+  public float c() {
+    if (drawable != null) return drawable.b();
+    return 0;
+  }
+
+  // preferred width
+  @Override
+  public float f() {
+    if (drawable != null) return drawable.a();
+    return 0;
+  }
+
+  @Override
+  public void draw(Batch2 batch, float parentAlpha) {
+    validate();
+
+    Color color = w();
+    batch.F(color.a, color.b, color.c, color.d * parentAlpha);
+    float x = L();
+    float y = N();
+    float scaleX = F();
+    float scaleY = G();
+    if (drawable instanceof TransformDrawable) {
+      float rotation = E();
+      // Takes the transform path only when scaled or rotated, with the origin shifted by the
+      // offsets. Otherwise scale is applied by multiplying width and height.
+      if (scaleX != 1 || scaleY != 1 || rotation != 0) {
+        ((TransformDrawable) drawable).draw(batch, x + offsetX, y + offsetY, A()
+            - offsetX, B() - offsetY, drawPrefWidth, drawPrefHeight, scaleX,
+            scaleY, rotation);
+        return;
+      }
+    }
+    if (drawable != null) drawable.draw(batch, x + offsetX, y + offsetY,
+        drawPrefWidth * scaleX, drawPrefHeight * scaleY);
+  }
+
+  @Override
+  public String toString() {
+    String name = z();
+    if (name != null) return name;
+    name = getClass().getName();
+    int dotIndex = name.lastIndexOf('.');
+    if (dotIndex != -1) name = name.substring(dotIndex + 1);
+    if (name.indexOf('$') != -1) name = "Image " + name;
+    return name + ": " + drawable;
+  }
+
+  // lays the drawable out inside the widget's bounds
+  @Override
+  public void x0() {
+    if (drawable == null) return;
+
+    float width = drawable.a();
+    float height = drawable.b();
+    float rowWidth = K();
+    float rowHeight = y();
+    ScaledSize size = scaling.a(width, height, rowWidth, rowHeight);
+    drawPrefWidth = size.a;
+    drawPrefHeight = size.b;
+
+    // Left wins over right and top wins over bottom when both bits are set. Offsets are truncated
+    // to int: a width of 100 holding 45 centred gives 27, not 27.5.
+    if ((align & Align.left) != 0)
+      offsetX = 0;
+    else if ((align & Align.right) != 0)
+      offsetX = (int) (rowWidth - drawPrefWidth);
+    else
+      offsetX = (int) (rowWidth / 2 - drawPrefWidth / 2);
+    if ((align & Align.top) != 0)
+      offsetY = (int) (rowHeight - drawPrefHeight);
+    else if ((align & Align.bottom) != 0)
+      offsetY = 0;
+    else
+      offsetY = (int) (rowHeight / 2 - drawPrefHeight / 2);
+  }
+
+  public Bounded getDrawable() {
+    return drawable;
+  }
+
+  public void setDrawable(Bounded drawable) {
+    // The same instance returns early. d() is called when the new drawable's size differs from the
+    // current preferred size, or when it is null.
+    if (this.drawable == drawable) return;
+    if (drawable != null) {
+      if (f() != drawable.a()
+          || c() != drawable.b())
+        d();
+    } else {
+      d();
+    }
+    this.drawable = drawable;
+  }
+}

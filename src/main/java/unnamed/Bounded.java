@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Something with position, size and origin that draws into a rectangle.
+ */
+public interface Bounded {
+	public float getX ();
+
+	public float getY ();
+
+	public float getWidth ();
+
+	public float getHeight ();
+	
+	public void draw(Batch2 batch, float x, float y, float w, float h);
+	
+	public float getOriginX ();
+
+	public float getOriginY ();
+}

@@ -1,0 +1,257 @@
+package unnamed;
+
+/**
+ * Store screen for coin packs, ad removal and a rewarded video. The enabled flag lets only one tap
+ * start an action at a time. Purchases set it back in their callback, while closing or removing
+ * ads leave it false.
+ */
+public class BuyScreen extends GameScreen {
+    public CribbageGame game;
+    public Stage stage;
+    public boolean ready;
+    public boolean enabled = true;
+
+    public BuyScreen(final CribbageGame game) {
+        this.game = game;
+        this.game.stopMusic();
+        if(this.game.isSoundStatus()){
+            this.game.music.play();
+        }
+
+        stage = new Stage();
+        stage.setSize(1280, 720);
+        stage.setTouchMode(1);
+
+        stage.setVisibleAll(true);
+
+        final AlignedImage board = new AlignedImage(this.game.skin.getRegion("Buy-board"));
+        board.setPosition(0, 0);
+        stage.addActor(board);
+
+        //X Button
+        AlignedImage coins = new AlignedImage(this.game.skin.getRegion("buy-coins"));
+        coins.setPosition(-3, 673);
+        stage.addActor(coins);
+        coins.addListener(new ClickListener() {
+            @Override
+            public void onClick(InputEvent event, float x, float y) {
+                event.cancel();
+                // Set false before closing so further taps during the 0.3 s exit slide are
+                // ignored.
+                if (!enabled) return;
+                enabled = false;
+                closeScreen();
+            }
+        });
+
+        CardHighlight removeAdsButton = new CardHighlight(this.game, this.game.skin.getRegion("no-ads"));
+        removeAdsButton.setPosition(470, 660);
+        stage.addActor(removeAdsButton);
+        removeAdsButton.setTapListener(new ClickListener() {
+            @Override
+            public void onClick(InputEvent event, float x, float y) {
+                event.cancel();
+                if (!enabled) return;
+                game.setFlag("CLICKED_NO_ADS_FROM_BUY_SCREEN", true);
+                if (game.isSoundStatus()) game.clickSound.play();
+                enabled = false;
+                // The action runs 0.35 s after the tap. Enabled stays false meanwhile, so a second
+                // tap cannot queue it again.
+                game.runAfter(0.35f, new Callback() {
+                    @Override
+                    public void call() {
+                        game.removeAds();
+                    }
+                });}
+
+        });
+
+        final CardHighlight watchAdButton = new CardHighlight(this.game, this.game.skin.getRegion("Watch-video"));
+        watchAdButton.setPosition(540, 660);
+        stage.addActor(watchAdButton);
+        watchAdButton.setTapListener(new ClickListener() {
+            @Override
+            public void onClick(InputEvent event, float x, float y) {
+                event.cancel();
+                if (!enabled) return;
+                game.setFlag("CLICKED_WATCH_VIDEO_FROM_BUY_SCREEN", true);
+                if (game.isSoundStatus()) game.clickSound.play();
+                enabled = false;
+                game.runAfter(0.35f, new Callback() {
+                    @Override
+                    public void call() {
+                        if (game.isVideoReady(true)) {
+                            // The screen closes first and the ad is shown 0.3 s later, the same
+                            // length as the slide-out in exit().
+                            closeScreen();
+                            game.runAfter(0.3f, new Callback() {
+                                @Override
+                                public void call() {
+                                    game.showVideoAd(true, new ActionListener() {
+                                        @Override
+                                        public void onClose() {
+                                        }
+
+                                        @Override
+                                        public void onReward(boolean b) {
+                                            // The 500 coins are granted only from onReward, since
+                                            // onClose does nothing.
+                                            game.addCoins(500L);
+                                            new RewardScreen(game).setScreen(game.sceneManager);
+                                        }
+                                    });
+                                }
+                            });
+                        } else {
+                            game.showToast("Ad not available.");
+                            // Re-enabled only on this path, so the user can try again. When the ad
+                            // is shown the flag stays false because the screen has already closed.
+                            enabled = true;
+                        }
+                    }
+                });
+            }
+        });
+
+        final AlignedImage price25k = new AlignedImage(this.game.skin.getRegion("25000"));
+        price25k.setPosition(28, 500);
+        stage.addActor(price25k);
+
+        final AlignedImage price50k = new AlignedImage(this.game.skin.getRegion("50000"));
+        // Each pack sits 165 px below the one above, giving y = 500, 335, 170 and 5.
+        price50k.setPosition(28, price25k.getY() - 165);
+        stage.addActor(price50k);
+
+        final AlignedImage price75k = new AlignedImage(this.game.skin.getRegion("75000"));
+        price75k.setPosition(28, price50k.getY() - 165);
+        stage.addActor(price75k);
+
+        final AlignedImage price100k = new AlignedImage(this.game.skin.getRegion("1L"));
+        price100k.setPosition(28, price75k.getY() - 165);
+        stage.addActor(price100k);
+
+        price25k.addListener(new ClickListener() {
+            @Override
+            public void onClick(InputEvent event, float x, float y) {
+                event.cancel();
+                if (!enabled) return;
+                enabled = false;
+                // Enabled comes back only when purchase calls this callback.
+                game.purchase(price25k, new Callback() {
+                    @Override
+                    public void call() {
+                        enabled = true;
+                        game.logEvent("chips_25k");
+                    }
+                });
+            }
+        });
+
+        price50k.addListener(new ClickListener() {
+            @Override
+            public void onClick(InputEvent event, float x, float y) {
+                event.cancel();
+                if (!enabled) return;
+                enabled = false;
+                game.purchase(price50k, new Callback() {
+                    @Override
+                    public void call() {
+                        enabled = true;
+                        game.logEvent("chips_50k_doubledeal");
+                    }
+                });
+            }
+        });
+
+        price75k.addListener(new ClickListener() {
+            @Override
+            public void onClick(InputEvent event, float x, float y) {
+                event.cancel();
+                if (!enabled) return;
+                enabled = false;
+                game.purchase(price75k, new Callback() {
+                    @Override
+                    public void call() {
+                        enabled = true;
+                        game.logEvent("chips_75k");
+                    }
+                });
+            }
+        });
+
+        price100k.addListener(new ClickListener() {
+            @Override
+            public void onClick(InputEvent event, float x, float y) {
+                event.cancel();
+                if (!enabled) return;
+                enabled = false;
+                game.purchase(price100k, new Callback() {
+                    @Override
+                    public void call() {
+                        enabled = true;
+                        game.logEvent("chips_100k");
+                    }
+                });
+            }
+        });
+
+        // a touch to the right of the board closes the screen
+        addListener(new InputListener2() {
+            @Override
+            public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.cancel();
+                // The board sits at x 0, so its width is also its right edge.
+                if (x > board.getWidth()) closeScreen();
+            }
+        });
+        addActor(stage);
+    }
+
+    @Override
+    public GameScreen enter(Batch batch, GameAction action) {
+        // The stage starts one full screen width (1280) to the left and slides to 0 over 0.3 s.
+        // Ready turns true only after it arrives.
+        stage.addAction(Actions.sequenceOfThree(
+                Actions.moveTo(-1280, 0),
+                Actions.moveRotateTo(0, 0, 0.3f),
+                Actions.runCallback(new Runnable() {
+                    @Override
+                    public void run() {
+                        ready = true;
+                        game.setAudioEnabled(false);
+                    }
+                })
+        ));
+        super.enter(batch, action);
+        return this;
+    }
+
+    @Override
+    public void render(Batch2 b2, float delta) {
+        game.drawBackground(b2, 0, 0, 1280, 720, 0.5f);
+        super.render(b2, delta);
+    }
+
+    @Override
+    public void exit(final GameAction action) {
+        game.pauseMusic();
+        // The screen slides back out over 0.3 s, and super.exit runs only once that finishes, so
+        // the screen stays drawn while it moves.
+        stage.addAction(Actions.sequence(
+                Actions.moveRotateTo(-1280, 0, 0.3f),
+                Actions.runCallback(new Runnable() {
+                    @Override
+                    public void run() {
+                        BuyScreen.super.exit(action);
+                        game.pause();
+                        game.resume();
+                    }
+                })
+        ));
+    }
+
+    @Override
+    public void onBack() {
+        closeScreen();
+    }
+}

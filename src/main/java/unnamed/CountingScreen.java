@@ -1,0 +1,209 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Popup for one count. It adds up each combination's points by type, shows the total and the
+ * per-type lines, and adds the total to the player's score after done is tapped.
+ */
+public class CountingScreen extends GameScreen {
+
+    public CribbageGame game;
+    public Callback onFinished;
+    public Stage root;
+    public final AlignedImage blueBox;
+    public boolean scoreVisible = false;
+    public boolean inputEnabled = true;
+
+    public int fifteenPoints = 0;
+    public int pairPoints = 0;
+    public int runPoints = 0;
+    public int flushPoints = 0;
+    public int superFlushPoints = 0;
+    public int knobPoints = 0;
+
+    public CountingScreen(final CribbageGame game, final Player player,
+                          ArrayList<Hand2> combinations, Callback onFinished) {
+
+        this.game = game;
+        this.onFinished = onFinished;
+
+        if (game.isSoundStatus()) {
+            game.popupSound.play();
+        }
+
+        // total includes every combination, even types with no branch below, so the big number can
+        // be more than the sum of the listed lines.
+        int total = 0;
+
+        for (Hand2 c : combinations) {
+            total += c.getScore();
+            if (c.type == Hand2.HandType.FIFTEEN) {
+                fifteenPoints += c.getScore();
+            } else if (c.type == Hand2.HandType.PAIR) {
+                pairPoints += c.getScore();
+            } else if (c.type == Hand2.HandType.RUN) {
+                runPoints += c.getScore();
+            } else if (c.type == Hand2.HandType.FLUSH) {
+                flushPoints += c.getScore();
+            } else if (c.type == Hand2.HandType.SUPER_FLUSH) {
+                superFlushPoints += c.getScore();
+            } else if (c.type == Hand2.HandType.KNOB) {
+                knobPoints += c.getScore();
+            }
+        }
+
+        root = new Stage();
+        root.l0(1280, 720);
+        root.g0(1);
+        root.M0(true);
+
+        blueBox = new AlignedImage(game.atlas.r("blue-box"));
+        blueBox.l0(350, 260);
+        blueBox.i0(640 - blueBox.K()/2 + 85, 360 - blueBox.y()/2 + 30);
+        root.w0(blueBox);
+
+        AlignedImage muggins_text = new AlignedImage(game.atlas.r("muggins_text"));
+        muggins_text.i0(blueBox.L()+blueBox.K()/2 - muggins_text.K()/2, blueBox.N() + 210);
+        root.w0(muggins_text);
+
+        AlignedImage small = new AlignedImage(game.atlas.r("small-2"));
+        small.l0(130, 90);
+        small.i0(blueBox.L()+blueBox.K()/2 - small.K()/2, blueBox.N() + 125);
+        root.w0(small);
+
+        Label totales = new Label(total+"", new Label.LabelStyle(game.bigFont, Color.e));
+        totales.i0(small.L()+small.K()/2 - totales.K()/2, small.N() + 35);
+        root.w0(totales);
+
+        Label points = new Label("Points", new Label.LabelStyle(game.font, Color.e));
+        points.i0(small.L()+small.K()/2 - points.K()/2, small.N() + 10);
+        root.w0(points);
+
+        final CardHighlight done = new CardHighlight(game, game.atlas.r("done2"));
+        done.i0(640 - done.K()/2 + 85, blueBox.N() + 10);
+        root.w0(done);
+
+        // Copied into a final local so the anonymous listener can capture it.
+        final int finalTotal = total;
+        done.setTapListener(new ClickListener()
+        {
+            @Override
+            public void onClick(InputEvent event, float x, float y) {
+                event.f();
+
+                if (inputEnabled) {
+                    if (game.isSoundStatus()) {
+                        game.clickSound.play();
+                    }
+
+                    // Cleared before the 0.35 s delay so repeated taps can't add the score twice.
+                    // Only the delayed callback turns input back on.
+                    inputEnabled = false;
+                    game.delay(.35f, new Callback() {
+                        @Override
+                        public void run() {
+                            inputEnabled = true;
+                            game.scoreBoard.addScore(player, finalTotal, "");
+                            close();
+                        }
+                    });
+                }
+            }
+        });
+
+        w0(root);
+    }
+
+    @Override
+    public GameScreen show(Batch batch, final GameAction action) {
+
+        // Scales from 0 up to 1.1 in 0.2 s, then settles to 1 in 0.15 s. The breakdown text
+        // appears only after these 0.35 s.
+        root.j(
+            Actions.sequence(
+                Actions.scaleTo(0, 0),
+                Actions.scaleRotateTo(1.1f, 1.1f, .2f),
+                Actions.scaleRotateTo(1, 1, .15f),
+                Actions.runCallback(new Runnable() {
+                    @Override
+                    public void run() {
+                        scoreVisible = true;
+                    }
+                })
+            )
+        );
+
+        super.show(batch, action);
+        return this;
+    }
+
+    @Override
+    public void draw(Batch2 batch, float delta) {
+        // The 0.5 overlay covers the full 1280x720 and is drawn before the stage, so the popup
+        // sits on top of it.
+        game.drawOverlay(batch, 0, 0, 1280, 720, .5f);
+        super.draw(batch, delta);
+
+        // The breakdown is drawn straight with the font, not as actors, so it doesn't follow
+        // root's scaling. The flag keeps it hidden during the pop-in and pop-out.
+        if (scoreVisible) {
+            game.font.m(Color.e);
+            float lineHeight = 25.0f;
+            // Lines stack downward 25 units at a time. Types with zero points are skipped without
+            // leaving a gap. For example, fifteen 4 and run 3 land at +125 and +100.
+            float startY = blueBox.N() + 125;
+
+            if (fifteenPoints > 0) {
+                game.font.j(batch, "Fifteen for " + fifteenPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                startY -= lineHeight;
+            }
+
+            if (pairPoints > 0) {
+                game.font.j(batch, "Pair for " + pairPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                startY -= lineHeight;
+            }
+
+            if (runPoints > 0) {
+                game.font.j(batch, "Run for " + runPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                startY -= lineHeight;
+            }
+
+            if (flushPoints > 0) {
+                game.font.j(batch, "Flush for " + flushPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                startY -= lineHeight;
+            }
+
+            if (superFlushPoints > 0) {
+                game.font.j(batch, "Super Flush for " + superFlushPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                startY -= lineHeight;
+            }
+
+            // The last line leaves startY alone since nothing follows it.
+            if (knobPoints > 0) {
+                game.font.j(batch, "Knob for " + knobPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+            }
+        }
+    }
+
+    @Override
+    public void hide(final GameAction action) {
+        // Cleared first so the text vanishes before the shrink begins.
+        scoreVisible = false;
+        root.j(
+            Actions.sequence(
+                Actions.scaleRotateTo(0, 0, .2f),
+                Actions.runCallback(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The parent hide and the optional onFinished run only after the 0.2 s
+                        // shrink.
+                        CountingScreen.super.hide(action);
+                        if (onFinished != null)
+                            onFinished.run();
+                    }
+                })
+            )
+        );
+    }
+}

@@ -1,0 +1,269 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+// donde muestro "crib" con "send", seleccion de las dos cartas que iran al crib
+public class CribSelectScreen extends GameScreen {
+
+    /**
+     * The two picked cards go into selectedCards. Slot 0 is always filled before slot 1.
+     */
+    public CribbageGame game;
+
+    public ArrayList<Card> handCards;
+    public Card[] selectedCards;
+    public boolean inputEnabled;
+    public Callback onConfirm;
+    public Stage root;
+    public float slotY;
+    public float secondSlotX, firstSlotX;
+    public float cardAreaHeight = 720;
+    public float cardAreaWidth = 1280;
+    public boolean pendingTap;
+
+    public CribSelectScreen(final CribbageGame game, ArrayList<Card> handCards, Callback onConfirm) {
+
+        firstSlotX = 222.5f;
+        secondSlotX = 392.5f;
+        // slotY must stay above blueBox.N(). Otherwise a tap on a selected card would be handled
+        // as a tap on the hand.
+        slotY = 615f;
+        inputEnabled = true;
+        selectedCards = new Card[2];
+        this.game = game;
+        this.handCards = handCards;
+        this.onConfirm = onConfirm;
+        this.game.board.phase = GamePhase.SENDING_CARDS_TO_CRIB;
+
+        if (game.isSoundStatus()) {
+            game.popupSound.play();
+        }
+
+        root = new Stage();
+        root.l0(cardAreaHeight, cardAreaWidth);
+        root.g0(1);
+        root.M0(true);
+
+        final AlignedImage blueBox = new AlignedImage(game.atlas.r("blue-box"));
+        blueBox.i0(cardAreaHeight/2 - blueBox.K()/2, 560);
+        root.w0(blueBox);
+
+        final AlignedImage info = new AlignedImage(game.atlas.r("info"));
+        info.i0(blueBox.L()+10, blueBox.N()+blueBox.y()-info.y() - 10);
+        info.g0(1);
+        root.w0(info);
+
+        info.l(new ClickListener() {
+            @Override
+            public void onClick(InputEvent event, float x, float y) {
+                event.f();
+                if (inputEnabled) {
+                    inputEnabled = false;
+                    // Input stays off until the help screen opens, so a double tap can't open two.
+                    game.animateTap(info, new Callback() {
+                        @Override
+                        public void run() {
+                            HowToPlayScreen howToPlayScreen = new HowToPlayScreen(game, true);
+                            howToPlayScreen.open(game.board.stage);
+                            inputEnabled = true;
+                        }
+                    });
+                }
+            }
+        });
+
+        Image selectCribCard = new AlignedImage(game.atlas.r(game.board.playerIsDealer ? "Select-crib-card" : "Select-crib-card2"));
+
+        selectCribCard.i0(blueBox.L()+blueBox.K()/2 - selectCribCard.K()/2, blueBox.N() + 245);
+        root.w0(selectCribCard);
+
+        final CardHighlight done = new CardHighlight(game, game.atlas.r("send"));
+        done.i0(blueBox.L()+blueBox.K()/2 - done.K()/2, blueBox.N() - done.y()/2);
+        root.w0(done);
+
+        done.setTapListener(new ClickListener() {
+            @Override
+            public void onClick(InputEvent event, float x, float y) {
+                event.f();
+
+                if (inputEnabled) {
+                    if (game.isSoundStatus()) {
+                        game.clickSound.play();
+                    }
+                    inputEnabled = false;
+
+                    // Send does nothing until both slots hold a card. Input comes back on here so
+                    // the player can keep choosing. Once the cards are sent, input stays off.
+                    if (selectedCards[0] == null || selectedCards[1] == null) {
+                        inputEnabled = true;
+                        return;
+                    }
+                    moveSelectedToCrib();
+                }
+            }
+        });
+
+        l(new InputListener2() {
+            @Override
+            public void i(InputEvent event, float x, float y, int pointer, int button) {
+                event.f();
+
+                if (!inputEnabled) {
+                    return;
+                }
+
+                // Taps at or below blueBox.N() pick from the hand. Taps above it return a card
+                // from a slot.
+                if (y <= blueBox.N()) {
+                    // Hand cards can only be picked while a slot is free.
+                    if (selectedCards[0] == null || selectedCards[1] == null) {
+                        for (int i =0; i < handCards.size(); ++i) {
+                            Card card = handCards.get(i);
+                            if (card.getBounds().a(x, y)) {
+                                // Returns after the first hit, so overlapping cards yield only one
+                                // pick.
+                                placeCard(card);
+                                return;
+                            }
+                        }
+                    }
+                } else {
+                    // A returned card goes back into the hand, which is sorted again. Its slot
+                    // becomes free, so the next pick fills slot 0 again if that slot was emptied.
+                    if (selectedCards[0] != null && selectedCards[0].getBounds().a(x, y)) {
+                        if (game.isSoundStatus()) {
+                            game.cardSound.play();
+                        }
+                        inputEnabled = false;
+                        handCards.add(selectedCards[0]);
+                        HandLogic.sortByValue(handCards);
+                        selectedCards[0] = null;
+
+                        game.board.playerSide.arrangeCards(.35f);
+
+                        inputEnabled = true;
+                    } else if (selectedCards[1] != null && selectedCards[1].getBounds().a(x, y)) {
+                        if (game.isSoundStatus()) {
+                            game.cardSound.play();
+                        }
+                        inputEnabled = false;
+                        handCards.add(selectedCards[1]);
+                        HandLogic.sortByValue(handCards);
+                        selectedCards[1] = null;
+
+                        game.board.playerSide.arrangeCards(.35f);
+
+                        inputEnabled = true;
+                    }
+                }
+            }
+        });
+
+        w0(root);
+    }
+
+    @Override
+    public GameScreen show(Batch batch, final GameAction action) {
+
+        root.j(
+            Actions.sequence(
+                Actions.scaleTo(0, 0),
+                Actions.scaleRotateTo(1.1f, 1.1f, .2f),
+                Actions.scaleRotateTo(1, 1, .15f),
+                Actions.runCallback(new Runnable() {
+                    @Override
+                    public void run() {
+                        pendingTap = true;
+                    }
+                })
+            )
+        );
+
+        super.show(batch, action);
+        return this;
+    }
+
+    // donde se envian las cartas seleccionadas al crib
+    public final void moveSelectedToCrib() {
+        // Deals the two picked cards to the crib. Input is left off, and the screen closes one
+        // second later.
+        final Hand2 myHand = new Hand2();
+        myHand.cards.add(selectedCards[0]);
+        myHand.cards.add(selectedCards[1]);
+
+        // Target is cribBox.C() + 71, that is 15 + 2 × 28.
+        game.board.dealCardsToSide(game.board.playerSide, myHand, game.board.cribBox.C() + 15.0f + (28.0f * 2.0f));
+
+        game.delay(1, new Callback() {
+            @Override
+            public void run() {
+                close();
+            }
+        });
+    }
+
+    public final void placeCard(Card card) {
+        // Input stays off until the 0.5 s slide into the slot ends. The hand rearranges in 0.35 s
+        // meanwhile.
+        inputEnabled = false;
+
+        float x;
+        if (selectedCards[0] == null) {
+            selectedCards[0] = card;
+            x = firstSlotX;
+        } else {
+            selectedCards[1] = card;
+            x = secondSlotX;
+        }
+
+        // Removed before arrangeCards so the hand closes the gap.
+        handCards.remove(card);
+
+        if (game.isSoundStatus()) {
+            game.cardSound.play();
+        }
+
+        HandLogic.animateCard(card, x, slotY, .5f, new Callback() {
+            @Override
+            public void run() {
+                inputEnabled = true;
+            }
+        });
+
+        game.board.playerSide.arrangeCards(.35f);
+    }
+
+    @Override
+    public void draw(Batch2 batch, float delta) {
+        super.draw(batch, delta);
+
+        // Hand cards are drawn first, so selected cards appear on top of them.
+        for (Card c : handCards) {
+            c.draw(batch); }
+
+
+
+        for (int i = 0; i < selectedCards.length; ++i) {
+            if (selectedCards[i] != null) {
+                selectedCards[i].draw(batch);
+            }
+        }
+    }
+
+    @Override
+    public void hide(final GameAction action) {
+        root.j(
+            Actions.sequence(
+                Actions.scaleRotateTo(0, 0, .2f),
+                Actions.runCallback(new Runnable() {
+                    @Override
+                    public void run() {
+                        CribSelectScreen.super.hide(action);
+                        // onConfirm runs only after the shrink and the parent hide.
+                        if (onConfirm != null) onConfirm.run();
+                    }
+                })
+            )
+        );
+    }
+}

@@ -1,0 +1,683 @@
+package unnamed;
+
+/**
+ * Root game object holding the shared renderers, fonts, sounds and the settings kept in
+ * preferences. Every platform call goes through listener, which may be null, so each forwarder
+ * checks it first.
+ */
+public class CribbageGame extends BaseGame {
+  /**
+   * Static, so every screen reads the same value. showPortrait and showLandscape set it, and
+   * getDialogBackground picks its image from it.
+   */
+  public static boolean landscape = true;
+  public Batch2 batch;
+  public Camera stage;
+  public ShapeRenderer shapeRenderer;
+  public TextureAtlasWrapper skin;
+  public Batch sceneManager;
+  public GameListener listener;
+  public PreferenceStore preferences;
+  public MainMenuScreen mainMenuScreen;
+  public CribbageGameScreen gameScreen;
+  public CribbageScreen2 cribbageScreen;
+  public FontRenderer fontLarge;
+  public FontRenderer fontMedium;
+  public FontRenderer pointsFont;
+  public FontRenderer fontSmall;
+  public FontRenderer titleFont;
+  public AssetStore assets = new AssetStore();
+  public EffectsManager effects = new EffectsManager();
+
+  public GameSound dealSound;
+  public GameSound flipSound;
+  public GameSound scoreSound;
+  public GameSound clickSound;
+  public GameSound shuffleSound;
+  public GameSound placeSound;
+  public GameSound errorSound;
+
+  public GameMusic music;
+
+  public CribbageGame(GameListener gameListener) {
+    listener = gameListener;
+  }
+
+  /**
+   * Only showLandscape writes the choice through setPlayingLandscape, so switching to portrait
+   * leaves playing_landscape unchanged. Without a listener, 480 by 800 goes to Gdx.app instead.
+   */
+  public void showPortrait() {
+    landscape = false;
+    if (listener != null) {
+      listener.h();
+    }
+    else {
+      Gdx.app.l().a(480, 800);
+    }
+  }
+
+  public void showLandscape() {
+    landscape = true;
+    setPlayingLandscape(true);
+    if (listener != null) {
+      listener.K();
+    }
+    else {
+      Gdx.app.l().a(1280, 720);
+    }
+  }
+
+  public String getPackageName() {
+    return "com.mggames.cribbage.cardgames";
+  }
+
+  /**
+   * Getters of this form return false when preferences is null or when d() reports false for the
+   * key, so a fresh install starts with nothing purchased.
+   */
+  public boolean isBackgroundPurchased() {
+    return (preferences != null && (preferences.d( "backgroundPurchased") ? preferences
+        .getBoolean("backgroundPurchased") : false));
+  }
+
+  public boolean isCountPointsManually() {
+    return (preferences != null && (preferences.d( "count_points_manually") ? preferences
+        .getBoolean("count_points_manually") : false));
+  }
+
+  /**
+   * Unlike the purchase flags, this falls back to true, matching the static landscape default.
+   */
+  public boolean isPlayingLandscape() {
+    return (preferences == null || (preferences.d( "playing_landscape") ? preferences
+        .getBoolean("playing_landscape") : true));
+  }
+
+  public void setCountPointsManually(boolean status) {
+    if (preferences != null) {
+      preferences.f("count_points_manually", status);
+      preferences.flush();
+    }
+  }
+
+  public void setPlayingLandscape(boolean status) {
+    if (preferences != null) {
+      preferences.f("playing_landscape", status);
+      preferences.flush();
+    }
+  }
+
+  public void setBetAmount(int bet) {
+    if (preferences != null) {
+      preferences.e( "betAmount", bet);
+      preferences.flush();
+    }
+  }
+
+  /**
+   * Has no null check, so preferences must already be set by create(). Falls back to 10000 coins
+   * when d() reports false for the key.
+   */
+  public long getAvailableCoins() {
+    return preferences.d("availableCoins") ? preferences.c("availableCoins") : 10000l;
+  }
+
+  public boolean isCardBackgroundPurchased() {
+    return (preferences != null && (preferences.d( "cardBackgroundPurchased") ? preferences
+        .getBoolean("cardBackgroundPurchased") : false));
+  }
+
+  public boolean isCardFrontPurchased() {
+    return (preferences != null && (preferences.d( "cardFrontPurchased") ? preferences
+        .getBoolean("cardFrontPurchased") : false));
+  }
+
+  public int getBetAmount() {
+    if (preferences != null) {
+      return preferences.g("betAmount");
+    }
+    // Reached only when preferences is null.
+    return 0;
+  }
+
+  public boolean isMusicStatus() {
+    // Also reads preferences without a null check, so it needs create() to have run. The same
+    // holds for the other getBoolean-with-default getters below.
+    return preferences.getBoolean("musicStatus", true);
+  }
+
+  public boolean isVibrationStatus() {
+    return preferences.getBoolean("vibrationStatus", true);
+  }
+
+  public boolean isNoAdsPurchased() {
+    // A read can write. When d() reports false for the key, false is stored and flushed, so the
+    // key exists after the first call. With preferences null the write does nothing and false is
+    // returned.
+    if (preferences != null
+        && preferences.d("noads_purchased")) {
+      return preferences.getBoolean("noads_purchased");
+    }
+    setNoAdsPurchased(false);
+    return false;
+  }
+
+  public boolean isCanAskForPlaymode() {
+    return (preferences == null || (preferences.d( "can_ask_for_playmode") ? preferences
+        .getBoolean("can_ask_for_playmode") : true));
+  }
+
+  public void setPlayingMode(String str) {
+    if (preferences != null) {
+      preferences.a("lastPlayingMode", str);
+      preferences.flush();
+    }
+  }
+
+  public void setLastLoginDate(String date) {
+    if (preferences != null) {
+      preferences.a("lastLoginDate", date);
+      preferences.flush();
+    }
+  }
+
+  public String getLastLoginDate() {
+    return (preferences != null && preferences.d("lastLoginDate")) ? preferences
+        .getString("lastLoginDate") : "";
+  }
+
+  public void notifyListenerX(boolean flag, ResultListener callback) {
+    if (listener != null) {
+      listener.x(flag, callback);
+    }
+  }
+
+  public void notifyListenerO(boolean status) {
+    if (listener != null) {
+      listener.o(status);
+    }
+  }
+
+  public void notifyListenerP() {
+    if (listener != null) {
+      listener.p();
+    }
+  }
+
+  @Override
+  public void create() {
+    // preferences is first assigned here. The accessors that skip the null check depend on
+    // create() running before them.
+    preferences = Gdx.app.w("my_cribbage_preferences");
+    batch = new DefaultBatch();
+    stage = new Camera();
+    // 1280 by 720 is the layout space used by the viewport below and by screen positions such as
+    // the 640 centre line in RoundScoreDialog.
+    stage.e(false, 1280, 720);
+    stage.d();
+    sceneManager = new Batch(new Viewport(Scaling.stretch, 1280, 720,
+                                             stage));
+    Tween.G(GameImage.class, new ImageTweenAccessor());
+    shapeRenderer = new ShapeRenderer();
+    shapeRenderer.C(true);
+    setScreen(new LoadingScreen(this));
+    Gdx.input.b(true);
+  }
+
+  public boolean isHintStatus() {
+    return preferences.getBoolean("hintStatus", true);
+  }
+
+  public boolean isSoundStatus() {
+    return preferences.getBoolean("soundStatus", true);
+  }
+
+  public void notifyListenerOn() {
+    if (listener != null) {
+      listener.O();
+    }
+  }
+
+  public void notifyListenerF() {
+    if (listener != null) {
+      listener.f();
+    }
+  }
+
+  public void notifyListenerI(boolean restart) {
+    // The i, n and u forwards are skipped once noads_purchased is true. The check itself may store
+    // false for that key.
+    if (listener != null && !isNoAdsPurchased()) {
+      listener.i(restart);
+    }
+  }
+
+  public void notifyListenerS(String title) {
+    if (listener != null) {
+      listener.s(title);
+    }
+  }
+
+  public void notifyListenerL(String title, boolean showPlayer1) {
+    if (listener != null) {
+      listener.L(title, showPlayer1);
+    }
+  }
+
+  public void notifyListenerA() {
+    if (listener != null) {
+      listener.A();
+    }
+  }
+
+  public void notifyListenerJ() {
+    if (listener != null) {
+      listener.j();
+    }
+  }
+
+  public void notifyListenerG(String title) {
+    if (listener != null) {
+      listener.g(title);
+    }
+  }
+
+  public void notifyListenerB() {
+    if (listener != null) {
+      listener.B();
+    }
+  }
+
+  @Override
+  public void resize(int width, int height) {
+    super.resize(width, height);
+    sceneManager.e0().n(width, height);
+  }
+
+  @Override
+  public void render() {
+    Gdx.gl.c(1, 1, 1, 1);
+    Gdx.gl.H(GL20.GL_COLOR_BUFFER_BIT);
+    batch.J(stage.f);
+    // delayCallback and pulseImage start their timelines on effects, so they advance only through
+    // this per-frame call.
+    effects.c(Gdx.graphics.e());
+    batch.begin();
+    // The active screen renders between begin() and g(), so it draws while batch is open.
+    // drawOverlay relies on that.
+    super.render();
+    batch.g();
+    // sceneManager runs after batch is ended.
+    sceneManager.K();
+    sceneManager.U();
+  }
+
+  public void notifyListenerR() {
+    if (listener != null) {
+      listener.r();
+    }
+  }
+
+  public void notifyListenerT() {
+    if (listener != null) {
+      listener.t();
+    }
+  }
+
+  public String getBackground() {
+    // Falls back to "bg" when preferences is null or d() reports false. The card back and front
+    // getters below fall back the same way to "card-back1" and "c1".
+    return preferences != null && preferences.d("background") ? preferences.getString("background")
+        : "bg";
+  }
+
+  public String getCardBackground() {
+    return preferences != null && preferences.d("cardBackground") ? preferences
+        .getString("cardBackground") : "card-back1";
+  }
+
+  public int getTotalGamesPlayed() {
+    return preferences != null && preferences.d("totalGamesPlayed") ? preferences
+        .g("totalGamesPlayed") : 0;
+  }
+
+  public int getTotalGamesWon() {
+    return preferences != null && preferences.d("totalGamesWon") ? preferences
+        .g("totalGamesWon") : 0;
+  }
+
+  public String getCardFront() {
+    return preferences != null && preferences.d("cardFront") ? preferences.getString("cardFront")
+        : "c1";
+  }
+
+  public void setCardFront(String value) {
+    if (preferences != null) {
+      preferences.a("cardFront", value);
+      preferences.flush();
+    }
+  }
+
+  public void setBackground(String value) {
+    if (preferences != null) {
+      preferences.a("background", value);
+      preferences.flush();
+    }
+  }
+
+  public void setCardBackground(String value) {
+    if (preferences != null) {
+      preferences.a("cardBackground", value);
+      preferences.flush();
+    }
+  }
+
+  public void setTotalGamesPlayed(int value) {
+    if (preferences != null) {
+      preferences.e("totalGamesPlayed", value);
+      preferences.flush();
+    }
+  }
+
+  public void setTotalGamesWon(int value) {
+    if (preferences != null) {
+      preferences.e("totalGamesWon", value);
+      preferences.flush();
+    }
+  }
+
+  public void setBackgroundPurchased(boolean purhcased) {
+    if (preferences != null) {
+      preferences.f("backgroundPurchased", purhcased);
+      preferences.flush();
+    }
+  }
+
+  public void setCanAskForPlaymode(boolean purhcased) {
+    if (preferences != null) {
+      preferences.f("can_ask_for_playmode", purhcased);
+      preferences.flush();
+    }
+  }
+
+  public void setNoAdsPurchased(boolean purhcased) {
+    if (preferences != null) {
+      preferences.f("noads_purchased", purhcased);
+      preferences.flush();
+    }
+  }
+
+  public void setCardBackgroundPurchased(boolean purhcased) {
+    if (preferences != null) {
+      preferences.f("cardBackgroundPurchased", purhcased);
+      preferences.flush();
+    }
+  }
+
+  public void setCardFrontPurchased(boolean purhcased) {
+    if (preferences != null) {
+      preferences.f("cardFrontPurchased", purhcased);
+      preferences.flush();
+    }
+  }
+
+  public void addCoins(long amt) {
+    if (preferences != null) {
+      // A negative amt subtracts, and the total is clamped at zero. For example, 300 coins plus
+      // -500 stores 0, not -200.
+      long coins = getAvailableCoins() + amt;
+      if (coins < 0l) {
+        coins = 0l;
+      }
+      preferences.b("availableCoins", coins);
+      preferences.flush();
+    }
+  }
+
+  public void setFirstTimeAppLaunched(boolean purhcased) {
+    preferences.f("firstTimeAppLaunched", purhcased);
+    preferences.flush();
+  }
+
+  public boolean isFirstTimeAppLaunched() {
+    // The first call stores true and returns it. Later calls return whatever was last stored.
+    if (preferences.d("firstTimeAppLaunched")) {
+      return preferences.getBoolean("firstTimeAppLaunched");
+    }
+    setFirstTimeAppLaunched(true);
+    return preferences.getBoolean("firstTimeAppLaunched");
+  }
+
+  public void setHintStatus(boolean status) {
+    preferences.f("hintStatus", status);
+    preferences.flush();
+  }
+
+  public void setMugginsStatus(boolean status) {
+    preferences.f("mugginsStatus", status);
+    preferences.flush();
+  }
+
+  public boolean isMugginsStatus() {
+    return preferences.getBoolean("mugginsStatus", false);
+  }
+
+  public void setSoundStatus(boolean status) {
+    preferences.f("soundStatus", status);
+    preferences.flush();
+  }
+
+  public void setMusicStatus(boolean status) {
+    preferences.f("musicStatus", status);
+    preferences.flush();
+  }
+
+  public void setVibrationStatus(boolean status) {
+    preferences.f("vibrationStatus", status);
+    preferences.flush();
+  }
+
+  /**
+   * callback may be null. It runs from the timeline's completion callback, so it waits for effects
+   * to be updated in render.
+   */
+  public void delayCallback(float duration, final Callback callback) {
+    Timeline timeline = Timeline.D();
+    timeline.c(duration);
+    timeline.u(new TweenCallback() {
+      @Override
+      public void a(int i, BaseTween<?> baseTween) {
+        if (callback != null) {
+          callback.a();
+        }
+      }
+    });
+    timeline.w(effects);
+  }
+
+  public void stopMusic() {
+    // music must be assigned before stopMusic or playMusic is called.
+    if (music.isPlaying()) {
+      music.stop();
+    }
+  }
+
+  public void vibrate() {
+    if (isVibrationStatus()) {
+      Gdx.input.g(270);
+    }
+  }
+
+  public void notifyListenerN() {
+    if (listener != null && !isNoAdsPurchased()) {
+      listener.n();
+    }
+  }
+
+  public void notifyListenerU() {
+    if (listener != null && !isNoAdsPurchased()) {
+      listener.u();
+    }
+  }
+
+  public void playMusic() {
+    if (isMusicStatus() && !music.isPlaying()) {
+      music.play();
+    }
+  }
+
+  @Override
+  public void disposeAll() {
+    batch.a();
+    assets.a();
+    sceneManager.a();
+    shapeRenderer.a();
+    FileResolver.a();
+  }
+
+  public void notifyListenerBigF() {
+    if (listener != null) {
+      listener.F();
+    }
+    else {
+      // Without a listener, falls back to Gdx.app.e().
+      Gdx.app.e();
+    }
+  }
+
+  public void notifyListenerD(boolean mustBet) {
+    if (listener != null) {
+      listener.D(mustBet);
+    }
+  }
+
+  public boolean notifyListenerBigI(boolean showAnte) {
+    // Returns false when there is no listener.
+    return listener != null ? listener.I(showAnte) : false;
+  }
+
+  public void notifyListenerBigJ() {
+    if (listener != null) {
+      listener.J();
+    }
+  }
+
+  public void notifyListenerZ(String text) {
+    if (listener != null) {
+      listener.z(text);
+    }
+  }
+
+  public void notifyListenerE(String file) {
+    if (listener != null) {
+      listener.E(file);
+    }
+  }
+
+  public GameImage notifyListenerM(boolean status) {
+    if (listener != null) {
+      return listener.M(status);
+    }
+    // Returns null without a listener, so callers must handle a missing image.
+    return null;
+  }
+
+  public Bounded getDialogBackground() {
+    return landscape ? skin.r( "dialogBgL") : skin.r( "dialogBg");
+  }
+
+  /**
+   * Plays the click sound at once when enabled. Then two 0.1 tweens run in sequence, to 1.2 and
+   * back to 1, and callback fires after both.
+   */
+  public void pulseImage(GameImage image, final Callback callback) {
+    if (isSoundStatus()) {
+      clickSound.play();
+    }
+    Timeline scaleInDialogTween = Timeline.E();
+    Tween scaleUpTween = Tween.L(image, 3, .1f)
+        .J(1.2f, 1.2f);
+    scaleInDialogTween.F(scaleUpTween);
+    Tween scaleDefaultTween = Tween.L(image, 3, .1f).J(
+        1f, 1f);
+    scaleInDialogTween.F(scaleDefaultTween);
+    scaleInDialogTween.u(new TweenCallback() {
+      @Override
+      public void a(int i, BaseTween<?> baseTween) {
+        if (callback != null) {
+          callback.a();
+        }
+      }
+    });
+    scaleInDialogTween.w(effects);
+  }
+
+  public void pulseAligned(AlignedImage image, final Callback callback) {
+    if (isSoundStatus()) {
+      clickSound.play();
+    }
+    // Same sequence through scene2d Actions on the actor itself, so it needs no effects timeline.
+    image.j(Actions.r(
+      Actions.o(1.2f, 1.2f, 0.1f),
+      Actions.o(1, 1, 0.1f),
+      Actions.m(new Runnable() {
+        @Override
+        public void run() {
+          if (callback != null) {
+            callback.a();
+          }
+        }
+      })));
+  }
+
+  public void fadeAligned(AlignedImage image, final Callback callback) {
+    if (isSoundStatus()) {
+      clickSound.play();
+    }
+    image.j(Actions.r(
+        Actions.c(0.5f, 0.1f), Actions.c(1, 0.1f),
+          Actions.m(new Runnable() {
+            @Override
+            public void run() {
+              if (callback != null) {
+                callback.a();
+              }
+            }
+          })));
+  }
+
+  /**
+   * Ends spriteBatch before the shape pass and begins it again after, so callers must call this
+   * while the batch is open. Blending is enabled only around the rectangle so the opacity alpha
+   * takes effect.
+   */
+  public void drawOverlay(Batch2 spriteBatch, float x, float y,
+      float width, float height, float opacity) {
+    spriteBatch.g();
+    Gdx.gl.d(GL20.GL_BLEND);
+    Gdx.gl.O(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+    shapeRenderer.J(stage.f);
+    shapeRenderer.i(ShapeRenderer.ShapeType.Filled);
+    shapeRenderer.F(0, 0, 0, opacity);
+    shapeRenderer.q(x, y, width, height);
+    shapeRenderer.g();
+    Gdx.gl.C(GL20.GL_BLEND);
+    spriteBatch.begin();
+  }
+
+  public void drawOverlayAlt(Batch2 spriteBatch, float x, float y,
+      float width, float height, float opacity) {
+    spriteBatch.g();
+    Gdx.gl.d(GL20.GL_BLEND);
+    Gdx.gl.O(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+    // Same as drawOverlay but projected with cribbageScreen.camera, so cribbageScreen must be set.
+    shapeRenderer.J(cribbageScreen.camera.f);
+    shapeRenderer.i(ShapeRenderer.ShapeType.Filled);
+    shapeRenderer.F(0, 0, 0, opacity);
+    shapeRenderer.q(x, y, width, height);
+    shapeRenderer.g();
+    Gdx.gl.C(GL20.GL_BLEND);
+    spriteBatch.begin();
+  }
+}

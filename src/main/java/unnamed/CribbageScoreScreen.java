@@ -1,0 +1,168 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Result popup for one counted hand. It shows the total and a breakdown by scoring type, and
+ * applies the total when Done is tapped.
+ */
+public class CribbageScoreScreen extends GameScreen {
+	public float screenWidth = 720;
+	public float screenHeight = 1280;
+	public CribbageGame game;
+	public Table stage;
+
+	public final AlignedImage blueBox;
+
+	public Callback onFinish;
+
+	public boolean showScores = false;
+	public int fifteenPoints, pairPoints, runPoints, flushPoints, superFlushPoints, knobPoints;
+	/**
+	 * Cleared on the first Done tap, so extra taps during the delay are ignored.
+	 */
+	public boolean canDone = true;
+	public CribbageScoreScreen(CribbageGame aGame, Player aPlayer, ArrayList<Hand2> aHand, Callback setFinish) {
+		fifteenPoints = pairPoints = runPoints = flushPoints = superFlushPoints = knobPoints = 0;
+		game = aGame;
+		onFinish = setFinish;
+		if(game.isSoundStatus()){game.popupSound.play();}
+
+		int total = 0;
+		// Every hand adds to the total. Only the six listed types get a breakdown line, so the
+		// lines can sum to less than the total.
+		for (Hand2 h : aHand) {
+			total += h.getScore();
+			if (h.type == Hand2.HandType.FIFTEEN) { fifteenPoints += h.getScore(); } else
+			if (h.type == Hand2.HandType.PAIR) { pairPoints+= h.getScore(); } else
+			if (h.type == Hand2.HandType.RUN) { runPoints += h.getScore(); } else
+			if (h.type == Hand2.HandType.FLUSH) { flushPoints += h.getScore(); } else
+			if (h.type == Hand2.HandType.SUPER_FLUSH) { superFlushPoints += h.getScore(); } else
+			if (h.type == Hand2.HandType.KNOB) { knobPoints += h.getScore(); }
+
+		}
+
+		stage = new Table();
+		stage.setSize(screenWidth, screenHeight);
+		stage.setOrigin(1);
+		stage.setTransform(true);
+
+		blueBox =  new AlignedImage(game.atlas.findRegion("blue-box"));
+		blueBox.setSize(350, 260);
+		// Centers the 350x260 box in the 720x1280 screen: x = 185, y = 510.
+		blueBox.setPosition(screenWidth / 2 - blueBox.getWidth() / 2,
+			screenHeight / 2 - blueBox.getHeight() / 2);
+		stage.addActor(blueBox);
+
+		Actor mugginsText =  new AlignedImage(game.atlas.findRegion("muggins_text"));
+
+		mugginsText.setPosition(blueBox.getX() + blueBox.getWidth() / 2 - mugginsText.getWidth() / 2,
+			blueBox.getY() + 210);
+		stage.addActor(mugginsText);
+
+		Actor image = new AlignedImage(game.atlas.findRegion("small-2"));
+		image.setSize(130,90);
+		image.setPosition(blueBox.getX() + blueBox.getWidth() / 2 - image.getWidth() / 2,
+			blueBox.getY() + 125);
+		stage.addActor(image);
+
+		Actor label = new Label("" + total, new Label.LabelStyle(game.largeFont, Color.TEXT));
+		label.setPosition(image.getX() + image.getWidth() / 2 - label.getWidth() / 2,
+			image.getY() + 35);
+		stage.addActor(label);
+
+		label = new Label("Points", new Label.LabelStyle(game.smallFont, Color.TEXT));
+		label.setPosition(image.getX() + image.getWidth() / 2 - label.getWidth() / 2,
+			image.getY() + 10);
+
+		stage.addActor(label);
+
+		final CardHighlight done = new CardHighlight(game, game.atlas.findRegion("done2"));
+		done.setPosition((float) screenWidth / 2 - done.getWidth() / 2,blueBox.getY() + 10);
+		stage.addActor(done);
+
+		done.setTapListener(new DoneClickListener(this, game, aPlayer, total));
+
+
+		addActor(stage);
+	}
+
+	@Override
+	public GameScreen onEnter(Stage prev, GameAction onStart) {
+		// Pops in from scale 0, overshoots to 1.1 over 0.2s, then settles to 1.0 over 0.15s. The
+		// breakdown text appears only after that.
+		stage.addAction(Actions.sequenceOfFour(Actions.scaleTo(0, 0),
+			Actions.scaleRotateTo(1.1f, 1.1f, .2f),
+			Actions.scaleRotateTo(1.0f, 1.0f, .15f),
+			Actions.runCallback(new Runnable() {
+				@Override public void run () {
+					showScores = true;
+				}
+			})));
+		super.onEnter(prev, onStart);
+		return this;
+	}
+
+	@Override
+	public void draw(Batch2 batch, float alpha) {
+		game.drawDim(batch, 0, 0, screenWidth, screenHeight, .5f);
+		super.draw(batch, alpha);
+		if (showScores) {
+			game.smallFont.setColor(Color.TEXT);
+
+			// Lines stack downward 25px apart from 125 above the box bottom. Zero categories are
+			// skipped, so no blank gaps are left.
+			float start = blueBox.getY() + 125;
+
+			if (fifteenPoints > 0) {
+				game.smallFont.draw(batch, "Fifteen for " + fifteenPoints,
+					blueBox.getX(), start, blueBox.getWidth(), 1, false);
+				start -= 25;
+			}
+			if (pairPoints > 0) {
+				game.smallFont.draw(batch, "Pair for " + pairPoints,
+					blueBox.getX(), start, blueBox.getWidth(), 1, false);
+				start -= 25;
+			}
+			if (runPoints > 0) {
+				game.smallFont.draw(batch, "Run for " + runPoints,
+					blueBox.getX(), start, blueBox.getWidth(), 1, false);
+				start -= 25;
+			}
+			if (flushPoints > 0) {
+				game.smallFont.draw(batch, "Flush for " + flushPoints,
+					blueBox.getX(), start, blueBox.getWidth(), 1, false);
+				start -= 25;
+			}
+			if (superFlushPoints > 0) {
+				game.smallFont.draw(batch, "Super Flush for " + superFlushPoints,
+					blueBox.getX(), start, blueBox.getWidth(), 1, false);
+				start -= 25;
+			}
+			if (knobPoints > 0) {
+				game.smallFont.draw(batch, "Knob for " + knobPoints,
+					blueBox.getX(), start, blueBox.getWidth(), 1, false);
+			}
+		}
+	}
+
+	@Override
+	public void onExit(final GameAction onFinish) {
+		// Hides the text at once, because it is drawn straight to the batch and would not shrink
+		// with the stage.
+		showScores = false;
+		stage.addAction(Actions.sequence(Actions.scaleRotateTo(0, 0, .2f),
+			Actions.runCallback(new Runnable() {
+				@Override public void run() {
+					CribbageScoreScreen.super.onExit(onFinish);
+					// Uses the field, not the parameter of the same name. It runs only after the
+					// shrink animation.
+					if (CribbageScoreScreen.this.onFinish != null) {
+						CribbageScoreScreen.this.onFinish.call();
+					}
+				}
+			})
+		));
+	}
+
+}

@@ -1,0 +1,317 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Scoring screen for one hand. The player taps cards to select a combination, and the add button
+ * moves a matching combination from remainingHands to scoredCards and adds its score to points.
+ */
+public class CribbageScreen extends GameScreen {
+    public CribbageGame game;
+    /**
+     * The add, hint and finish buttons all share this flag. Each sets it false on tap and restores
+     * it after 0.35f, so any tap during that delay is ignored.
+     */
+    public boolean inputEnabled = true;
+
+    public Callback onClose;
+
+    public ArrayList<Card> hand;
+    public Card starter;
+    public ArrayList<Card> selectedCards;
+    public int points = 0;
+
+    public Hand handBuilder;
+    public ArrayList<Hand2> remainingHands;
+    public ArrayList<Hand2> scoredCards;
+
+    public er stage;
+    public final CardHighlight addButton;
+
+    public CardHighlight hintButton = null;
+    public boolean hintsVisible = false;
+    /**
+     * Each added combination adds its score to points and to exactly one of these six totals,
+     * matching its type.
+     */
+    public int fifteenScore = 0, pairScore = 0, runScore = 0, flushScore = 0, superFlushScore = 0, knobScore = 0;
+    public final tq blueBox;
+
+    public CribbageScreen(CribbageGame game, ArrayList<Card> hand, boolean animateCards, Card starter, Player player,
+            boolean crib, Callback onClose) {
+        if (animateCards) {
+            // lay the cards out side by side, centred on x = 725
+            int totalWidth = hand.size() * 118 + (hand.size() - 1) * 5;
+            float startX = 725 - totalWidth / 2;
+            for (Card c : hand) {
+                c.o(0.3f, null);
+                c.q(false);
+                HandLogic.animateCard(c, startX, 20f, 0.3f, null);
+                startX += 123f;
+            }
+        }
+        this.game = game;
+        this.onClose = onClose;
+        this.hand = hand;
+        this.starter = starter;
+        this.selectedCards = new ArrayList<>();
+        this.handBuilder = new Hand(hand, starter, animateCards, crib);
+        this.remainingHands = handBuilder.getHands();
+        this.scoredCards = new ArrayList<>();
+        if (game.isSoundStatus()) game.sound.play();
+        this.stage = new er();
+        stage.l0(1280f, 720f);
+        stage.g0(1);
+        stage.M0(true);
+        blueBox = new tq(game.skin.r("blue-box"));
+        blueBox.l0(350, 260);
+        blueBox.i0(640 - blueBox.K() / 2 + 85, 360 - blueBox.y() / 2 + 30);
+        stage.w0(blueBox);
+
+        vp pointsBg = new tq(game.skin.r("small-2"));
+        pointsBg.l0(130, 90);
+        pointsBg.i0(blueBox.L() + blueBox.K() / 2
+                - pointsBg.K() / 2, blueBox.N() + 150);
+        stage.w0(pointsBg);
+
+        // This is built while points is still 0. Only the add callback refreshes it.
+        wq pointsRef = new wq("" + points, new wq.a(game.smallFont, pl.e));
+        pointsRef.i0(pointsBg.L() + pointsBg.K() / 2
+                - pointsRef.K() / 2, pointsBg.N() + 35);
+        stage.w0(pointsRef);
+
+        vp pointsLabel = new wq("Points", new wq.a(game.font, pl.e));
+        pointsLabel.i0(pointsBg.L() + pointsBg.K() / 2
+                - pointsLabel.K() / 2, pointsBg.N() + 10);
+        stage.w0(pointsLabel);
+
+        CardHighlight finish = new CardHighlight(game, game.skin.r("finish"));
+        finish.i0(640 - finish.K() / 2 - 80 + 85, blueBox.N() + 15);
+        stage.w0(finish);
+        finish.C0(new FinishClickListener(this, game, player, hand, starter));
+        addButton = new CardHighlight(game, game.skin.r("tap_to_add"));
+        addButton.i0(640 - finish.K() / 2 + 80 + 85, blueBox.N() + 15);
+        stage.w0(addButton);
+        addButton.o0(false);
+        addButton.C0(new sr() {
+            @Override
+            public void l(zp event, float x, float y) {
+                event.f();
+                // The 0.35f delay runs before the selection is checked, so toggles made during it
+                // are included.
+                if (inputEnabled) {
+                    if (game.isSoundStatus()) game.clickSound.play();
+                    inputEnabled = false;
+                    game.runAfter(0.35f, new Callback() {
+                        @Override
+                        public void call() {
+                            inputEnabled = true;
+                            Hand2 h = new Hand2();
+                            h.cards.addAll(selectedCards);
+                            // Only the first remaining combination that matches the selection is
+                            // scored. The break right after the removal keeps this loop from
+                            // throwing ConcurrentModificationException.
+                            for (Hand2 h2 : remainingHands) {
+                                if (HandLogic.sameCards(h2, h)) {
+                                    scoredCards.add(h2);
+                                    remainingHands.remove(h2);
+                                    for (Card c : selectedCards) {
+                                        // This undoes the +30 offset that toggleCard gave each
+                                        // selected card.
+                                        HandLogic.animateCard(c, c.k(), c.l() - 30, 0.1f, null);
+                                    }
+                                    selectedCards.clear();
+                                    points += h2.getScore();
+                                    pointsRef.B0("" + points);
+                                    addButton.o0(false);
+                                    if (h2.type == Hand2.HandType.FIFTEEN) {
+                                        fifteenScore += h2.getScore();
+                                    } else if (h2.type == Hand2.HandType.PAIR) {
+                                        pairScore += h2.getScore();
+                                    } else if (h2.type == Hand2.HandType.RUN) {
+                                        runScore += h2.getScore();
+                                    } else if (h2.type == Hand2.HandType.FLUSH) {
+                                        flushScore += h2.getScore();
+                                    } else if (h2.type == Hand2.HandType.SUPER_FLUSH) {
+                                        superFlushScore += h2.getScore();
+                                    } else if (h2.type == Hand2.HandType.KNOB) {
+                                        knobScore += h2.getScore();
+                                    }
+                                    break;
+                                }
+                            }
+                        }
+                    });
+                }
+            }
+        });
+
+        if (game.isHintStatus()) {
+            hintButton = new CardHighlight(game, game.skin.r("hint"));
+            hintButton.i0(300, 200);
+            stage.w0(hintButton);
+            hintButton.o0(false);
+            hintButton.C0(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    // The hint acts only while addButton.S() is false, and it goes through the
+                    // same input lock as the other buttons.
+                    if (inputEnabled && !addButton.S()) {
+                        inputEnabled = false;
+                        game.runAfter(0.35f, new Callback() {
+                            @Override
+                            public void call() {
+                                inputEnabled = true;
+                                if (remainingHands.size() > 0) {
+                                    // bounce the cards of the first remaining combination
+                                    for (Card c : remainingHands.get(0).cards) {
+                                        // The card moves up 30 and back down 30, so it ends where
+                                        // it began and the selection is left unchanged.
+                                        HandLogic.animateCard(c, c.k(), c.l() + 30, 0.25f, new Callback() {
+                                            @Override
+                                            public void call() {
+                                                HandLogic.animateCard(c, c.k(), c.l() - 30, 0.25f, null);
+                                            }
+                                        });
+                                    }
+                                } else {
+                                    game.showMessage("No hints available!");
+                                }
+                            }
+                        });
+                    }
+                }
+            });
+        }
+
+        l(new pr() {
+            @Override
+            public void i(zp event, float x, float y, int pointer, int button) {
+                event.f();
+                // Hand cards are tested before the starter and the first hit returns, so one tap
+                // toggles at most one card.
+                for (Card c : hand) {
+                    if (c.e().a(x, y)) {
+                        toggleCard(c);
+                        return;
+                    }
+                }
+                if (starter.e().a(x, y)) {
+                    toggleCard(starter);
+                }
+            }
+        });
+        w0(stage);
+    }
+
+    @Override
+    public GameScreen B1(bq host, up action) {
+        // The scale values run 0, then 1.1 over 0.2f, then 1 over 0.15f. Score rows and the hint
+        // button are turned on only from the runnable given last.
+        stage.j(dq.s(
+                dq.n(0f, 0f),
+                dq.o(1.1f, 1.1f, 0.2f),
+                dq.o(1f, 1f, 0.15f),
+                dq.m(new Runnable() {
+                    @Override
+                    public void run() {
+                        hintsVisible = true;
+                        if (hintButton != null) {
+                            hintButton.o0(true);
+                        }
+                    }
+                })));
+        super.B1(host, action);
+        return this;
+    }
+
+    /**
+     * Selecting raises a card by 30 and deselecting lowers it by 30. The add button then reflects
+     * whether the new selection matches a remaining combination.
+     */
+    public final void toggleCard(Card card) {
+        if (selectedCards.contains(card)) {
+            selectedCards.remove(card);
+            HandLogic.animateCard(card, card.k(), card.l() - 30, 0.1f, null);
+        } else {
+            selectedCards.add(card);
+            HandLogic.animateCard(card, card.k(), card.l() + 30, 0.1f, null);
+        }
+        Hand2 h = new Hand2();
+        h.cards.addAll(selectedCards);
+        for (Hand2 h2 : remainingHands) {
+            // The add button gets o0(true) only on an exact match with some remaining combination;
+            // any other selection gets o0(false).
+            if (HandLogic.sameCards(h2, h)) {
+                addButton.o0(true);
+                return;
+            }
+        }
+        addButton.o0(false);
+
+    }
+
+    @Override
+    public void s(gm batch, float parentAlpha) {
+        game.drawBackground(batch, 0, 0, 1280, 720, 0.5f);
+        if (hintsVisible) {
+            for (Card c : hand) {
+                c.d(batch);
+            }
+            starter.d(batch);
+        }
+        super.s(batch, parentAlpha);
+        if (hintsVisible) {
+            game.font.m(pl.e);
+            // Each non-zero total takes one row, 30 apart, starting at blueBox.N() + 140. Zero
+            // totals are skipped, so no gaps appear; fifteen and run alone sit at +140 and +110.
+            float y = blueBox.N() + 140;
+            if (fifteenScore > 0) {
+                game.font.j(batch, "Fifteen for " + fifteenScore, blueBox.L(), y, blueBox.K(), 1, false);
+                y -= 30;
+            }
+            if (pairScore > 0) {
+                game.font.j(batch, "Pair for " + pairScore, blueBox.L(), y, blueBox.K(), 1, false);
+                y -= 30;
+            }
+            if (runScore > 0) {
+                game.font.j(batch, "Run for " + runScore, blueBox.L(), y, blueBox.K(), 1, false);
+                y -= 30;
+            }
+            if (flushScore > 0) {
+                game.font.j(batch, "Flush for " + flushScore, blueBox.L(), y, blueBox.K(), 1, false);
+                y -= 30;
+            }
+            if (superFlushScore > 0) {
+                game.font.j(batch, "Super Flush for " + superFlushScore, blueBox.L(), y, blueBox.K(), 1, false);
+                y -= 30;
+            }
+            if (knobScore > 0) {
+                game.font.j(batch, "Knob for " + knobScore, blueBox.L(), y, blueBox.K(), 1, false);
+            }
+        }
+    }
+
+    @Override
+    public void v1(up action) {
+        // Score rows and the hint button are turned off at once, before the closing scale starts.
+        if (hintButton != null) {
+            hintButton.o0(false);
+        }
+        hintsVisible = false;
+        stage.j(dq.q(
+                dq.o(0f, 0f, 0.2f),
+                dq.m(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The parent v1 runs before onClose, and only from this runnable. A null
+                        // onClose is allowed.
+                        CribbageScreen.super.v1(action);
+                        if (onClose != null) {
+                            onClose.call();
+                        }
+                    }
+                })));
+    }
+}

@@ -1,0 +1,188 @@
+package unnamed;
+
+/**
+ * Modal feedback popup drawn over a dimmed overlay. It scales in when entered and scales out
+ * before the base show handling runs.
+ */
+public class FeedbackScreen extends GameScreen {
+
+	public float screenWidth = 720;
+	public float screenHeight = 1280;
+	
+	public boolean active;
+	
+	public CribbageGame                                   game;
+	public Stage stage;
+	public final InputField feedbackInput;
+	
+	public boolean submitted;
+	
+	public FeedbackScreen(final CribbageGame nGame) {
+		
+		// Cleared by the first tap on either button, so later taps play no sound and schedule
+		// nothing.
+		active      = true;
+		game        = nGame;
+		
+		if(game.isSoundStatus()) {
+			game.feedbackSound.play();
+		}
+		
+		stage = new Stage();
+		stage.setSize(screenWidth, screenHeight);
+		stage.setInputMode(1);
+		stage.setDebugAll(true);
+		
+		Actor blueBox = new AlignedImage(game.skin.getRegion("blue-box"));
+		blueBox.setSize(550,400);
+		// Centres the box on the screen: x = (720-550)/2 = 85, y = (1280-400)/2 = 440.
+		blueBox.setPosition(screenWidth/2-blueBox.getWidth()/2, screenHeight/2-blueBox.getHeight()/2);
+		stage.addActor(blueBox);
+		
+		Actor whiteBox = new AlignedImage(game.skin.getRegion("white-box"));
+		// Centred horizontally on the blue box and vertically on the screen, at the region's own
+		// size.
+		whiteBox.setPosition(blueBox.getX()+blueBox.getWidth()/2-whiteBox.getWidth()/2, screenHeight/2-whiteBox.getHeight()/2);
+		stage.addActor(whiteBox);
+		
+		Actor title = new AlignedImage(game.skin.getRegion("feedback"));
+		title.setPosition(screenWidth/2-title.getWidth()/2, 775);
+		stage.addActor(title);
+		
+		feedbackInput = new InputField("", new TextInput.TextFieldStyle(game.font, Color.TEXT, null, null, null));
+		feedbackInput.setSize(450, 150);
+		feedbackInput.setPosition(whiteBox.getX()+20, whiteBox.getY()+15);
+		feedbackInput.setAlignment(1);
+		feedbackInput.setMessageText(game.skin.getString("feedback-Text"));
+		stage.addActor(feedbackInput);
+		
+		feedbackInput.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				
+				event.stop();
+				
+				feedbackInput.editable = false;
+			}
+		});
+		
+		CardHighlight submit = new CardHighlight(game, game.skin.getRegion("submit"));
+		submit.setPosition(screenWidth/2-submit.getWidth()/2+120, blueBox.getY()+15);
+		stage.addActor(submit);
+		
+		submit.setTapListener(new ClickListener() {
+		
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+			
+				// Stops the tap here so it is not handled again further along.
+				event.stop();
+				
+				if(active) {
+					
+					if(nGame.isSoundStatus()) {
+						nGame.clickSound.play();
+					}
+					
+					active = false;
+					// The 0.35s delay lets the click sound play before closing. The text is read
+					// 0.2s after close, not at tap time.
+					nGame.runAfter(0.35f, new Callback() {
+						@Override
+						public void call () {
+							close();
+							nGame.runAfter(0.2f, new Callback() {
+								@Override
+								public void call () {
+									nGame.submitFeedback(feedbackInput.getText());
+								}
+							});
+						}
+					});
+				}
+			}
+		});
+		
+		CardHighlight notNow = new CardHighlight(game, game.skin.getRegion("not-now"));
+		notNow.setPosition(screenWidth/2-submit.getWidth()/2-120, blueBox.getY()+15);
+		stage.addActor(notNow);
+		
+		notNow.setTapListener(new ClickListener() {
+		
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+			
+				event.stop();
+				
+				if(active) {
+					
+					if(nGame.isSoundStatus()) {
+						nGame.clickSound.play();
+					}
+					
+					active = false;
+					nGame.runAfter(0.35f, new Callback() {
+						@Override
+						public void call () {
+							close();
+						}
+					});
+				}
+			}
+		});
+		
+		setStage(stage);
+	}
+	
+	@Override
+	public GameScreen enter(Batch batch, GameAction action) {
+		
+		// Intro animation: starts at scale 0, grows to 1.1 over 0.2s, then settles at 1 over
+		// 0.15s. submitted turns true only after these 0.35s.
+		stage.addAction(Actions.sequenceOfFour(
+			Actions.scaleTo(0,0),
+			Actions.scaleRotateTo(1.1f, 1.1f, 0.2f),
+			Actions.scaleRotateTo(1f, 1f, 0.15f),
+			Actions.runCallback(new Runnable() {
+				@Override
+				public void run () {
+					submitted = true;
+				}
+			})
+		));
+		
+		super.enter(batch, action);
+		
+		return this;
+	}
+	
+	@Override
+	public void draw(Batch2 batch, float delta) {
+		
+		game.drawOverlay(batch, 0,0,screenWidth,screenHeight,0.5f);
+		
+		super.draw(batch, delta);
+	}
+	
+	@Override
+	public void onShow(final GameAction action) {
+		
+		// Shrinks the stage to 0 over 0.2s, and only then hands off to the base onShow.
+		stage.addAction(Actions.sequence(
+			Actions.scaleRotateTo(0, 0, 0.2f),
+			Actions.runCallback(new Runnable() {
+				@Override
+				public void run () {
+					FeedbackScreen.super.onShow(action);
+				}
+			})
+		));
+	}
+	
+	@Override
+	public void onBack() {
+		
+		// Closes at once, with no sound or delay, and leaves active unchanged.
+		close();
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * The Finish button. Its cards list is raw and its items are cast to Card when used.
+ */
+public class FinishTapHandler extends ClickListener {
+
+    public final ScoringScreen screen;
+    public final CribbageGame game;
+    public final Player player;
+    public final ArrayList cards;
+    public final Card cutCard;
+
+    public FinishTapHandler(ScoringScreen screen, CribbageGame game, Player player, ArrayList cards, Card cutCard) {
+        this.screen = screen;
+        this.game = game;
+        this.player = player;
+        this.cards = cards;
+        this.cutCard = cutCard;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        event.f();
+        if (screen.inputEnabled) {
+            if (game.isSoundStatus()) game.clickSound.play();
+
+            // Blocks every other button of the screen until FinishTransition turns input back on.
+            screen.inputEnabled = false;
+            game.n(0.35f, new FinishTransition(this));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Runs after the Finish delay. It either hands unclaimed combos to the other side or awards the
+ * claimed points right away.
+ */
+public class FinishTransition implements Callback {
+
+    public final FinishTapHandler tapHandler;
+
+    public FinishTransition(FinishTapHandler tapHandler) {
+        this.tapHandler = tapHandler;
+    }
+
+    @Override
+    public void run() {
+        tapHandler.screen.inputEnabled = true;
+        // Under muggins, leftovers go to the opposite side, and scoring for this player waits for
+        // FinishCallback.
+        if (tapHandler.game.isMugginsStatus() && tapHandler.screen.combos.size() > 0) {
+            // Show muggins screen:
+            new CribbageScoreScreen(tapHandler.game, tapHandler.player == tapHandler.game.l.playerSide ? (tapHandler.game.l.opponentSide) : (tapHandler.game.l.playerSide),
+                    tapHandler.screen.combos, new FinishCallback(this)).A1(
+                    tapHandler.game.l.stage);
+        } else {
+            // Only add points we earned:
+            tapHandler.game.l.addScore(tapHandler.player, tapHandler.screen.points, "");
+
+            // Gather the cards on the cut card:
+            for (Object item : tapHandler.cards) {
+                Card c = (Card) item;
+                HandLogic.animateCard(c, tapHandler.cutCard.k(), tapHandler.cutCard.l(), 0.5f, null);
+            }
+
+            tapHandler.screen.u1();
+        }
+    }
+}

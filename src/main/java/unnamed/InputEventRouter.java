@@ -1,0 +1,80 @@
+package unnamed;
+
+/**
+ * Routes an {@link InputEvent} to the handler method for its type. Subclasses override the
+ * handlers they need; pointer events receive coordinates local to the event's target.
+ */
+public class InputEventRouter implements InputProcessor {
+
+    // Reused for every event to avoid allocating a new point each time.
+    public static final Point scratchPoint = new Point();
+
+    /**
+     * Events that are not InputEvents return false so they pass on unhandled. Key events are
+     * dispatched before any coordinate conversion because they have no position.
+     */
+    @Override public boolean handleInput(Event e) {
+        if (!(e instanceof InputEvent))
+            return false;
+        InputEvent ev = (InputEvent)e;
+
+        switch (ev.getType()) {
+            case keyDown:
+                return onKeyDown(ev, ev.getKeyCode());
+            case keyUp:
+                return onKeyUp(ev, ev.getKeyCode());
+            case keyTyped:
+                return onKeyTyped(ev, ev.getCharacter());
+        }
+
+        Actor target = ev.getTarget();
+        // This point is shared by every router, so its contents hold only until the next event is
+        // routed. Handlers receive copies of x and y, never the point itself.
+        Point point = scratchPoint;
+        ev.stageToLocalCoordinates(target, point);
+
+        switch (ev.getType()) {
+            case touchDown:
+                return onTouchDown(ev, point.x, point.y, ev.getPointer(), ev.getButton());
+            case touchUp:
+                // Touch-up and drag handlers return nothing, so these events always count as
+                // handled.
+                onTouchUp(ev, point.x, point.y, ev.getPointer(), ev.getButton());
+                return true;
+            case touchDragged:
+                onTouchDragged(ev, point.x, point.y, ev.getPointer());
+                return true;
+            case mouseMoved:
+                return onMouseMoved(ev, point.x, point.y);
+            case scrolled:
+                return onScrolled(ev, point.x, point.y, ev.getScrollAmount());
+            case enter:
+                onEnter(ev, point.x, point.y, ev.getPointer(), ev.getRelatedActor());
+                // Enter and exit fall through to false and never mark the event handled.
+                break;
+            case exit:
+                onExit(ev, point.x, point.y, ev.getPointer(), ev.getRelatedActor());
+                break;
+        }
+
+        return false;
+    }
+
+    public boolean onKeyDown(InputEvent ev, int keycode) { return false; }
+    public boolean onKeyUp(InputEvent ev, int keycode) { return false; }
+    public boolean onKeyTyped(InputEvent ev, char character) { return false; }
+
+    public boolean onTouchDown(InputEvent ev, float x, float y, int pointer, int button) { return false; }
+    public void onTouchUp(InputEvent ev, float x, float y, int pointer, int button) { }
+
+    public void onTouchDragged(InputEvent ev, float x, float y, int pointer) { }
+
+    public boolean onMouseMoved(InputEvent ev, float x, float y) { return false; }
+
+    public boolean onScrolled(InputEvent ev, float x, float y, int amount) { return false; }
+
+    public void onEnter(InputEvent ev, float x, float y, int pointer, Actor fromActor) {}
+
+    public void onExit(InputEvent ev, float x, float y, int pointer, Actor toActor) {}
+
+}

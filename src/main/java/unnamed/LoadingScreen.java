@@ -1,0 +1,268 @@
+package unnamed;
+
+import java.util.zip.ZipFile;
+
+/**
+ * First screen shown. It loads every asset from horse.zip, then builds the other screens and
+ * switches to the main menu.
+ */
+public class LoadingScreen implements Screen {
+
+    public ProgressBar progressBar;
+    public Texture logo;
+
+    public CribbageGame game;
+    public Batch batch;
+    public boolean initialized;
+    public boolean loadStarted;
+
+    public LoadingScreen(CribbageGame game) {
+        this.game = game;
+        batch = new SpriteBatch();
+
+
+        logo = new Texture(Gdx.e.a("logo.png"));
+        logo.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+
+        progressBar = new ProgressBar();
+        progressBar.setColor(Color.valueOf("ffca08"));
+        progressBar.setEnabled(true);
+        progressBar.setWidth(logo.T());
+        progressBar.setHeight(logo.Q());
+    }
+
+    @Override
+    public void render(float delta) {
+        Gdx.f.c(0, 0, 0, 1f);
+        Gdx.f.H(16384); // 16384 = GL_COLOR_BUFFER_BIT
+
+        this.batch.J(game.stage.f);
+        this.batch.begin();
+
+        // The first frame only creates the AssetManager and queues assets. Later frames update
+        // progress and poll for completion.
+        if (!loadStarted) {
+            loadStarted = true;
+
+            try {
+                FileHandle file = FileResolver.resolve("horse.zip");
+                ZipFile hzp = new ZipFile(file.h());
+                ZipAssetLoader zipAssetLoader = new ZipAssetLoader(hzp);
+
+                game.assets = new AssetManager(zipAssetLoader);
+
+                // Sounds and music are loaded through a separate resolver
+                AudioFileResolver resolver = new AudioFileResolver();
+                // Set before anything is queued, so the audio entries queued below use these
+                // loaders instead of the zip loader.
+                game.assets.setLoader(Sound.class, new SoundLoader(resolver));
+                game.assets.setLoader(Music.class, new MusicLoader(resolver));
+
+                queueAtlasAndImages();
+                queueFontsAndSounds();
+
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        } else {
+            // Update the loading progress
+            if (progressBar != null)
+                progressBar.setValue(game.assets.M() * 100f);
+
+            try {
+                // initialized makes this block run once even though render keeps polling every
+                // frame.
+                if (game.assets.b0() && !initialized) {
+                    initialized = true;
+
+                    // The atlas and skin must exist before fonts, sounds and screens, because
+                    // screen constructors read game.skin, the fonts and the sounds.
+                    buildTextureAtlas();
+                    loadFontsAndSounds();
+
+                    game.mainMenuScreen = new MainMenuScreen(game);
+                    game.cribbageGameScreen = new CribbageGameScreen(game);
+                    game.cribbageScreen = new CribbageScreen2(game);
+
+                    // Show the main menu
+                    game.setScreen(game.mainMenuScreen);
+                }
+
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
+            // The bar is sized to the logo and placed at the same spot, centred in a 1280x720
+            // frame. The logo is drawn afterwards, on top of it.
+            if (progressBar != null) {
+                progressBar.setPosition((1280 - logo.T()) / 2, (720 - logo.Q()) / 2);
+                progressBar.draw(this.batch, game.stage, game.shapeRenderer);
+            }
+        }
+
+        if (logo != null)
+            this.batch.draw(logo, (1280 - logo.T()) / 2, (720 - logo.Q()) / 2);
+
+        this.batch.g();
+    }
+
+    public final void createDialogBackgrounds() {
+        // Dialog background
+        Pixmap pm = new Pixmap(1280, 720, Pixmap.Format.Alpha);
+        pm.setBlending(Pixmap.Blending.SourceOver);
+        Color color = Color.i;
+        color.d = 0.6f;
+        pm.setColor(color);
+        pm.k();
+        GLTexture bg = new Texture(pm);
+        pm.a();
+        bg.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        game.skin.add("dialogBgL", bg);
+
+        // A second background in portrait size, matching the 720x1280 design size used by
+        // RoundSummaryScreen.
+        pm = new Pixmap(720, 1280, Pixmap.Format.Alpha);
+        pm.setBlending(Pixmap.Blending.SourceOver);
+        color.d = 0.6f;
+        pm.setColor(color);
+        pm.k();
+        bg = new Texture(pm);
+        pm.a();
+        bg.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        game.skin.add("dialogBg", bg);
+
+    }
+
+    /**
+     * Returns the same texture so it can wrap a lookup inline.
+     */
+    public final Texture applyTextureFilter(Texture vl) {
+        vl.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        return vl;
+    }
+
+    public final BitmapFont applyFontFilter(BitmapFont font) {
+        font.K().f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+
+        return font;
+    }
+
+    /**
+     * Every name fetched here must match one queued in queueFontsAndSounds, including the space in
+     * "sound/pop up.mp3", with the same class.
+     */
+    public final void loadFontsAndSounds() {
+        AssetManager assetManager = game.assets;
+
+        BitmapFont normalFont = applyFontFilter(assetManager.w("font18.fnt", BitmapFont.class));
+        game.font18 = normalFont;
+
+        BitmapFont normalFontX = applyFontFilter(assetManager.w("font25.fnt", BitmapFont.class));
+        game.font25 = normalFontX;
+
+        BitmapFont subHeaderFont = applyFontFilter(assetManager.w("font30.fnt", BitmapFont.class));
+        game.font30 = subHeaderFont;
+
+        BitmapFont headerFont = applyFontFilter(assetManager.w("font35.fnt", BitmapFont.class));
+        game.font35 = headerFont;
+
+        BitmapFont headerFontX = applyFontFilter(assetManager.w("font40.fnt", BitmapFont.class));
+        game.font40 = headerFontX;
+
+        // Sound
+        game.sound31 = assetManager.w("sound/31.mp3", Sound.class);
+        game.cardThrowSound = assetManager.w("sound/card-throw-sound.mp3", Sound.class);
+        game.chipsSound = assetManager.w("sound/chips.mp3", Sound.class);
+        game.clickSound = assetManager.w("sound/click.mp3", Sound.class);
+        game.popUpSound = assetManager.w("sound/pop up.mp3", Sound.class);
+        game.winSound = assetManager.w("sound/win.mp3", Sound.class);
+        game.loseSound = assetManager.w("sound/lose.mp3", Sound.class);
+        game.music = assetManager.w("sound/music.mp3", Music.class);
+        // Only the music is set to loop. The sound effects are left as loaded.
+        game.music.setLooping(true);
+
+    }
+
+    /**
+     * Adding an asset needs a matching entry here and in loadFontsAndSounds.
+     */
+    public final void queueFontsAndSounds() {
+        AssetManager assetManager = game.assets;
+        assetManager.T("font18.fnt", BitmapFont.class);
+        assetManager.T("font25.fnt", BitmapFont.class);
+        assetManager.T("font30.fnt", BitmapFont.class);
+        assetManager.T("font35.fnt", BitmapFont.class);
+        assetManager.T("font40.fnt", BitmapFont.class);
+
+        assetManager.T("sound/31.mp3", Sound.class);
+        assetManager.T("sound/card-throw-sound.mp3", Sound.class);
+        assetManager.T("sound/chips.mp3", Sound.class);
+        assetManager.T("sound/click.mp3", Sound.class);
+        assetManager.T("sound/pop up.mp3", Sound.class);
+        assetManager.T("sound/win.mp3", Sound.class);
+        assetManager.T("sound/lose.mp3", Sound.class);
+        assetManager.T("sound/music.mp3", Music.class);
+    }
+
+    /**
+     * Skin keys added here are the names callers look up, for example "card-back1". Atlas regions
+     * are looked up by their atlas names, such as "Round-Summery-board".
+     */
+    public final void buildTextureAtlas() {
+        AssetManager assetManager = game.assets;
+
+        TextureAtlas textureAtlas = assetManager.w("graphics.atlas", TextureAtlas.class);
+
+        // The filter is applied to every atlas page before the Skin is built from the atlas.
+        for (GLTexture f : textureAtlas.q()) {
+            f.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        }
+
+        game.skin = new Skin(textureAtlas);
+        Skin skin = game.skin;
+
+        skin.add("adBg", applyTextureFilter(assetManager.w("adBg.png", Texture.class)));
+        skin.add("adFrame", applyTextureFilter(assetManager.w("adFrame.png", Texture.class)));
+        skin.add("card-back1", applyTextureFilter(assetManager.w("card-back1.png", Texture.class)));
+        skin.add("particle", applyTextureFilter(assetManager.w("particle.png", Texture.class)));
+        skin.add("star", applyTextureFilter(assetManager.w("star.png", Texture.class)));
+        skin.add("star_fill", applyTextureFilter(assetManager.w("star_fill.png", Texture.class)));
+
+
+        // Built last, after game.skin exists, because the backgrounds are added to that skin.
+        createDialogBackgrounds();
+
+    }
+
+    public final void queueAtlasAndImages() {
+        AssetManager assetManager = game.assets;
+        assetManager.T("graphics.atlas", TextureAtlas.class);
+        assetManager.T("adBg.png", Texture.class);
+        assetManager.T("adFrame.png", Texture.class);
+        assetManager.T("card-back1.png", Texture.class);
+        assetManager.T("particle.png", Texture.class);
+        assetManager.T("star.png", Texture.class);
+        assetManager.T("star_fill.png", Texture.class);
+    }
+
+    @Override
+    public void resize(int width, int height) {
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void show() {
+    }
+
+    @Override
+    public void b() {
+    }
+
+}

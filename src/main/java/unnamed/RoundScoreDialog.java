@@ -1,0 +1,234 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one hand's scoring breakdown: a scrollable list of scoring combinations, the five cards
+ * with the starter first, and arrows to step between results. mode -1 drops the left arrow, mode 1
+ * the right, and any other value keeps both.
+ */
+public class RoundScoreDialog extends GameScreen {
+
+  public Hand roundResult;
+  public String title;
+  public ArrayList<GameImage> cardActors = new ArrayList<GameImage>();
+  public Texture cardSheet;
+  /**
+   * Guards against repeated taps. The first accepted tap clears it, and only a tap that misses
+   * both usable arrows sets it again.
+   */
+  public boolean active = true;
+  public Texture[][] cardRegions;
+  public GameImage arrowLeft;
+  public GameImage arrowRight;
+  public int mode;
+  public CribbageGame game;
+
+  public RoundScoreDialog(CribbageGame game, Hand result, String title, final PanelListener listener, int mode) {
+    this.game = game;
+    this.roundResult = result;
+    this.title = title;
+    this.mode = mode;
+    CardHighlight nextRoundButton = new CardHighlight(game, game.skin.r("next-Round"));
+    // Centres the button in the 1280-wide layout space.
+    nextRoundButton.i0(640 - (nextRoundButton.K() / 2), 400);
+    w0(nextRoundButton);
+    nextRoundButton.C0(new ClickListener() {
+      @Override
+      public void l(InputEvent event, float x, float y) {
+        event.f();
+        if (active) {
+          if (game.isSoundStatus()) {
+            game.clickSound.play();
+          }
+          active = false;
+          game.delayCallback(0.35f, new Callback() {
+            @Override
+            public void a() {
+              dismiss();
+              if (listener != null) {
+                listener.c();
+              }
+            }
+          });
+        }
+      }
+    });
+    arrowLeft = new GameImage(game.skin.L("arrow"));
+    arrowLeft.K(true, false);
+    arrowLeft.N(490, 333);
+    arrowLeft.M();
+    arrowRight = new GameImage(game.skin.L("arrow"));
+    arrowRight.N(750, 332);
+    arrowRight.M();
+    Stage scrollStage = new Stage();
+    scrollStage.T0(1);
+    ScrollPane scrollPane = new ScrollPane(scrollStage);
+    scrollPane.l0(486, 95);
+    scrollPane.i0(397, 100);
+    scrollPane.j1(false, true);
+    w0(scrollPane);
+    if (result.hasKnob) {
+      ArrayList<Card> knobCards = new ArrayList<Card>();
+      knobCards.add(result.jack);
+      Actor box = new CardBoxView(game, knobCards, "+1 For his Knob");
+      Cell cell = scrollStage.R0(box);
+      cell.r(box.K());
+      cell.e(box.y());
+      cell.i(2f);
+      cell.j(2f);
+    }
+    for (Hand2 combo : result.fifteens) {
+      Actor box = new CardBoxView(game, combo.cards, "+2 Fifteen");
+      Cell cell = scrollStage.R0(box);
+      cell.r(box.K());
+      cell.e(box.y());
+      cell.i(2f);
+      cell.j(2f);
+    }
+    // Any run size other than 3 or 4 is labelled as a run of five.
+    for (Hand2 combo : result.runs) {
+      Actor box = null;
+      if (combo.cards.size() == 3) {
+        box = new CardBoxView(game, combo.cards, "+3 Run of Three");
+      }
+      else if (combo.cards.size() == 4) {
+        box = new CardBoxView(game, combo.cards, "+4 Run of Four");
+      } else {
+        box = new CardBoxView(game, combo.cards, "+5 Run of Five");
+      }
+      Cell cell = scrollStage.R0(box);
+      cell.r(box.K());
+      cell.e(box.y());
+      cell.i(2f);
+      cell.j(2f);
+    }
+    // Any set size other than 2 or 3 is labelled as four of a kind for 12.
+    for (Hand2 combo : result.sets) {
+      Actor _3Box = null;
+      if (combo.cards.size() == 2) {
+        _3Box = new CardBoxView(game, combo.cards, "+2 Pair of Two");
+      }
+      else  if (combo.cards.size() == 3) {
+        _3Box = new CardBoxView(game, combo.cards, "+6 Three of a kind");
+      }
+      else {
+        _3Box = new CardBoxView(game, combo.cards, "+12 Four of a kind");
+      }
+      Cell cell = scrollStage.R0(_3Box);
+      cell.r(_3Box.K());
+      cell.e(_3Box.y());
+      cell.i(2f);
+      cell.j(2f);
+    }
+    if (result.hasFourFlush) {
+      Actor flushBox = new CardBoxView(game, result.flushHand.cards, "+4 Flush");
+      Cell cell = scrollStage.R0(flushBox);
+      cell.r(flushBox.K());
+      cell.e(flushBox.y());
+      cell.i(2f);
+      cell.j(2f);
+    }
+    // Checked separately from the four-card flush, so both rows appear if both flags are true.
+    if (result.hasFiveFlush) {
+      Actor flushBox = new CardBoxView(game, result.flushHand.cards, "+5 Flush");
+      Cell cell = scrollStage.R0(flushBox);
+      cell.r(flushBox.K());
+      cell.e(flushBox.y());
+      cell.i(2f);
+      cell.j(2f);
+    }
+    cardSheet = new Texture(game.skin.C(game.getCardFront()));
+    // Splits the sheet into 13 columns by 4 rows, indexed [suitIndex][rank - 1], so ranks must run
+    // from 1 to 13.
+    cardRegions = cardSheet.q(cardSheet.c() / 13, cardSheet.b() / 4);
+    ArrayList<Card> sortedHandCards = new ArrayList<Card>();
+    sortedHandCards.addAll(result.cards);
+    // Removes the starter so addCardActors can put it first instead of among the hand cards.
+    sortedHandCards.remove(result.starterCard);
+    addCardActors(sortedHandCards, result.starterCard);
+    layoutCards();
+    l(new InputListener2() {
+      @Override
+      public void i(InputEvent event, float x, float y, int pointer, int button) {
+        event.f();
+        if (active) {
+          active = false;
+          // mode -1 ignores the left arrow and mode 1 ignores the right, matching what draw shows.
+          if (arrowLeft.s().a(x, y) && mode != -1) {
+            game.pulseImage(arrowLeft, new Callback() {
+              @Override
+              public void a() {
+                dismiss();
+                if (listener != null) {
+                  listener.b();
+                }
+              }
+            });
+          }
+          else if (arrowRight.s().a(x, y) && mode != 1) {
+            game.pulseImage(arrowRight, new Callback() {
+              @Override
+              public void a() {
+                dismiss();
+                if (listener != null) {
+                  listener.a();
+                }
+              }
+            });
+          }
+          else {
+            active = true;
+          }
+        }
+      }
+    });
+  }
+
+  public final GameImage cardActor(Card.Suit suit, int rank) {
+    // Row order: SPADE 0, DIAMOND 1, HEART 2, and any other suit 3.
+    int suitIndex = suit == Card.Suit.SPADE ? 0 : (suit == Card.Suit.DIAMOND ? 1
+        : (suit == Card.Suit.HEART ? 2 : 3));
+    GameImage actor = new GameImage(cardRegions[suitIndex][rank - 1]);
+    actor.Q(45, 60);
+    return actor;
+  }
+
+  public final void addCardActors(ArrayList<Card> sortedHandCards, Card starter) {
+    cardActors.add(cardActor(starter.getSuit(), starter.getRank()));
+    for (Card card : sortedHandCards) {
+      cardActors.add(cardActor(card.getSuit(), card.getRank()));
+    }
+  }
+
+  public final void layoutCards() {
+    // Needs at least five actors. The starter sits 60 from the first hand card, and the hand cards
+    // sit 50 apart.
+    cardActors.get(0).N(510, 260);
+    cardActors.get(1).N(570, 260);
+    cardActors.get(2).N(620, 260);
+    cardActors.get(3).N(670, 260);
+    cardActors.get(4).N(720, 260);
+  }
+
+  @Override
+  public void draw(Batch2 batch, float alpha) {
+    super.draw(batch, alpha);
+    game.titleFont.m(Color.e);
+    game.titleFont.j(batch, title, 0, 375, 1280, 1, false);
+    game.pointsFont.j(batch, "+" + roundResult.getPoints() + " Points", 0, 240, 1280, 1, false);
+    for (GameImage image : cardActors) {
+      image.r(batch);
+    }
+    if (mode == -1) {
+      arrowRight.r(batch);
+    }
+    else if (mode == 1) {
+      arrowLeft.r(batch);
+    }
+    else {
+      arrowLeft.r(batch);
+      arrowRight.r(batch);
+    }
+  }
+}

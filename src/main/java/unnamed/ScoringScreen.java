@@ -1,0 +1,334 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Lets the player tap out the scoring combos of a hand plus the cut card and claim their points
+ * one combo at a time.
+ */
+public class ScoringScreen extends GameScreen {
+
+    public float screenWidth = 720;
+    public float screenHeight = 1280;
+
+    public final AlignedImage blueBox;
+
+    public CribbageGame game;
+
+    public Callback onFinished;
+
+    public CardHighlight hintButton = null;
+    public boolean revealed = false, inputEnabled = true;
+    /**
+     * points is the running total of claimed combos. Each claim also adds to the counter for its
+     * type, and only nonzero counters get a row in render.
+     */
+    public int points = 0, fifteenPoints = 0, pairPoints = 0, runPoints = 0, flushPoints = 0, superFlushPoints = 0, knobPoints = 0;
+
+    public ArrayList<Card> cards, selectedCards;
+    public Card cutCard;
+    public er stage;
+    public Hand hand;
+    /**
+     * combos holds what is still unclaimed and placedCombos what has been claimed. A claim moves a
+     * combo from the first list to the second.
+     */
+    public ArrayList<Hand2> combos, placedCombos;
+
+    public final CardHighlight tapToAddButton;
+
+    public ScoringScreen(CribbageGame g, ArrayList<Card> cards, boolean shouldAnimate, Card cutCard, Player scoreFor, boolean myCrib, Callback onFinished) {
+        // Cards are laid out centred on x = 360 (half of 720): 105 wide with 10 gaps, in int
+        // arithmetic. Four cards span 4*105 + 3*10 = 450, so they start at 360 - 225 = 135.
+        if (shouldAnimate) {
+            // Deal out cards:
+            float baseX = 360 - (cards.size() * 105 + (cards.size() - 1) * 10) / 2;
+            for (Card card : cards) {
+                card.o(0.3f, null);
+                card.q(false);
+                HandLogic.animateCard(card, baseX, 270, 0.3f, null);
+                // 115 is one card width plus one gap.
+                baseX += 115;
+            }
+        }
+
+        this.game = g;
+        this.onFinished = onFinished;
+
+        this.cards = cards;
+        this.cutCard = cutCard;
+
+        this.selectedCards = new ArrayList<Card>();
+
+        this.hand = new Hand(cards, cutCard, shouldAnimate, myCrib);
+
+        combos = hand.h();
+        placedCombos = new ArrayList<Hand2>();
+
+        if (game.isSoundStatus()) game.dealSound.play();
+
+        // Build the stage:
+        stage = new er();
+        stage.l0(screenWidth, screenHeight);
+        stage.g0(1);
+        stage.M0(true);
+
+        // Blue box:
+        blueBox = new AlignedImage(g.e.r("blue-box"));
+        blueBox.l0(350, 260);
+        // Centres the box on the 720x1280 screen.
+        blueBox.i0(screenWidth / 2 - blueBox.K() / 2, screenHeight / 2 - blueBox.y() / 2);
+        stage.w0(blueBox);
+
+        // Points background:
+        AlignedImage points = new AlignedImage(g.e.r("small-2"));
+        // This local shadows the points field, so the score is read as this.points here and as
+        // ScoringScreen.this.points in the listener.
+        points.l0(130, 90);
+        points.i0(blueBox.L() + blueBox.K() / 2 - points.K() / 2, blueBox.N() + 150);
+        stage.w0(points);
+
+        // Points text:
+        Label text = new Label("" + this.points, new Label.LabelStyle(g.q, Color.e));
+        text.i0(points.L() + points.K() / 2 - text.K() / 2, points.N() + 35);
+        stage.w0(text);
+        Label caption = new Label("Points", new Label.LabelStyle(g.n, Color.e));
+        caption.i0(points.L() + points.K() / 2 - caption.K() / 2, points.N() + 10);
+        stage.w0(caption);
+
+        CardHighlight finishButton = new CardHighlight(g, g.e.r("finish"));
+        // Finish and tap-to-add sit 80 to either side of centre, 15 above the box's bottom edge.
+        finishButton.i0(screenWidth / 2 - finishButton.K() / 2 - 80, blueBox.N() + 15);
+        stage.w0(finishButton);
+        finishButton.C0(new FinishTapHandler(this, g, scoreFor, cards, cutCard));
+
+        tapToAddButton = new CardHighlight(g, g.e.r("tap_to_add"));
+        tapToAddButton.i0(screenWidth / 2 - finishButton.K() / 2 + 80, blueBox.N() + 15);
+        stage.w0(tapToAddButton);
+        tapToAddButton.o0(false);
+        tapToAddButton.C0(new ClickListener() {
+                @Override
+                public void clicked(InputEvent e, float x, float y) {
+                    e.f();
+            if (inputEnabled) {
+                if (g.isSoundStatus()) g.clickSound.play();
+
+                // Stays off for the 0.35 delay so repeated taps cannot queue extra claims; the
+                // callback turns it back on.
+                inputEnabled = false;
+                g.n(0.35f, new Callback() {
+                    @Override
+                    public void run() {
+                        inputEnabled = true;
+                        Hand2 combo = new Hand2();
+                        combo.cards.addAll(selectedCards);
+                        for (Hand2 hand2 : ScoringScreen.this.combos) {
+                            if (HandLogic.sameCards(hand2, combo)) {
+                                ScoringScreen.this.placedCombos.add(hand2);
+                                // The loop must break right after this remove, or the iterator
+                                // over combos fails on its next step.
+                                ScoringScreen.this.combos.remove(hand2);
+
+                                for (Card card : selectedCards) {
+                                    // Drops the claimed cards by the 30 they were raised when
+                                    // selected.
+                                    HandLogic.animateCard(card, card.k(), card.l() - 30, 0.1f, null);
+                                }
+                                selectedCards.clear();
+
+                                // Reveal points:
+                                ScoringScreen.this.points += hand2.getScore();
+                                // The button hides again since the selection is now empty.
+                                text.B0("" + ScoringScreen.this.points);
+                                tapToAddButton.o0(false);
+                                if (hand2.type == Hand2.HandType.FIFTEEN) fifteenPoints += hand2.getScore();
+                                else if (hand2.type == Hand2.HandType.PAIR) pairPoints += hand2.getScore();
+                                else if (hand2.type == Hand2.HandType.RUN) runPoints += hand2.getScore();
+                                else if (hand2.type == Hand2.HandType.FLUSH) flushPoints += hand2.getScore();
+                                else if (hand2.type == Hand2.HandType.SUPER_FLUSH)
+                                    superFlushPoints += hand2.getScore();
+                                else if (hand2.type == Hand2.HandType.KNOB) knobPoints += hand2.getScore();
+
+                                break;
+                            }
+                        }
+                    }
+                });
+            }
+                }
+        });
+
+        if (g.isHintStatus()) {
+            hintButton = new CardHighlight(g, g.e.r("hint"));
+            hintButton.i0(screenWidth - hintButton.K() - 10, 435);
+            stage.w0(hintButton);
+            hintButton.o0(false);
+            hintButton.C0(new ClickListener() {
+                @Override
+                public void clicked(InputEvent e, float x, float y) {
+                    e.f();
+                    if (inputEnabled && !tapToAddButton.S()) {
+                        inputEnabled = false;
+                        g.n(0.35f, new Callback() {
+                            @Override
+                            public void run() {
+                                inputEnabled = true;
+
+                                // Bobs the first unclaimed combo's cards up 30 and back down. With
+                                // nothing left to claim it shows a message instead.
+                                if (combos.size() > 0) {
+                                    for (final Card card : combos.get(0).cards) {
+                                        HandLogic.animateCard(card, card.k(), card.l() + 30, 0.25f,
+                                                new Callback() {
+                                            @Override
+                                            public void run() {
+                                                HandLogic.animateCard(card, card.k(), card.l() - 30, 0.25f, null);
+                                            }
+                                        });
+                                    }
+                                } else {
+                                    g.D0("No hints available!");
+                                }
+                            }
+                        });
+                    }
+                }
+            });
+        }
+
+        // Add input listener:
+        InputListener2 listener2 = new InputListener2() {
+            @Override
+            public void i(InputEvent event, float x, float y, int pointer, int button) {
+                event.f();
+                // Hand cards are hit-tested before the cut card, and each tap toggles at most one
+                // card.
+                for (final Card card : cards) {
+                    if (card.e().a(x, y)) {
+                        toggleCardSelection(card);
+                        return;
+                    }
+                }
+
+                if (cutCard.e().a(x, y)) {
+                    toggleCardSelection(cutCard);
+                    return;
+                }
+
+            }
+        };
+        l(listener2);
+
+        w0(stage);
+    }
+
+    @Override
+    public GameScreen enter(bq b, GameAction followUpAction) {
+        // Scale the panel in, then reveal the cards:
+        stage.j(Actions.s(Actions.n(0, 0), Actions.o(1.1f, 1.1f, 0.2f),
+                Actions.o(1, 1, 0.15f), Actions.run(new Runnable() {
+            @Override
+            public void run() {
+                // Cards and score rows stay hidden until the scale-in animation has finished.
+                revealed = true;
+                if (hintButton != null) {
+                    hintButton.o0(true);
+                }
+            }
+        })));
+        super.enter(b, followUpAction);
+        return this;
+    }
+
+    /**
+     * A selected card sits 30 above its resting spot, and deselecting lowers it by the same
+     * amount.
+     */
+    public final void toggleCardSelection(final Card card) {
+        if (selectedCards.contains(card)) {
+            selectedCards.remove(card);
+            HandLogic.animateCard(card, card.k(), card.l() - 30, 0.1f, null);
+        } else {
+            selectedCards.add(card);
+            HandLogic.animateCard(card, card.k(), card.l() + 30, 0.1f,  null );
+        }
+
+        // Tap-to-add shows only when the selection matches an unclaimed combo exactly.
+        Hand2 combo = new Hand2();
+        combo.cards.addAll(selectedCards);
+
+        for (Hand2 hand2 : combos) {
+            if (HandLogic.sameCards(hand2, combo)) {
+                tapToAddButton.o0(true);
+                return;
+            }
+        }
+        tapToAddButton.o0(false);
+    }
+
+    @Override
+    public void render(Batch b, float delta) {
+        // Draw background:
+        game.p(b, 0, 0, screenWidth, screenHeight, 0.5f);
+        // Cards are drawn before super.render, so anything drawn there lands on top of them.
+        if (revealed) {
+            for (Card card : cards) card.d(b);
+            cutCard.d(b);
+        }
+        super.render(b, delta);
+
+        if (revealed) {
+            // Rows stack downward from 140 above the box bottom, 30 apart, in a fixed order.
+            float startingHeight = blueBox.N() + 140;
+            game.n.m(Color.e);
+
+            // Display the different components:
+            if (fifteenPoints > 0) {
+                game.n.j(b, "Fifteen for " + fifteenPoints, blueBox.L(), startingHeight,
+                        blueBox.K(), 1, false);
+                startingHeight -= 30;
+            }
+            if (pairPoints > 0) {
+                game.n.j(b, "Pair for " + pairPoints, blueBox.L(), startingHeight,
+                        blueBox.K(), 1, false);
+                startingHeight -= 30;
+            }
+            if (runPoints > 0) {
+                game.n.j(b, "Run for " + runPoints, blueBox.L(), startingHeight,
+                        blueBox.K(), 1, false);
+                startingHeight -= 30;
+            }
+            if (flushPoints > 0) {
+                game.n.j(b, "Flush for " + flushPoints, blueBox.L(), startingHeight,
+                        blueBox.K(), 1, false);
+                startingHeight -= 30;
+            }
+            if (superFlushPoints > 0) {
+                game.n.j(b, "Super Flush for " + superFlushPoints, blueBox.L(), startingHeight,
+                        blueBox.K(), 1, false);
+                startingHeight -= 30;
+            }
+            if (knobPoints > 0) {
+                game.n.j(b, "Knob for " + knobPoints, blueBox.L(), startingHeight,
+                        blueBox.K(), 1, false);
+            }
+        }
+    }
+
+    @Override
+    public void exit(final GameAction action) {
+        if (hintButton != null) hintButton.o0(false);
+        // Set before the shrink starts so the cards vanish at once instead of staying drawn at
+        // full size.
+        revealed = false;
+        stage.j(Actions.q(Actions.o(0, 0, 0.2f), Actions.run(new Runnable() {
+            @Override
+            public void run() {
+                // Runs only after the 0.2 shrink has finished, with onFinished after the parent
+                // exit.
+                ScoringScreen.super.exit(action);
+                if (onFinished != null) onFinished.run();
+            }
+        })));
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+public class StarParticle {
+    public GameImage sprite;
+    public float dx, dy;
+    public boolean finished;
+    public CribbageGame game;
+
+    public StarParticle() {
+        game = (CribbageGame) Gdx.game.getCurrentGame();
+        finished = false;
+
+        sprite = new GameImage(game.skin.getRegion("star_particle"));
+        // Square sprite with a random size from 10 to 24.
+        int size = MathUtils.randomInt(10, 24);
+        sprite.setSize(size, size);
+        // Spawns in a 100x100 square around (640, 360) in landscape, or (360, 640) in portrait.
+        if (game.isPlayingLandscape())
+            sprite.setPosition(MathUtils.randomInt(590, 690), MathUtils.randomInt(310, 410));
+        else
+            sprite.setPosition(MathUtils.randomInt(310, 410), MathUtils.randomInt(590, 690));
+        sprite.centerOrigin();
+
+        dx = MathUtils.randomFloat(-2, 2);
+        dy = MathUtils.randomFloat(-2, 2);
+        // A zero dx is redrawn from a wider range. dy is redrawn only when dx was nonzero.
+        if (dx == 0)
+            dx = MathUtils.randomFloat(-3, 3);
+        else if (dy == 0)
+            dy = MathUtils.randomFloat(-3, 3);
+    }
+
+    public void draw(Batch2 batch) {
+        if (!finished) {
+            // Moves dx, dy pixels per draw call, not scaled by deltaTime.
+            sprite.setPosition(sprite.getX() + dx, sprite.getY() + dy);
+
+            sprite.draw(batch);
+        }
+
+        // The particle is finished once it leaves the area around the screen centre.
+        if (game.isPlayingLandscape()) {
+            // Finished once fully outside x 300..980, y 100..620. The portrait bounds swap the
+            // axes.
+            if (sprite.getX() + sprite.getWidth() < 300 || sprite.getX() > 980
+                    || sprite.getY() + sprite.getHeight() < 100 || sprite.getY() > 620)
+                finished = true;
+        } else {
+            if (sprite.getX() + sprite.getWidth() < 100 || sprite.getX() > 620
+                    || sprite.getY() + sprite.getHeight() < 300 || sprite.getY() > 980)
+                finished = true;
+        }
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+public class TextureSprite extends SpriteBase implements Drawable {
+
+    /** The texture region for the {@link Drawable}. */
+    public TextureRegion texture;
+
+    public TextureSprite () {
+    }
+
+    public TextureSprite (TextureRegion texture) {
+        setTexture(texture);
+    }
+
+    /**
+     * setTexture runs after the copy, so a non-null region resets width and height to the region's
+     * size.
+     */
+    public TextureSprite (TextureSprite texture) {
+        super(texture);
+        setTexture(texture.texture);
+    }
+
+    @Override public void draw(Batch2 batch, float x, float y, float originX, float originY, float width, float height,
+                               float scaleX, float scaleY, float rotation) {
+
+        batch.draw(texture, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+    }
+
+    @Override public void drawSimple(Batch2 batch, float x, float y, float width, float height) {
+        batch.drawSimple(texture, x, y, width, height);
+    }
+
+    /** Set the texture region for this TextureSprite.  This will also set the width and height to match the texture. */
+    public void setTexture (TextureRegion texture) {
+        this.texture = texture;
+
+        // A null texture leaves the current size unchanged.
+        if (texture != null) {
+            setWidth(texture.getWidth());
+            setHeight(texture.getHeight());
+        }
+    }
+
+    public TextureRegion getTexture() {
+        return texture;
+    }
+
+    public Bounded createSprite(Color color) {
+        // Only RegionSource.Region textures go through the wrapper; any other region, null
+        // included, becomes a plain GameImage.
+        GameImage image = (texture instanceof RegionSource.Region)
+                ? new RegionSource.Wrapper((RegionSource.Region) texture) : new GameImage(texture);
+
+        image.setColor(color);
+        image.setSize(getWidth(), getHeight());
+        SpriteActor sprite = new SpriteActor(image);
+
+        // Only origin X, rotation and scale are copied. Origin Y and position stay at the image
+        // defaults.
+        sprite.setOriginX(getOriginX());
+        sprite.setRotation(getRotation());
+        sprite.setScaleX(getScaleX());
+        sprite.setScaleY(getScaleY());
+
+        return sprite;
+    }
+
+}

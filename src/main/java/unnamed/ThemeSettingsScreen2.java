@@ -1,0 +1,735 @@
+package unnamed;
+
+/**
+ * Settings screen for choosing the background, card back and card front. Each row keeps exactly
+ * one highlighted button, tracked by selectedBackground, selectedCardBack and selectedCardFront.
+ */
+public class ThemeSettingsScreen2 extends lp0 {
+    public boolean levelCompleted;
+    public boolean menuOpen = true;
+
+    public CribbageGame game;
+    public er stage;
+
+    public SelectButton selectedBackground, selectedCardBack, selectedCardFront;
+
+    public ThemeSettingsScreen2(CribbageGame game) {
+        this.game = game;
+        // Called before any setup, so the game is notified even if building the screen fails
+        // later. Music restarts only when isMusicOn() is true.
+        game.onSettingsOpened();
+        if (game.isMusicOn())
+            game.music.play();
+
+        stage = new er();
+        stage.l0(1280, 720);
+        stage.g0(1);
+        stage.M0(true);
+
+        tq settingIcon = new tq(game.assets.r("setting-3"));
+        settingIcon.i0(1280 - settingIcon.K(), 0);
+        stage.w0(settingIcon);
+
+        vp themesIcon = new tq(game.assets.r("Themes"));
+        themesIcon.i0(1280 - themesIcon.K() + 3, 673);
+        stage.w0(themesIcon);
+
+        themesIcon.l(new sr() {
+            @Override
+            public void l(zp event, float x, float y) {
+                event.f();
+                // Only the themes icon clears menuOpen, so repeated taps on it reach u1() once.
+                // The outside-tap listener and y1() call u1() without checking this flag.
+                if (menuOpen) {
+                    menuOpen = false;
+                    u1();
+                }
+            }
+        });
+
+        er themeScrollStage;
+
+        //content
+        {
+            er innerStage = new er();
+            innerStage.T0(3);
+            zq pane = new zq(innerStage);
+            pane.k1(true);
+            pane.l0(599, 640);
+            // The pane's x is 23 past settingIcon.L(). The outside-tap listener below tests
+            // against the same L() value, so the two stay tied to one reference point.
+            pane.i0(settingIcon.L() + 23, 20);
+            pane.j1(true, false);
+            stage.w0(pane);
+            themeScrollStage = innerStage;
+        }
+
+        //background
+        {
+
+            nr themeGroup = new nr();
+            themeGroup.l0(599, 415);
+
+            vp themeBox = new tq(game.assets.r("setting-theme-box"));
+            themeGroup.w0(themeBox);
+
+            wq backgroundLabel = new wq("Background", new wq.a(game.font, pl.e));
+            backgroundLabel.i0(15, 370);
+
+            themeGroup.w0(backgroundLabel);
+
+            //bg1
+            var bg1 = new SelectButton(game.assets.L("small1"), game.assets.L("select"), "bg");
+            // Top row x values are 10, 157, 304 and 451, 147 apart, all at 215. The bottom row
+            // sits at 15 with slightly different x values.
+            bg1.i0(10, 215);
+            // A button is marked only if its theme id equals the stored background. If none
+            // matches, selectedBackground stays unset.
+            if (game.getBackground().equals("bg")) {
+                bg1.selected = true;
+                selectedBackground = bg1;
+            }
+
+            themeGroup.w0(bg1);
+
+            //bg2
+            var bg2 = new SelectButton(game.assets.L("small-2"), game.assets.L("select"), "bg2");
+            bg2.i0(157, 215);
+            if (game.getBackground().equals("bg2")) {
+                bg2.selected = true;
+                selectedBackground = bg2;
+            }
+
+            themeGroup.w0(bg2);
+
+            //bg3
+            var bg3 = new SelectButton(game.assets.L("small-3"), game.assets.L("select"), "bg3");
+            bg3.i0(304, 215);
+            if (game.getBackground().equals("bg3")) {
+                bg3.selected = true;
+                selectedBackground = bg3;
+            }
+
+            themeGroup.w0(bg3);
+
+            //bg4
+            var bg4 = new SelectButton(game.assets.L("small-4"), game.assets.L("select"), "bg4");
+            bg4.i0(451, 215);
+            if (game.getBackground().equals("bg4")) {
+                bg4.selected = true;
+                selectedBackground = bg4;
+            }
+
+            themeGroup.w0(bg4);
+
+            //bg5
+            var bg5 = new SelectButton(game.assets.L("small-5"), game.assets.L("select"), "bg7");
+            bg5.i0(10, 15);
+            // The button named bg5 carries theme id "bg7", and bg7 carries "bg5". The id, not the
+            // variable name, is what gets stored and compared.
+            if (game.getBackground().equals("bg7")) {
+                bg5.selected = true;
+                selectedBackground = bg5;
+            }
+
+            themeGroup.w0(bg5);
+
+            //board
+            {
+                // 153 plus 442 is 595, a span that takes in bg6, bg7 and bg8 at x 159, 304 and
+                // 449, the three buttons that lock together. It is added before those three, so
+                // they follow it in the group.
+                var board = new tq(game.assets.r("cardback-board"));
+                board.l0(442, 200);
+                board.i0(153, 10);
+
+                themeGroup.w0(board);
+            }
+
+            //bg6
+            var bg6 = new SelectButton(game.assets.L("small-6"), game.assets.L("select"), "bg6");
+            bg6.i0(159, 15);
+            if (game.getBackground().equals("bg6")) {
+                bg6.selected = true;
+                selectedBackground = bg6;
+            }
+
+            themeGroup.w0(bg6);
+
+            //bg7
+            var bg7 = new SelectButton(game.assets.L("small-7"), game.assets.L("select"), "bg5");
+            bg7.i0(304, 15);
+            if (game.getBackground().equals("bg5")) {
+                bg7.selected = true;
+                selectedBackground = bg7;
+            }
+
+            themeGroup.w0(bg7);
+
+            //bg8
+            var bg8 = new SelectButton(game.assets.L("small-8"), game.assets.L("select"), "bg8");
+            bg8.i0(449, 15);
+            if (game.getBackground().equals("bg8")) {
+                bg8.selected = true;
+                selectedBackground = bg8;
+            }
+
+            themeGroup.w0(bg8);
+
+            // Locking happens only here, once, at construction. In this class nothing unlocks a
+            // button after a purchase.
+            if (!game.isBackgroundPurchased()) {
+                bg6.locked = true;
+                bg7.locked = true;
+                bg8.locked = true;
+            }
+
+            // 599 and 415 repeat the group's own l0 arguments. The card rows below repeat 599 and
+            // 225 the same way.
+            rq cell = themeScrollStage.R0(themeGroup);
+            cell.h(30);
+            cell.r(599);
+            cell.e(415);
+
+            themeScrollStage.k1();
+
+            bg1.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    // The new button is set selected before the old one is cleared. Without this
+                    // guard, tapping the current button would set it true and then false, leaving
+                    // no highlighted button. The guard also makes a repeat tap a no-op.
+                    if (!game.getBackground().equals(bg1.themeId)) {
+                        game.setBackground(bg1.themeId);
+                        bg1.selected = true;
+                        selectedBackground.selected = false;
+                        selectedBackground = bg1;
+                    }
+                }
+            });
+
+            bg2.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getBackground().equals(bg2.themeId)) {
+                        game.setBackground(bg2.themeId);
+                        bg2.selected = true;
+                        selectedBackground.selected = false;
+                        selectedBackground = bg2;
+                    }
+                }
+            });
+
+            bg3.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getBackground().equals(bg3.themeId)) {
+                        game.setBackground(bg3.themeId);
+                        bg3.selected = true;
+                        selectedBackground.selected = false;
+                        selectedBackground = bg3;
+                    }
+                }
+            });
+
+            bg4.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getBackground().equals(bg4.themeId)) {
+                        game.setBackground(bg4.themeId);
+                        bg4.selected = true;
+                        selectedBackground.selected = false;
+                        selectedBackground = bg4;
+                    }
+                }
+            });
+
+            bg5.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getBackground().equals(bg5.themeId)) {
+                        game.setBackground(bg5.themeId);
+                        bg5.selected = true;
+                        selectedBackground.selected = false;
+                        selectedBackground = bg5;
+                    }
+                }
+            });
+
+            bg6.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getBackground().equals(bg6.themeId)) {
+                        // The lock check sits inside the guard. A locked button that already
+                        // matches the stored background does nothing, and a locked one that
+                        // differs starts a purchase without changing the selection.
+                        if (bg6.locked)
+                            game.purchaseBackgrounds();
+                        else {
+                            game.setBackground(bg6.themeId);
+                            bg6.selected = true;
+                            selectedBackground.selected = false;
+                            selectedBackground = bg6;
+                        }
+                    }
+                }
+            });
+
+            bg7.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getBackground().equals(bg7.themeId)) {
+                        if (bg7.locked)
+                            game.purchaseBackgrounds();
+                        else {
+                            game.setBackground(bg7.themeId);
+                            bg7.selected = true;
+                            selectedBackground.selected = false;
+                            selectedBackground = bg7;
+                        }
+                    }
+                }
+            });
+
+            bg8.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getBackground().equals(bg8.themeId)) {
+                        if (bg8.locked)
+                            game.purchaseBackgrounds();
+                        else {
+                            game.setBackground(bg8.themeId);
+                            bg8.selected = true;
+                            selectedBackground.selected = false;
+                            selectedBackground = bg8;
+                        }
+                    }
+                }
+            });
+        }
+
+
+        //CARD BACK
+        {
+
+            nr cardBackGroup = new nr();
+            cardBackGroup.l0(599, 225);
+
+            vp cardBackBox = new tq(game.assets.r("setting-theme-box"));
+            cardBackBox.l0(599, 225);
+
+            cardBackGroup.w0(cardBackBox);
+
+            wq cardBackLabel = new wq("Card Back", new wq.a(game.font, pl.e));
+            cardBackLabel.i0(15, 180);
+
+            cardBackGroup.w0(cardBackLabel);
+
+            //default
+            var back1 = new SelectButton(game.assets.L("card-back1"), game.assets.L("select2"), "card-back1");
+            // Card rows use x 14, 130, 246, 362 and 478, 116 apart. Some y values are 14 and some
+            // 15.
+            back1.i0(14, 15);
+            if (game.getCardBackground().equals("card-back1")) {
+                back1.selected = true;
+                selectedCardBack = back1;
+            }
+
+            cardBackGroup.w0(back1);
+
+            //back2
+            var back2 = new SelectButton(game.assets.L("card-back2"), game.assets.L("select2"), "card-back2");
+            back2.i0(130, 14);
+            if (game.getCardBackground().equals("card-back2")) {
+                back2.selected = true;
+                selectedCardBack = back2;
+            }
+
+            cardBackGroup.w0(back2);
+
+            //board
+            {
+                // 240 plus 350 is 590, a span that takes in back3, back4 and back5 at 246, 362 and
+                // 478, the buttons that lock when card backs are not purchased.
+                var board = new tq(game.assets.r("cardback-board"));
+                board.l0(350, 215);
+                board.i0(240, 5);
+
+                cardBackGroup.w0(board);
+            }
+
+            //card-back3
+            var back3 = new SelectButton(game.assets.L("card-back3"), game.assets.L("select2"), "card-back3");
+            back3.i0(246, 14);
+            if (game.getCardBackground().equals("card-back3")) {
+                back3.selected = true;
+                selectedCardBack = back3;
+            }
+
+            cardBackGroup.w0(back3);
+
+            //card-back4
+            var back4 = new SelectButton(game.assets.L("card-back4"), game.assets.L("select2"), "card-back4");
+            back4.i0(362, 14);
+            if (game.getCardBackground().equals("card-back4")) {
+                back4.selected = true;
+                selectedCardBack = back4;
+            }
+
+            cardBackGroup.w0(back4);
+
+            //card-back5
+            var back5 = new SelectButton(game.assets.L("card-back5"), game.assets.L("select2"), "card-back5");
+            back5.i0(478, 14);
+            if (game.getCardBackground().equals("card-back5")) {
+                back5.selected = true;
+                selectedCardBack = back5;
+            }
+
+            cardBackGroup.w0(back5);
+
+            // Only the last three card backs lock. back1 and back2 stay selectable, so a default
+            // choice always exists.
+            if (!game.isCardBackgroundPurchased()) {
+                back3.locked = true;
+                back4.locked = true;
+                back5.locked = true;
+            }
+
+            back1.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getCardBackground().equals(back1.themeId)) {
+                        game.setCardBackground(back1.themeId);
+                        back1.selected = true;
+                        selectedCardBack.selected = false;
+                        selectedCardBack = back1;
+                    }
+                }
+            });
+
+            back2.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getCardBackground().equals(back2.themeId)) {
+                        game.setCardBackground(back2.themeId);
+                        back2.selected = true;
+                        selectedCardBack.selected = false;
+                        selectedCardBack = back2;
+                    }
+                }
+            });
+
+            back3.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getCardBackground().equals(back3.themeId)) {
+                        // A locked back starts the card-back purchase instead of selecting. The
+                        // stored card background is left unchanged.
+                        if (back3.locked)
+                            game.purchaseCardBacks();
+                            else {
+                            game.setCardBackground(back3.themeId);
+                            back3.selected = true;
+                            selectedCardBack.selected = false;
+                            selectedCardBack = back3;
+                        }
+                    }
+                }
+            });
+
+            back4.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getCardBackground().equals(back4.themeId)) {
+                        if (back4.locked)
+                            game.purchaseCardBacks();
+                            else {
+                            game.setCardBackground(back4.themeId);
+                            back4.selected = true;
+                            selectedCardBack.selected = false;
+                            selectedCardBack = back4;
+                        }
+                    }
+                }
+            });
+
+            back5.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getCardBackground().equals(back5.themeId)) {
+                        if (back5.locked)
+                            game.purchaseCardBacks();
+                            else {
+                            game.setCardBackground(back5.themeId);
+                            back5.selected = true;
+                            selectedCardBack.selected = false;
+                            selectedCardBack = back5;
+                        }
+                    }
+                }
+            });
+
+            rq cell = themeScrollStage.R0(cardBackGroup);
+            cell.h(30);
+            cell.r(599);
+            cell.e(225);
+
+            themeScrollStage.k1();
+        }
+
+        //CARD FRONT
+        {
+            nr cardFrontGroup = new nr();
+            cardFrontGroup.l0(599, 225);
+
+            vp cardFrontBox = new tq(game.assets.r("setting-theme-box"));
+            cardFrontBox.l0(599, 225);
+
+            cardFrontGroup.w0(cardFrontBox);
+
+            wq cardFrontLabel = new wq("Card Front", new wq.a(game.font, pl.e));
+            cardFrontLabel.i0(15, 180);
+
+            cardFrontGroup.w0(cardFrontLabel);
+
+            //default
+            var front1 = new SelectButton(game.assets.L("f1"), game.assets.L("select2"), "c1");
+            front1.i0(14, 15);
+            if (game.getCardFront().equals("c1")) {
+                front1.selected = true;
+                selectedCardFront = front1;
+            }
+
+            cardFrontGroup.w0(front1);
+
+            //front2
+            var front2 = new SelectButton(game.assets.L("f2"), game.assets.L("select2"), "c2");
+            front2.i0(130, 14);
+            if (game.getCardFront().equals("c2")) {
+                front2.selected = true;
+                selectedCardFront = front2;
+            }
+
+            cardFrontGroup.w0(front2);
+
+            //board
+            {
+                var board = new tq(game.assets.r("cardback-board"));
+                board.l0(350, 215);
+                board.i0(240, 5);
+
+                cardFrontGroup.w0(board);
+            }
+
+            //front3
+            var f3 = new SelectButton(game.assets.L("f3"), game.assets.L("select2"), "c3");
+            f3.i0(246, 14);
+            if (game.getCardFront().equals("c3")) {
+                f3.selected = true;
+                selectedCardFront = f3;
+            }
+
+            cardFrontGroup.w0(f3);
+
+            //front4
+            var f4 = new SelectButton(game.assets.L("f4"), game.assets.L("select2"), "c4");
+            f4.i0(362, 14);
+            if (game.getCardFront().equals("c4")) {
+                f4.selected = true;
+                selectedCardFront = f4;
+            }
+
+            cardFrontGroup.w0(f4);
+
+            //front5
+            var f5 = new SelectButton(game.assets.L("f5"), game.assets.L("select2"), "c5");
+            f5.i0(478, 14);
+            if (game.getCardFront().equals("c5")) {
+                f5.selected = true;
+                selectedCardFront = f5;
+            }
+
+            cardFrontGroup.w0(f5);
+
+            // Same split as card backs: f3 to f5 lock, and front1 and front2 stay free.
+            if (!game.isCardFrontPurchased()) {
+                f3.locked = true;
+                f4.locked = true;
+                f5.locked = true;
+            }
+
+            front1.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getCardFront().equals(front1.themeId)) {
+                        game.setCardFront(front1.themeId);
+                        front1.selected = true;
+                        selectedCardFront.selected = false;
+                        selectedCardFront = front1;
+                    }
+                }
+            });
+
+            front2.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getCardFront().equals(front2.themeId)) {
+                        game.setCardFront(front2.themeId);
+                        front2.selected = true;
+                        selectedCardFront.selected = false;
+                        selectedCardFront = front2;
+                    }
+                }
+            });
+
+            f3.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getCardFront().equals(f3.themeId)) {
+                        if (f3.locked)
+                            game.purchaseCardFronts();
+                        else {
+                            game.setCardFront(f3.themeId);
+                            f3.selected = true;
+                            selectedCardFront.selected = false;
+                            selectedCardFront = f3;
+                        }
+                    }
+                }
+            });
+
+            f4.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getCardFront().equals(f4.themeId)) {
+                        if (f4.locked)
+                            game.purchaseCardFronts();
+                        else {
+                            game.setCardFront(f4.themeId);
+                            f4.selected = true;
+                            selectedCardFront.selected = false;
+                            selectedCardFront = f4;
+                        }
+                    }
+                }
+            });
+
+            f5.l(new sr() {
+                @Override
+                public void l(zp event, float x, float y) {
+                    event.f();
+                    if (!game.getCardFront().equals(f5.themeId)) {
+                        if (f5.locked)
+                            game.purchaseCardFronts();
+                        else {
+                            game.setCardFront(f5.themeId);
+                            f5.selected = true;
+                            selectedCardFront.selected = false;
+                            selectedCardFront = f5;
+                        }
+                    }
+                }
+            });
+
+            rq cell = themeScrollStage.R0(cardFrontGroup);
+            // The last section uses 20 here, where the first two use 30.
+            cell.h(20);
+            cell.r(599);
+            cell.e(225);
+
+            themeScrollStage.k1();
+
+        }
+
+        // Listener on the screen itself, separate from the stage's themes icon.
+        l(new pr() {
+            @Override
+            public void i(zp event, float x, float y, int pointer, int button) {
+                event.f();
+                // Only touches with x below settingIcon.L() call u1(). Touches at or beyond that
+                // value are ignored here.
+                if (x < settingIcon.L()) {
+                    u1();
+                }
+            }
+        });
+
+        w0(stage);
+    }
+
+    /**
+     * Queues the entry sequence on the stage before handing off to super.B1.
+     */
+    @Override
+    public lp0 B1(bq batch, up action) {
+        stage.j(dq.r(
+                dq.g(1280, 0),
+                dq.h(0, 0, 0.3f),
+                dq.m(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Runs after the 0.3 step, so levelCompleted and input both wait until the
+                        // sequence finishes.
+                        levelCompleted = true;
+                        game.setInputEnabled(true);
+                    }
+                })));
+
+        super.B1(batch, action);
+        return this;
+    }
+
+    @Override
+    public void s(gm batch, float parentAlpha) {
+        // Drawn before super.s, so every child is drawn after it.
+        game.drawBackground(batch, 0, 0, 1280, 720, 0.5f);
+        super.s(batch, parentAlpha);
+    }
+
+    @Override
+    public void v1(up action) {
+        // Called at once, before the 0.3 step. super.v1 waits for the runnable.
+        game.onSettingsClosed();
+        stage.j(dq.q(
+                dq.h(1280, 0, 0.3f),
+                dq.m(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Deferred to the end of the sequence, so the closing steps play first.
+                        ThemeSettingsScreen2.super.v1(action);
+
+                        // The screen behind is refreshed so choices made here show on return: the
+                        // game screen when e() is a CribbageGameScreen, the menu otherwise.
+                        if (game.e() instanceof CribbageGameScreen) {
+                            game.gameScreen.refresh();
+                        } else {
+                            game.refreshMenu();
+                        }
+                    }
+                })));
+    }
+
+    @Override
+    public void y1() {
+        // Goes straight to u1(), with no menuOpen check.
+        u1();
+    }
+}

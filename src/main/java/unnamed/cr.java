@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; all behaviour comes from yq.
+ */
+public class cr extends yq {
+}

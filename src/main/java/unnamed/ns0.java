@@ -1,0 +1,123 @@
+package unnamed;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+/**
+ * Form body: name=value pairs joined by '&'. 38 is '&' and 61 is '=' in ASCII. For example, pairs
+ * (a,1) and (b,2) give "a=1&b=2", which is 7 bytes.
+ */
+public final class ns0 extends ys0 {
+    public static final ss0 c = ss0.c("application/x-www-form-urlencoded");
+    public final List<String> a;
+    public final List<String> b;
+
+    public static final class a {
+        public final List<String> a;
+        public final List<String> b;
+        public final Charset c;
+
+        public a() {
+            // The charset is null in this case and is passed as is to qs0.c.
+            this(null);
+        }
+
+        /**
+         * name is checked before value. If either is null, a NullPointerException is thrown and
+         * neither list grows, so a and b stay the same length.
+         */
+        public a a(String name, String value) {
+            if (name != null) {
+                if (value != null) {
+                    this.a.add(qs0.c(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, this.c));
+                    this.b.add(qs0.c(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, this.c));
+                    return this;
+                }
+                throw new NullPointerException("value == null");
+            }
+            throw new NullPointerException("name == null");
+        }
+
+        /**
+         * Differs from a(...) only in the third argument passed to qs0.c.
+         */
+        public a b(String name, String value) {
+            if (name != null) {
+                if (value != null) {
+                    this.a.add(qs0.c(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", true, false, true, true, this.c));
+                    this.b.add(qs0.c(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", true, false, true, true, this.c));
+                    return this;
+                }
+                throw new NullPointerException("value == null");
+            }
+            throw new NullPointerException("name == null");
+        }
+
+        public ns0 c() {
+            return new ns0(this.a, this.b);
+        }
+
+        public a(Charset charset) {
+            this.a = new ArrayList();
+            this.b = new ArrayList();
+            this.c = charset;
+        }
+    }
+
+    /**
+     * Index i of encodedNames pairs with index i of encodedValues, so both lists must have the
+     * same length.
+     */
+    public ns0(List<String> encodedNames, List<String> encodedValues) {
+        this.a = ft0.s(encodedNames);
+        this.b = ft0.s(encodedValues);
+    }
+
+    /**
+     * With countBytes, the pairs are written to a scratch buffer only to measure them, and sink
+     * may be null. Without it, sink must be non-null and 0 is returned.
+     */
+    public final long h(@Nullable hv0 sink, boolean countBytes) {
+        gv0 buffer;
+        if (countBytes) {
+            buffer = new gv0();
+        } else {
+            buffer = sink.a();
+        }
+        int size = this.a.size();
+        for (int i = 0; i < size; i++) {
+            if (i > 0) {
+                buffer.s0(38);
+            }
+            buffer.y0(this.a.get(i));
+            buffer.s0(61);
+            buffer.y0(this.b.get(i));
+        }
+        if (!countBytes) {
+            return 0L;
+        }
+        // The size is read before buffer.E() runs on the scratch buffer.
+        long byteCount = buffer.size();
+        buffer.E();
+        return byteCount;
+    }
+
+    @Override
+    public long a() {
+        return h(null, true);
+    }
+
+    @Override
+    public ss0 b() {
+        return c;
+    }
+
+    @Override
+    public void g(hv0 sink) throws IOException {
+        h(sink, false);
+    }
+}
