@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.audio.Sound;
+
 public class ActionFactory
 {
   /**
@@ -8,9 +10,9 @@ public class ActionFactory
    */
   public static <T extends GameAction> T create(Class<T> actionClass)
   {
-    ObjectPool<T> objectPool = PoolRegistry.getPool(actionClass);
+    ObjectPool<T> objectPool = Pools.getPool(actionClass);
     T action = objectPool.obtain();
-    action.setPool(objectPool);
+    action.setNext(objectPool);
     return action;
   }
 
@@ -88,7 +90,7 @@ public class ActionFactory
     return (WaitAction)create(WaitAction.class);
   }
 
-  public static PlaySoundAction playSound(SoundClip sound, boolean looping)
+  public static PlaySoundAction playSound(Sound sound, boolean looping)
   {
     PlaySoundAction playSoundAction = (PlaySoundAction)create(PlaySoundAction.class);
     playSoundAction.setSound(sound);
@@ -103,7 +105,7 @@ public class ActionFactory
   {
     RepeatTween repeatTween = (RepeatTween)create(RepeatTween.class);
     repeatTween.setCount(count);
-    repeatTween.setAction(action);
+    repeatTween.setChild(action);
     return repeatTween;
   }
 

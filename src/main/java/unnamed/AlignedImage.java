@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Scaling;
+
 /**
  * Widget that sizes its drawable with scaling inside its own bounds and places it by align. x0
  * computes the size and offsets, and draw uses them.
@@ -18,8 +25,12 @@ public class AlignedImage extends Widget {
     this((Bounded) null);
   }
 
-  public AlignedImage(ParticleAtlas atlas) {
-    this(new TextureSprite(new Texture(atlas)));
+  public AlignedImage(Texture atlas) {
+    this(new TextureSprite(new TextureRegion(atlas)));
+  }
+
+  public AlignedImage(TextureRegion region) {
+    this(new TextureSprite(region));
   }
 
   public AlignedImage(Bounded drawable) {
@@ -69,7 +80,7 @@ public class AlignedImage extends Widget {
     validate();
 
     Color color = w();
-    batch.F(color.a, color.b, color.c, color.d * parentAlpha);
+    batch.F(color.r, color.g, color.b, color.a * parentAlpha);
     float x = L();
     float y = N();
     float scaleX = F();
@@ -109,9 +120,9 @@ public class AlignedImage extends Widget {
     float height = drawable.b();
     float rowWidth = K();
     float rowHeight = y();
-    ScaledSize size = scaling.a(width, height, rowWidth, rowHeight);
-    drawPrefWidth = size.a;
-    drawPrefHeight = size.b;
+    Vector2 size = scaling.apply(width, height, rowWidth, rowHeight);
+    drawPrefWidth = size.x;
+    drawPrefHeight = size.y;
 
     // Left wins over right and top wins over bottom when both bits are set. Offsets are truncated
     // to int: a width of 100 holding 45 centred gives 27, not 27.5.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+
 public class BetScreen extends GameScreen {
 	
 	public Stage stage;
@@ -13,7 +15,7 @@ public class BetScreen extends GameScreen {
 		
 		// The screen's sound plays on creation only while sound is switched on.
 		if (game.isSoundStatus()) {
-			game.sound.play();
+			game.popUpSound.play();
 		}
 		
 		stage = new Stage();
@@ -49,17 +51,17 @@ public class BetScreen extends GameScreen {
 					// Blocks further taps during the 0.35s delay so one bet cannot be placed
 					// twice.
 					buttonsEnabled = false;
-					game.runAfter(0.35f, new Callback() {
+					game.delayCallback(0.35f, new Callback() {
 						
 						@Override
 						public void run() {
 							// Coins are checked only after the delay, right before they are spent.
 							if (game.getAvailableCoins() >= 2500) {
-								reset();
-								game.spendCoins(2500);
+								close();
+								game.setBetAmount(2500);
 								
 								// Short pause after paying before the next screen is attached.
-								game.runAfter(0.2f, new Callback() {
+								game.delayCallback(0.2f, new Callback() {
 									@Override
 									public void run() {
 										leaveBetScreen();
@@ -67,7 +69,7 @@ public class BetScreen extends GameScreen {
 								});
 							}
 							else {
-								game.showToast("You do not have enough coins.");
+								game.notifyListenerZ("You do not have enough coins.");
 								// Only a refused bet re-enables the buttons; a paid bet leaves
 								// them disabled.
 								buttonsEnabled = true;
@@ -90,14 +92,14 @@ public class BetScreen extends GameScreen {
 						game.clickSound.play();
 					}
 					buttonsEnabled = false;
-					game.runAfter(0.35f, new Callback() {
+					game.delayCallback(0.35f, new Callback() {
 						@Override
 						public void run() {
 							if (game.getAvailableCoins() >= 5000) {
-								reset();
-								game.spendCoins(5000);
+								close();
+								game.setBetAmount(5000);
 
-								game.runAfter(0.2f, new Callback() {
+								game.delayCallback(0.2f, new Callback() {
 									@Override
 									public void run() {
 										leaveBetScreen();
@@ -105,7 +107,7 @@ public class BetScreen extends GameScreen {
 								});
 							}
 							else {
-								game.showToast("You do not have enough coins.");
+								game.notifyListenerZ("You do not have enough coins.");
 								buttonsEnabled = true;
 							}
 						}
@@ -126,14 +128,14 @@ public class BetScreen extends GameScreen {
 						game.clickSound.play();
 					}
 					buttonsEnabled = false;
-					game.runAfter(0.35f, new Callback() {
+					game.delayCallback(0.35f, new Callback() {
 						@Override
 						public void run() {
 							if (game.getAvailableCoins() >= 1000) {
-								reset();
-								game.spendCoins(1000);
+								close();
+								game.setBetAmount(1000);
 
-								game.runAfter(0.2f, new Callback() {
+								game.delayCallback(0.2f, new Callback() {
 									@Override
 									public void run() {
 										leaveBetScreen();
@@ -141,7 +143,7 @@ public class BetScreen extends GameScreen {
 								});
 							}
 							else {
-								game.showToast("You do not have enough coins.");
+								game.notifyListenerZ("You do not have enough coins.");
 								buttonsEnabled = true;
 							}
 						}
@@ -162,14 +164,14 @@ public class BetScreen extends GameScreen {
 						game.clickSound.play();
 					}
 					buttonsEnabled = false;
-					game.runAfter(0.35f, new Callback() {
+					game.delayCallback(0.35f, new Callback() {
 						@Override
 						public void run() {
 							if (game.getAvailableCoins() >= 10000) {
-								reset();
-								game.spendCoins(10000);
+								close();
+								game.setBetAmount(10000);
 
-								game.runAfter(0.2f, new Callback() {
+								game.delayCallback(0.2f, new Callback() {
 									@Override
 									public void run() {
 										leaveBetScreen();
@@ -177,7 +179,7 @@ public class BetScreen extends GameScreen {
 								});
 							}
 							else {
-								game.showToast("You do not have enough coins.");
+								game.notifyListenerZ("You do not have enough coins.");
 								buttonsEnabled = true;
 							}
 						}
@@ -202,10 +204,10 @@ public class BetScreen extends GameScreen {
 					}
 					// Closing also waits 0.35s and spends nothing.
 					buttonsEnabled = false;
-					game.runAfter(0.35f, new Callback() {
+					game.delayCallback(0.35f, new Callback() {
 						@Override
 						public void run() {
-							reset();
+							close();
 						}
 					});
 				}
@@ -239,17 +241,18 @@ public class BetScreen extends GameScreen {
 		// The play-mode choice comes first when it can be asked; otherwise orientation picks the
 		// screen.
 		if (game.isCanAskForPlaymode()) {
-			new PlayModeScreen(game).attachTo(game.sceneManager);
+			new PlayModeScreen(game).show(game.sceneManager);
 		}
 		else {
 			if (game.isPlayingLandscape()) {
-				new CribScreen(game).attachTo(game.sceneManager);
+				new CribScreen(game).show(game.sceneManager);
 			}
 			else {
 				// Set before switching to the menu so the flag is already there when the menu
 				// shows.
 				CribbageScreen2.tutorialPending = true;
-				game.setScreen(game.menu);
+				game.showPortrait();
+				game.setScreen(game.cribbageScreen);
 			}
 		}
 	}
@@ -257,26 +260,26 @@ public class BetScreen extends GameScreen {
 	@Override
 	public void draw(Batch2 batch, float delta) {
 		// Backdrop is drawn first so the stage draws over it.
-		game.drawBackdrop(batch, 0, 0, 1280, 720, 0.5f);
+		game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
 		super.draw(batch, delta);
 	}
 
 	@Override
-	public void leave(final GameAction callback) {
+	public void hide(final GameAction callback) {
 		// Shrinks for 0.2s before the parent's leave runs with the callback.
 		stage.addAction(Actions.sequence(
 				Actions.scaleRotateTo(0, 0, 0.2f),
 				Actions.runCallback(new Runnable() {
 					@Override
 					public void run() {
-						BetScreen.super.leave(callback);
+						BetScreen.super.hide(callback);
 					}
 				})));
 	}
 
 	@Override
-	public void hide() {
-		super.hide();
-		reset();
+	public void back() {
+		super.back();
+		close();
 	}
 }

@@ -17,4 +17,14 @@ public interface Bounded {
 	public float getOriginX ();
 
 	public float getOriginY ();
+
+	/** The minimum width: the size an image gives the drawable by default. */
+	public default float a () {
+		return getWidth();
+	}
+
+	/** The minimum height. */
+	public default float b () {
+		return getHeight();
+	}
 }

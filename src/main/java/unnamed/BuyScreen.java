@@ -40,11 +40,11 @@ public class BuyScreen extends GameScreen {
                 // ignored.
                 if (!enabled) return;
                 enabled = false;
-                closeScreen();
+                close();
             }
         });
 
-        CardHighlight removeAdsButton = new CardHighlight(this.game, this.game.skin.getRegion("no-ads"));
+        CardHighlight removeAdsButton = new CardHighlight(this.game, this.game.skin.getDrawable("no-ads"));
         removeAdsButton.setPosition(470, 660);
         stage.addActor(removeAdsButton);
         removeAdsButton.setTapListener(new ClickListener() {
@@ -52,21 +52,21 @@ public class BuyScreen extends GameScreen {
             public void onClick(InputEvent event, float x, float y) {
                 event.cancel();
                 if (!enabled) return;
-                game.setFlag("CLICKED_NO_ADS_FROM_BUY_SCREEN", true);
+                game.notifyListenerL("CLICKED_NO_ADS_FROM_BUY_SCREEN", true);
                 if (game.isSoundStatus()) game.clickSound.play();
                 enabled = false;
                 // The action runs 0.35 s after the tap. Enabled stays false meanwhile, so a second
                 // tap cannot queue it again.
-                game.runAfter(0.35f, new Callback() {
+                game.delayCallback(0.35f, new Callback() {
                     @Override
-                    public void call() {
-                        game.removeAds();
+                    public void run() {
+                        game.notifyListenerA();
                     }
                 });}
 
         });
 
-        final CardHighlight watchAdButton = new CardHighlight(this.game, this.game.skin.getRegion("Watch-video"));
+        final CardHighlight watchAdButton = new CardHighlight(this.game, this.game.skin.getDrawable("Watch-video"));
         watchAdButton.setPosition(540, 660);
         stage.addActor(watchAdButton);
         watchAdButton.setTapListener(new ClickListener() {
@@ -74,20 +74,20 @@ public class BuyScreen extends GameScreen {
             public void onClick(InputEvent event, float x, float y) {
                 event.cancel();
                 if (!enabled) return;
-                game.setFlag("CLICKED_WATCH_VIDEO_FROM_BUY_SCREEN", true);
+                game.notifyListenerL("CLICKED_WATCH_VIDEO_FROM_BUY_SCREEN", true);
                 if (game.isSoundStatus()) game.clickSound.play();
                 enabled = false;
-                game.runAfter(0.35f, new Callback() {
+                game.delayCallback(0.35f, new Callback() {
                     @Override
-                    public void call() {
-                        if (game.isVideoReady(true)) {
+                    public void run() {
+                        if (game.notifyListenerBigI(true)) {
                             // The screen closes first and the ad is shown 0.3 s later, the same
                             // length as the slide-out in exit().
-                            closeScreen();
-                            game.runAfter(0.3f, new Callback() {
+                            close();
+                            game.delayCallback(0.3f, new Callback() {
                                 @Override
-                                public void call() {
-                                    game.showVideoAd(true, new ActionListener() {
+                                public void run() {
+                                    game.notifyListenerX(true, new ResultListener() {
                                         @Override
                                         public void onClose() {
                                         }
@@ -97,13 +97,13 @@ public class BuyScreen extends GameScreen {
                                             // The 500 coins are granted only from onReward, since
                                             // onClose does nothing.
                                             game.addCoins(500L);
-                                            new RewardScreen(game).setScreen(game.sceneManager);
+                                            new RewardScreen(game).show(game.sceneManager);
                                         }
                                     });
                                 }
                             });
                         } else {
-                            game.showToast("Ad not available.");
+                            game.notifyListenerZ("Ad not available.");
                             // Re-enabled only on this path, so the user can try again. When the ad
                             // is shown the flag stays false because the screen has already closed.
                             enabled = true;
@@ -136,12 +136,14 @@ public class BuyScreen extends GameScreen {
                 event.cancel();
                 if (!enabled) return;
                 enabled = false;
-                // Enabled comes back only when purchase calls this callback.
-                game.purchase(price25k, new Callback() {
+                // The pack goes to the platform's billing (none on the desktop, where nothing is
+                // granted); the buttons take taps again after the usual 0.35 s.
+                game.notifyListenerB();
+                game.delayCallback(0.35f, new Callback() {
                     @Override
-                    public void call() {
+                    public void run() {
                         enabled = true;
-                        game.logEvent("chips_25k");
+                        game.notifyListenerS("chips_25k");
                     }
                 });
             }
@@ -153,11 +155,12 @@ public class BuyScreen extends GameScreen {
                 event.cancel();
                 if (!enabled) return;
                 enabled = false;
-                game.purchase(price50k, new Callback() {
+                game.notifyListenerB();
+                game.delayCallback(0.35f, new Callback() {
                     @Override
-                    public void call() {
+                    public void run() {
                         enabled = true;
-                        game.logEvent("chips_50k_doubledeal");
+                        game.notifyListenerS("chips_50k_doubledeal");
                     }
                 });
             }
@@ -169,11 +172,12 @@ public class BuyScreen extends GameScreen {
                 event.cancel();
                 if (!enabled) return;
                 enabled = false;
-                game.purchase(price75k, new Callback() {
+                game.notifyListenerB();
+                game.delayCallback(0.35f, new Callback() {
                     @Override
-                    public void call() {
+                    public void run() {
                         enabled = true;
-                        game.logEvent("chips_75k");
+                        game.notifyListenerS("chips_75k");
                     }
                 });
             }
@@ -185,11 +189,12 @@ public class BuyScreen extends GameScreen {
                 event.cancel();
                 if (!enabled) return;
                 enabled = false;
-                game.purchase(price100k, new Callback() {
+                game.notifyListenerB();
+                game.delayCallback(0.35f, new Callback() {
                     @Override
-                    public void call() {
+                    public void run() {
                         enabled = true;
-                        game.logEvent("chips_100k");
+                        game.notifyListenerS("chips_100k");
                     }
                 });
             }
@@ -201,7 +206,7 @@ public class BuyScreen extends GameScreen {
             public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
                 event.cancel();
                 // The board sits at x 0, so its width is also its right edge.
-                if (x > board.getWidth()) closeScreen();
+                if (x > board.getWidth()) close();
             }
         });
         addActor(stage);
@@ -227,14 +232,14 @@ public class BuyScreen extends GameScreen {
     }
 
     @Override
-    public void render(Batch2 b2, float delta) {
-        game.drawBackground(b2, 0, 0, 1280, 720, 0.5f);
-        super.render(b2, delta);
+    public void draw(Batch2 b2, float delta) {
+        game.drawOverlay(b2, 0, 0, 1280, 720, 0.5f);
+        super.draw(b2, delta);
     }
 
     @Override
-    public void exit(final GameAction action) {
-        game.pauseMusic();
+    public void hide(final GameAction action) {
+        game.stopMusic();
         // The screen slides back out over 0.3 s, and super.exit runs only once that finishes, so
         // the screen stays drawn while it moves.
         stage.addAction(Actions.sequence(
@@ -242,7 +247,7 @@ public class BuyScreen extends GameScreen {
                 Actions.runCallback(new Runnable() {
                     @Override
                     public void run() {
-                        BuyScreen.super.exit(action);
+                        BuyScreen.super.hide(action);
                         game.pause();
                         game.resume();
                     }
@@ -251,7 +256,7 @@ public class BuyScreen extends GameScreen {
     }
 
     @Override
-    public void onBack() {
-        closeScreen();
+    public void back() {
+        close();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+
 import java.util.ArrayList;
 
 /**
@@ -16,7 +18,7 @@ public class CardBoxView extends LayoutGroup {
         this.game = game;
         this.label = text;
 
-        AlignedImage cardBox = new AlignedImage(game.assets.getDrawable("card-box"));
+        AlignedImage cardBox = new AlignedImage(game.skin.getDrawable("card-box"));
         float cardBoxWidth;
         // Three or more cards need the wider 165 px box. One or two fit in 120.
         if (actingCards.size() > 2) {
@@ -29,7 +31,7 @@ public class CardBoxView extends LayoutGroup {
         setSize(cardBoxWidth, cardBoxHeight);
         this.addActor(cardBox);
 
-        cardAtlas = new ImageRegion(game.assets.getTexture(game.getCardFront()));
+        cardAtlas = new ImageRegion(game.skin.getRegion(game.getCardFront()));
         // The front sheet is cut into a 13-by-4 grid, with one column per rank and one row per
         // suit.
         cardFrames = cardAtlas.split(cardAtlas.getRegionWidth() / 13, cardAtlas.getRegionHeight() / 4);
@@ -60,7 +62,7 @@ public class CardBoxView extends LayoutGroup {
 
     private void addCards(ArrayList<Card> actingCards) {
         for (Card card : actingCards) {
-            cardImages.add(makeCardImage(card.getSuit(), card.getRank()));
+            cardImages.add(makeCardImage(card.getSuit(), card.getValue()));
         }
     }
 
@@ -101,7 +103,7 @@ public class CardBoxView extends LayoutGroup {
     @Override
     public void draw(Batch2 batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        game.font.setColor(Palette.LABEL_TEXT);
+        game.font.setColor(Color.WHITE);
         game.font.draw(batch, label, getX(), getY() + 88, getWidth(), 1, false);
 
         // Layout runs again on every draw so the small cards follow the box when it moves.

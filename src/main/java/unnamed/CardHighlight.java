@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.math.MathUtils;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -38,7 +40,7 @@ public class CardHighlight extends AlignedImage{
 
         // While pressed, about every other frame spawns a particle at the centre.
         if(MathUtils.randomBoolean(0.5f) && tapListener != null && tapListener.isPressed()){
-            particles.add(new Particle(game.screen.particleAtlas, L() + K()/2f, N() + y()/2f));
+            particles.add(new Particle(game.gameScreen.particleAtlas, L() + K()/2f, N() + y()/2f));
         }
     }
 

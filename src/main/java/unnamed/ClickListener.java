@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 public class ClickListener extends InputEventRouter {
 
     public static float holdTime = 0.1f;
@@ -118,8 +120,8 @@ public class ClickListener extends InputEventRouter {
     }
 
     public boolean hitTest(Actor a, float x, float y){
-        Actor hitted = a.Q(x, y, true);
-        if(hitted != null && hitted.R(a))
+        Actor hitted = a.hit(x, y, true);
+        if(hitted != null && hitted.isDescendantOf(a))
             return true;
 
         // Used when the actor under the point fails the R(a) test, or when nothing is found there.

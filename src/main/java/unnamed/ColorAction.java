@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+
 /**
  * Changes the alpha of the target's color.
  */

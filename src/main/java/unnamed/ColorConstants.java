@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+
 /**
  * Declares no fields, so instances carry no state.
  */

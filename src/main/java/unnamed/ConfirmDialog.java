@@ -21,7 +21,7 @@ public class ConfirmDialog extends GameScreen {
 
     public ConfirmDialog(CribbageGame game) {
         this.game = game;
-        if (game.isSoundStatus()) game.sound.play();
+        if (game.isSoundStatus()) game.popUpSound.play();
         stage = new er();
         stage.l0(screenWidth, screenHeight);
         stage.g0(1);
@@ -54,16 +54,21 @@ public class ConfirmDialog extends GameScreen {
                 if (active) {
                     if (game.isSoundStatus()) game.clickSound.play();
                     active = false;
-                    game.runAfter(0.35f, new Callback() {
+                    game.delayCallback(0.35f, new Callback() {
                         @Override
-                        public void call() {
-                            u1();
+                        public void run() {
+                            close();
                             // The screen switch happens 0.2f after u1, which is 0.55f after the
                             // tap.
-                            game.runAfter(0.2f, new Callback() {
+                            game.delayCallback(0.2f, new Callback() {
                                 @Override
-                                public void call() {
-                                    game.f(game.lastScreen);
+                                public void run() {
+                                    // The menu is landscape: the window turns back, and the
+                                    // remembered play mode stays as it was.
+                                    boolean playingLandscape = game.isPlayingLandscape();
+                                    game.showLandscape();
+                                    game.setPlayingLandscape(playingLandscape);
+                                    game.setScreen(game.mainMenuScreen);
                                     game.hideDialog();
                                 }
                             });
@@ -82,10 +87,10 @@ public class ConfirmDialog extends GameScreen {
                 if (active) {
                     if (game.isSoundStatus()) game.clickSound.play();
                     active = false;
-                    game.runAfter(0.35f, new Callback() {
+                    game.delayCallback(0.35f, new Callback() {
                         @Override
-                        public void call() {
-                            u1();
+                        public void run() {
+                            close();
                             game.hideDialog();
                         }
                     });
@@ -102,7 +107,7 @@ public class ConfirmDialog extends GameScreen {
     public boolean submitted;
 
     @Override
-    public GameScreen B1(bq host, up action) {
+    public GameScreen enter(Batch host, GameAction action) {
         stage.j(dq.s(
                 dq.n(0f, 0f),
                 dq.o(1.1f, 1.1f, 0.2f),
@@ -113,31 +118,31 @@ public class ConfirmDialog extends GameScreen {
                         submitted = true;
                     }
                 })));
-        super.B1(host, action);
+        super.enter(host, action);
         return this;
     }
 
     @Override
-    public void s(gm batch, float parentAlpha) {
-        game.drawScreenBackground(batch, 0, 0, screenWidth, screenHeight, 0.5f);
-        super.s(batch, parentAlpha);
+    public void draw(Batch2 batch, float parentAlpha) {
+        game.drawOverlayAlt(batch, 0, 0, screenWidth, screenHeight, 0.5f);
+        super.draw(batch, parentAlpha);
     }
 
     @Override
-    public void v1(up action) {
+    public void hide(GameAction action) {
         stage.j(dq.q(
                 dq.o(0f, 0f, 0.2f),
                 dq.m(new Runnable() {
                     @Override
                     public void run() {
-                        ConfirmDialog.super.v1(action);
+                        ConfirmDialog.super.hide(action);
                     }
                 })));
     }
 
     @Override
-    public void y1() {
+    public void back() {
         // This goes straight to u1, without the active check or the 0.35f delay the buttons use.
-        u1();
+        close();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+
 import java.util.ArrayList;
 
 /**
@@ -29,7 +31,7 @@ public class CountingScreen extends GameScreen {
         this.onFinished = onFinished;
 
         if (game.isSoundStatus()) {
-            game.popupSound.play();
+            game.popUpSound.play();
         }
 
         // total includes every combination, even types with no branch below, so the big number can
@@ -58,29 +60,29 @@ public class CountingScreen extends GameScreen {
         root.g0(1);
         root.M0(true);
 
-        blueBox = new AlignedImage(game.atlas.r("blue-box"));
+        blueBox = new AlignedImage(game.skin.r("blue-box"));
         blueBox.l0(350, 260);
         blueBox.i0(640 - blueBox.K()/2 + 85, 360 - blueBox.y()/2 + 30);
         root.w0(blueBox);
 
-        AlignedImage muggins_text = new AlignedImage(game.atlas.r("muggins_text"));
+        AlignedImage muggins_text = new AlignedImage(game.skin.r("muggins_text"));
         muggins_text.i0(blueBox.L()+blueBox.K()/2 - muggins_text.K()/2, blueBox.N() + 210);
         root.w0(muggins_text);
 
-        AlignedImage small = new AlignedImage(game.atlas.r("small-2"));
+        AlignedImage small = new AlignedImage(game.skin.r("small-2"));
         small.l0(130, 90);
         small.i0(blueBox.L()+blueBox.K()/2 - small.K()/2, blueBox.N() + 125);
         root.w0(small);
 
-        Label totales = new Label(total+"", new Label.LabelStyle(game.bigFont, Color.e));
+        Label totales = new Label(total+"", new Label.LabelStyle(game.fontLarge, Color.WHITE));
         totales.i0(small.L()+small.K()/2 - totales.K()/2, small.N() + 35);
         root.w0(totales);
 
-        Label points = new Label("Points", new Label.LabelStyle(game.font, Color.e));
+        Label points = new Label("Points", new Label.LabelStyle(game.font, Color.WHITE));
         points.i0(small.L()+small.K()/2 - points.K()/2, small.N() + 10);
         root.w0(points);
 
-        final CardHighlight done = new CardHighlight(game, game.atlas.r("done2"));
+        final CardHighlight done = new CardHighlight(game, game.skin.r("done2"));
         done.i0(640 - done.K()/2 + 85, blueBox.N() + 10);
         root.w0(done);
 
@@ -100,11 +102,11 @@ public class CountingScreen extends GameScreen {
                     // Cleared before the 0.35 s delay so repeated taps can't add the score twice.
                     // Only the delayed callback turns input back on.
                     inputEnabled = false;
-                    game.delay(.35f, new Callback() {
+                    game.delayCallback(.35f, new Callback() {
                         @Override
                         public void run() {
                             inputEnabled = true;
-                            game.scoreBoard.addScore(player, finalTotal, "");
+                            game.gameScreen.addScore(player, finalTotal, "");
                             close();
                         }
                     });
@@ -116,7 +118,7 @@ public class CountingScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen show(Batch batch, final GameAction action) {
+    public GameScreen enter(Batch batch, final GameAction action) {
 
         // Scales from 0 up to 1.1 in 0.2 s, then settles to 1 in 0.15 s. The breakdown text
         // appears only after these 0.35 s.
@@ -134,7 +136,7 @@ public class CountingScreen extends GameScreen {
             )
         );
 
-        super.show(batch, action);
+        super.enter(batch, action);
         return this;
     }
 
@@ -148,40 +150,40 @@ public class CountingScreen extends GameScreen {
         // The breakdown is drawn straight with the font, not as actors, so it doesn't follow
         // root's scaling. The flag keeps it hidden during the pop-in and pop-out.
         if (scoreVisible) {
-            game.font.m(Color.e);
+            game.font.setColor(Color.WHITE);
             float lineHeight = 25.0f;
             // Lines stack downward 25 units at a time. Types with zero points are skipped without
             // leaving a gap. For example, fifteen 4 and run 3 land at +125 and +100.
             float startY = blueBox.N() + 125;
 
             if (fifteenPoints > 0) {
-                game.font.j(batch, "Fifteen for " + fifteenPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Fifteen for " + fifteenPoints, blueBox.L(), startY, blueBox.K(), 1, false);
                 startY -= lineHeight;
             }
 
             if (pairPoints > 0) {
-                game.font.j(batch, "Pair for " + pairPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Pair for " + pairPoints, blueBox.L(), startY, blueBox.K(), 1, false);
                 startY -= lineHeight;
             }
 
             if (runPoints > 0) {
-                game.font.j(batch, "Run for " + runPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Run for " + runPoints, blueBox.L(), startY, blueBox.K(), 1, false);
                 startY -= lineHeight;
             }
 
             if (flushPoints > 0) {
-                game.font.j(batch, "Flush for " + flushPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Flush for " + flushPoints, blueBox.L(), startY, blueBox.K(), 1, false);
                 startY -= lineHeight;
             }
 
             if (superFlushPoints > 0) {
-                game.font.j(batch, "Super Flush for " + superFlushPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Super Flush for " + superFlushPoints, blueBox.L(), startY, blueBox.K(), 1, false);
                 startY -= lineHeight;
             }
 
             // The last line leaves startY alone since nothing follows it.
             if (knobPoints > 0) {
-                game.font.j(batch, "Knob for " + knobPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Knob for " + knobPoints, blueBox.L(), startY, blueBox.K(), 1, false);
             }
         }
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import com.badlogic.gdx.math.MathUtils;
+
 import java.util.Collections;
 
 /**
@@ -21,30 +27,30 @@ public class CribScreen extends GameScreen {
     public CribScreen(CribbageGame game) {
         this.game = game;
 
-        if (game.isSoundStatus()) game.shuffleSound.play();
+        if (game.isSoundStatus()) game.popUpSound.play();
         game.prepareRound();
         stage = new LayoutTable();
         stage.setSize(1280, 720);
         stage.align(1);
         stage.setFillParent(true);
-        selectLabel = new GameImage(game.assets.getRegion("select-a-card"));
+        selectLabel = new GameImage(game.skin.getRegion("select-a-card"));
         selectLabel.setPosition(640 - selectLabel.getWidth()/2, 450);
         selectLabel.setOriginCenter();
-        TweenSequence seq = TweenSequence.create();
+        Timeline seq = Timeline.createSequence();
 
-        TweenStep scaleUp = TweenStep.to(selectLabel, 3, 1f);
+        Tween scaleUp = Tween.to(selectLabel, 3, 1f);
         scaleUp.target(1.1f, 1.1f);
-        seq.add(scaleUp);
+        seq.push(scaleUp);
 
-        TweenStep scaleDown = TweenStep.to(selectLabel, 3, 1f);
+        Tween scaleDown = Tween.to(selectLabel, 3, 1f);
         scaleDown.target(1f, 1f);
-        seq.add(scaleDown);
+        seq.push(scaleDown);
 
         seq.repeat(-1, 0f);
 
-        seq.start(game.tweenManager);
+        seq.start(game.effects);
 
-        AlignedImage stageBackground = new AlignedImage(game.assets.getDrawable("bg"));
+        AlignedImage stageBackground = new AlignedImage(game.skin.getDrawable("bg"));
         stage.addActor(stageBackground);
 
         this.deck = new Deck();
@@ -57,18 +63,18 @@ public class CribScreen extends GameScreen {
             n = n+0.15f;
         }
         // The fan starts at 0.25 s. The first cut in revealCutCard is scheduled later, at 1 s.
-        game.runAfter(0.25f, new Callback() {
+        game.delayCallback(0.25f, new Callback() {
             @Override
-            public void call() {
+            public void run() {
                 fanOutCards();
             }
         });
 
-        BaseActor opponentLabel = new AlignedImage(game.assets.getDrawable("Opponent"));
+        AlignedImage opponentLabel = new AlignedImage(game.skin.getDrawable("Opponent"));
         opponentLabel.setPosition(100, 440);
         stage.addActor(opponentLabel);
 
-        BaseActor youLabel = new AlignedImage(game.assets.getDrawable("you"));
+        AlignedImage youLabel = new AlignedImage(game.skin.getDrawable("you"));
         youLabel.setPosition(1280-youLabel.getWidth()-100, 0);
         stage.addActor(youLabel);
 
@@ -98,50 +104,50 @@ public class CribScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen attachTo(ScreenHost host) {
-        super.attachTo(host);
+    public GameScreen show(Batch host) {
+        super.show(host);
         return this;
     }
 
     private void animateCribLabel() {
-        TweenSequence seq = TweenSequence.create();
-        TweenStep scaleUp = TweenStep.to(cribLabel, 3, 0.5f);
+        Timeline seq = Timeline.createSequence();
+        Tween scaleUp = Tween.to(cribLabel, 3, 0.5f);
         scaleUp.target(1.2f, 1.2f);
-        seq.add(scaleUp);
+        seq.push(scaleUp);
 
-        TweenStep scaleDown = TweenStep.to(cribLabel, 3, 0.3f);
+        Tween scaleDown = Tween.to(cribLabel, 3, 0.3f);
         scaleDown.target(1f, 1f);
-        seq.add(scaleDown);
+        seq.push(scaleDown);
 
-        seq.setListener(new TweenListener() {
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void complete(int i, TweenBase<?> source) {
+            public void onEvent(int i, BaseTween<?> source) {
                 // The result stays on screen for 2 s after the label animation ends, then play
                 // moves to the game screen.
-                game.runAfter(2, new Callback() {
+                game.delayCallback(2, new Callback() {
                     @Override
-                    public void call() {
+                    public void run() {
                         game.setScreen(game.gameScreen);
                     }
                 });
             }
         });
-        seq.start(game.tweenManager);
+        seq.start(game.effects);
     }
 
     private void revealCutCard() {
-        game.runAfter(1, new Callback() {
+        game.delayCallback(1, new Callback() {
             @Override
-            public void call() {
+            public void run() {
                 // The opponent's cut card is drawn at random from the remaining deck.
-                Card card = deck.cards.get(MathUtil.randomInt(0, deck.cards.size() - 1));
-                if (game.isSoundStatus()) game.cardSound.play();
+                Card card = deck.cards.get(MathUtils.random(0, deck.cards.size() - 1));
+                if (game.isSoundStatus()) game.placeSound.play();
                 HandLogic.animateCard(card, 116, 508.5f, 1f, new Callback() {
                     @Override
-                    public void call() {
-                        card.reveal(0.3f, new Callback() {
+                    public void run() {
+                        card.flipUp(0.3f, new Callback() {
                             @Override
-                            public void call() {
+                            public void run() {
                                 // Taps are accepted only once the opponent's card is face up.
                                 awaitingSelection = false;
                             }
@@ -158,17 +164,17 @@ public class CribScreen extends GameScreen {
     }
 
     private void sendToCrib(final Card card) {
-        if (game.isSoundStatus()) game.cardSound.play();
+        if (game.isSoundStatus()) game.placeSound.play();
         // The player's card is sent to the spot near the "you" label.
         HandLogic.animateCard(card, 1045, 68.5f, 1f, new Callback() {
             @Override
-            public void call() {
-                card.reveal(0.3f, new Callback() {
+            public void run() {
+                card.flipUp(0.3f, new Callback() {
                     @Override
-                    public void call() {
-                        game.runAfter(1, new Callback() {
+                    public void run() {
+                        game.delayCallback(1, new Callback() {
                             @Override
-                            public void call() {
+                            public void run() {
                                 // The comparison waits 1 s after the player's card is face up, so
                                 // both cards can be seen.
                                 resolveCribSelection();
@@ -196,11 +202,11 @@ public class CribScreen extends GameScreen {
 
     private void resolveCribSelection() {
         // On equal ranks, both cards are turned down and go back into the deck for a new cut.
-        if (pickedA.getRank() == pickedB.getRank()) {
-            pickedA.conceal(0.3f, null);
-            pickedB.conceal(0.3f, new Callback() {
+        if (pickedA.getValue() == pickedB.getValue()) {
+            pickedA.flipDown(0.3f, null);
+            pickedB.flipDown(0.3f, new Callback() {
                 @Override
-                public void call() {
+                public void run() {
                     // The cards are put back before the fields are cleared, so draw paints them
                     // once through the deck and not twice.
                     deck.cards.add(pickedA);
@@ -212,16 +218,16 @@ public class CribScreen extends GameScreen {
                     }
                     // This waits 1 s for the gather to the centre before shuffling and fanning out
                     // again.
-                    game.runAfter(1, new Callback() {
+                    game.delayCallback(1, new Callback() {
                         @Override
-                        public void call() {
+                        public void run() {
                             Collections.shuffle(deck.cards);
                             for (Card j:deck.cards) {
-                                j.refresh();
+                                j.refreshSprite();
                             }
-                            game.runAfter(0.5f, new Callback() {
+                            game.delayCallback(0.5f, new Callback() {
                                 @Override
-                                public void call() {
+                                public void run() {
                                     fanOutCards();
                                     revealCutCard();
                                 }
@@ -230,17 +236,17 @@ public class CribScreen extends GameScreen {
                     });
                 }
             });
-        } else if (pickedB.getRank() < pickedA.getRank()) {
-            game.gameScreen.playerHasCrib = true;
-            cribLabel = new GameImage(game.assets.getRegion("your_crib"));
+        } else if (pickedB.getValue() < pickedA.getValue()) {
+            game.gameScreen.playerIsDealer = true;
+            cribLabel = new GameImage(game.skin.getRegion("your_crib"));
             cribLabel.setPosition(640 - cribLabel.getWidth() / 2, 450);
             cribLabel.setOriginCenter();
             // The label starts at zero scale, so nothing shows until animateCribLabel runs.
             cribLabel.setScale(0, 0);
             animateCribLabel();
         } else {
-            game.gameScreen.playerHasCrib = false;
-            cribLabel = new GameImage(game.assets.getRegion("opponent_crib"));
+            game.gameScreen.playerIsDealer = false;
+            cribLabel = new GameImage(game.skin.getRegion("opponent_crib"));
             cribLabel.setPosition(640 - cribLabel.getWidth() / 2, 450);
             cribLabel.setOriginCenter();
             cribLabel.setScale(0, 0);
@@ -264,7 +270,7 @@ public class CribScreen extends GameScreen {
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void close() {
+        super.close();
     }
 }

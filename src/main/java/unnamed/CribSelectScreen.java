@@ -33,10 +33,10 @@ public class CribSelectScreen extends GameScreen {
         this.game = game;
         this.handCards = handCards;
         this.onConfirm = onConfirm;
-        this.game.board.phase = GamePhase.SENDING_CARDS_TO_CRIB;
+        this.game.cribbageScreen.phase = GamePhase.SENDING_CARDS_TO_CRIB;
 
         if (game.isSoundStatus()) {
-            game.popupSound.play();
+            game.popUpSound.play();
         }
 
         root = new Stage();
@@ -44,11 +44,11 @@ public class CribSelectScreen extends GameScreen {
         root.g0(1);
         root.M0(true);
 
-        final AlignedImage blueBox = new AlignedImage(game.atlas.r("blue-box"));
+        final AlignedImage blueBox = new AlignedImage(game.skin.r("blue-box"));
         blueBox.i0(cardAreaHeight/2 - blueBox.K()/2, 560);
         root.w0(blueBox);
 
-        final AlignedImage info = new AlignedImage(game.atlas.r("info"));
+        final AlignedImage info = new AlignedImage(game.skin.r("info"));
         info.i0(blueBox.L()+10, blueBox.N()+blueBox.y()-info.y() - 10);
         info.g0(1);
         root.w0(info);
@@ -60,11 +60,11 @@ public class CribSelectScreen extends GameScreen {
                 if (inputEnabled) {
                     inputEnabled = false;
                     // Input stays off until the help screen opens, so a double tap can't open two.
-                    game.animateTap(info, new Callback() {
+                    game.pulseAligned(info, new Callback() {
                         @Override
                         public void run() {
                             HowToPlayScreen howToPlayScreen = new HowToPlayScreen(game, true);
-                            howToPlayScreen.open(game.board.stage);
+                            howToPlayScreen.show(game.cribbageScreen.stage);
                             inputEnabled = true;
                         }
                     });
@@ -72,12 +72,12 @@ public class CribSelectScreen extends GameScreen {
             }
         });
 
-        Image selectCribCard = new AlignedImage(game.atlas.r(game.board.playerIsDealer ? "Select-crib-card" : "Select-crib-card2"));
+        Image selectCribCard = new AlignedImage(game.skin.r(game.cribbageScreen.playerIsDealer ? "Select-crib-card" : "Select-crib-card2"));
 
         selectCribCard.i0(blueBox.L()+blueBox.K()/2 - selectCribCard.K()/2, blueBox.N() + 245);
         root.w0(selectCribCard);
 
-        final CardHighlight done = new CardHighlight(game, game.atlas.r("send"));
+        final CardHighlight done = new CardHighlight(game, game.skin.r("send"));
         done.i0(blueBox.L()+blueBox.K()/2 - done.K()/2, blueBox.N() - done.y()/2);
         root.w0(done);
 
@@ -119,7 +119,7 @@ public class CribSelectScreen extends GameScreen {
                     if (selectedCards[0] == null || selectedCards[1] == null) {
                         for (int i =0; i < handCards.size(); ++i) {
                             Card card = handCards.get(i);
-                            if (card.getBounds().a(x, y)) {
+                            if (card.getBounds().contains(x, y)) {
                                 // Returns after the first hit, so overlapping cards yield only one
                                 // pick.
                                 placeCard(card);
@@ -130,28 +130,28 @@ public class CribSelectScreen extends GameScreen {
                 } else {
                     // A returned card goes back into the hand, which is sorted again. Its slot
                     // becomes free, so the next pick fills slot 0 again if that slot was emptied.
-                    if (selectedCards[0] != null && selectedCards[0].getBounds().a(x, y)) {
+                    if (selectedCards[0] != null && selectedCards[0].getBounds().contains(x, y)) {
                         if (game.isSoundStatus()) {
-                            game.cardSound.play();
+                            game.placeSound.play();
                         }
                         inputEnabled = false;
                         handCards.add(selectedCards[0]);
                         HandLogic.sortByValue(handCards);
                         selectedCards[0] = null;
 
-                        game.board.playerSide.arrangeCards(.35f);
+                        game.cribbageScreen.playerSide.arrangeCards(.35f);
 
                         inputEnabled = true;
-                    } else if (selectedCards[1] != null && selectedCards[1].getBounds().a(x, y)) {
+                    } else if (selectedCards[1] != null && selectedCards[1].getBounds().contains(x, y)) {
                         if (game.isSoundStatus()) {
-                            game.cardSound.play();
+                            game.placeSound.play();
                         }
                         inputEnabled = false;
                         handCards.add(selectedCards[1]);
                         HandLogic.sortByValue(handCards);
                         selectedCards[1] = null;
 
-                        game.board.playerSide.arrangeCards(.35f);
+                        game.cribbageScreen.playerSide.arrangeCards(.35f);
 
                         inputEnabled = true;
                     }
@@ -163,7 +163,7 @@ public class CribSelectScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen show(Batch batch, final GameAction action) {
+    public GameScreen enter(Batch batch, final GameAction action) {
 
         root.j(
             Actions.sequence(
@@ -179,7 +179,7 @@ public class CribSelectScreen extends GameScreen {
             )
         );
 
-        super.show(batch, action);
+        super.enter(batch, action);
         return this;
     }
 
@@ -192,9 +192,9 @@ public class CribSelectScreen extends GameScreen {
         myHand.cards.add(selectedCards[1]);
 
         // Target is cribBox.C() + 71, that is 15 + 2 × 28.
-        game.board.dealCardsToSide(game.board.playerSide, myHand, game.board.cribBox.C() + 15.0f + (28.0f * 2.0f));
+        game.cribbageScreen.dealCardsToSide(game.cribbageScreen.playerSide, myHand, game.cribbageScreen.cribBox.getX() + 15.0f + (28.0f * 2.0f));
 
-        game.delay(1, new Callback() {
+        game.delayCallback(1, new Callback() {
             @Override
             public void run() {
                 close();
@@ -220,7 +220,7 @@ public class CribSelectScreen extends GameScreen {
         handCards.remove(card);
 
         if (game.isSoundStatus()) {
-            game.cardSound.play();
+            game.placeSound.play();
         }
 
         HandLogic.animateCard(card, x, slotY, .5f, new Callback() {
@@ -230,7 +230,7 @@ public class CribSelectScreen extends GameScreen {
             }
         });
 
-        game.board.playerSide.arrangeCards(.35f);
+        game.cribbageScreen.playerSide.arrangeCards(.35f);
     }
 
     @Override

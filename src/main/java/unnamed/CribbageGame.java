@@ -1,5 +1,19 @@
 package unnamed;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Scaling;
+
 /**
  * Root game object holding the shared renderers, fonts, sounds and the settings kept in
  * preferences. Every platform call goes through listener, which may be null, so each forwarder
@@ -17,27 +31,32 @@ public class CribbageGame extends BaseGame {
   public TextureAtlasWrapper skin;
   public Batch sceneManager;
   public GameListener listener;
-  public PreferenceStore preferences;
+  public Preferences preferences;
   public MainMenuScreen mainMenuScreen;
   public CribbageGameScreen gameScreen;
   public CribbageScreen2 cribbageScreen;
-  public FontRenderer fontLarge;
-  public FontRenderer fontMedium;
-  public FontRenderer pointsFont;
-  public FontRenderer fontSmall;
-  public FontRenderer titleFont;
+  public BitmapFont fontLarge;
+  public BitmapFont fontMedium;
+  public BitmapFont pointsFont;
+  public BitmapFont fontSmall;
+  public BitmapFont titleFont;
+  public BitmapFont font;
   public AssetStore assets = new AssetStore();
   public EffectsManager effects = new EffectsManager();
 
-  public GameSound dealSound;
-  public GameSound flipSound;
-  public GameSound scoreSound;
-  public GameSound clickSound;
-  public GameSound shuffleSound;
-  public GameSound placeSound;
-  public GameSound errorSound;
+  public Sound dealSound;
+  public Sound flipSound;
+  public Sound scoreSound;
+  public Sound clickSound;
+  public Sound shuffleSound;
+  public Sound placeSound;
+  public Sound errorSound;
+  public Sound popUpSound;
+  public Sound chipsSound;
+  public Sound winSound;
+  public Sound loseSound;
 
-  public GameMusic music;
+  public Music music;
 
   public CribbageGame(GameListener gameListener) {
     listener = gameListener;
@@ -53,7 +72,7 @@ public class CribbageGame extends BaseGame {
       listener.h();
     }
     else {
-      Gdx.app.l().a(480, 800);
+      Gdx.graphics.setWindowedMode(480, 800);
     }
   }
 
@@ -64,7 +83,7 @@ public class CribbageGame extends BaseGame {
       listener.K();
     }
     else {
-      Gdx.app.l().a(1280, 720);
+      Gdx.graphics.setWindowedMode(1280, 720);
     }
   }
 
@@ -77,12 +96,12 @@ public class CribbageGame extends BaseGame {
    * key, so a fresh install starts with nothing purchased.
    */
   public boolean isBackgroundPurchased() {
-    return (preferences != null && (preferences.d( "backgroundPurchased") ? preferences
+    return (preferences != null && (preferences.contains( "backgroundPurchased") ? preferences
         .getBoolean("backgroundPurchased") : false));
   }
 
   public boolean isCountPointsManually() {
-    return (preferences != null && (preferences.d( "count_points_manually") ? preferences
+    return (preferences != null && (preferences.contains( "count_points_manually") ? preferences
         .getBoolean("count_points_manually") : false));
   }
 
@@ -90,27 +109,27 @@ public class CribbageGame extends BaseGame {
    * Unlike the purchase flags, this falls back to true, matching the static landscape default.
    */
   public boolean isPlayingLandscape() {
-    return (preferences == null || (preferences.d( "playing_landscape") ? preferences
+    return (preferences == null || (preferences.contains( "playing_landscape") ? preferences
         .getBoolean("playing_landscape") : true));
   }
 
   public void setCountPointsManually(boolean status) {
     if (preferences != null) {
-      preferences.f("count_points_manually", status);
+      preferences.putBoolean("count_points_manually", status);
       preferences.flush();
     }
   }
 
   public void setPlayingLandscape(boolean status) {
     if (preferences != null) {
-      preferences.f("playing_landscape", status);
+      preferences.putBoolean("playing_landscape", status);
       preferences.flush();
     }
   }
 
   public void setBetAmount(int bet) {
     if (preferences != null) {
-      preferences.e( "betAmount", bet);
+      preferences.putInteger( "betAmount", bet);
       preferences.flush();
     }
   }
@@ -120,22 +139,22 @@ public class CribbageGame extends BaseGame {
    * when d() reports false for the key.
    */
   public long getAvailableCoins() {
-    return preferences.d("availableCoins") ? preferences.c("availableCoins") : 10000l;
+    return preferences.contains("availableCoins") ? preferences.getLong("availableCoins") : 10000l;
   }
 
   public boolean isCardBackgroundPurchased() {
-    return (preferences != null && (preferences.d( "cardBackgroundPurchased") ? preferences
+    return (preferences != null && (preferences.contains( "cardBackgroundPurchased") ? preferences
         .getBoolean("cardBackgroundPurchased") : false));
   }
 
   public boolean isCardFrontPurchased() {
-    return (preferences != null && (preferences.d( "cardFrontPurchased") ? preferences
+    return (preferences != null && (preferences.contains( "cardFrontPurchased") ? preferences
         .getBoolean("cardFrontPurchased") : false));
   }
 
   public int getBetAmount() {
     if (preferences != null) {
-      return preferences.g("betAmount");
+      return preferences.getInteger("betAmount");
     }
     // Reached only when preferences is null.
     return 0;
@@ -156,7 +175,7 @@ public class CribbageGame extends BaseGame {
     // key exists after the first call. With preferences null the write does nothing and false is
     // returned.
     if (preferences != null
-        && preferences.d("noads_purchased")) {
+        && preferences.contains("noads_purchased")) {
       return preferences.getBoolean("noads_purchased");
     }
     setNoAdsPurchased(false);
@@ -164,26 +183,26 @@ public class CribbageGame extends BaseGame {
   }
 
   public boolean isCanAskForPlaymode() {
-    return (preferences == null || (preferences.d( "can_ask_for_playmode") ? preferences
+    return (preferences == null || (preferences.contains( "can_ask_for_playmode") ? preferences
         .getBoolean("can_ask_for_playmode") : true));
   }
 
   public void setPlayingMode(String str) {
     if (preferences != null) {
-      preferences.a("lastPlayingMode", str);
+      preferences.putString("lastPlayingMode", str);
       preferences.flush();
     }
   }
 
   public void setLastLoginDate(String date) {
     if (preferences != null) {
-      preferences.a("lastLoginDate", date);
+      preferences.putString("lastLoginDate", date);
       preferences.flush();
     }
   }
 
   public String getLastLoginDate() {
-    return (preferences != null && preferences.d("lastLoginDate")) ? preferences
+    return (preferences != null && preferences.contains("lastLoginDate")) ? preferences
         .getString("lastLoginDate") : "";
   }
 
@@ -209,7 +228,7 @@ public class CribbageGame extends BaseGame {
   public void create() {
     // preferences is first assigned here. The accessors that skip the null check depend on
     // create() running before them.
-    preferences = Gdx.app.w("my_cribbage_preferences");
+    loadPreferences();
     batch = new DefaultBatch();
     stage = new Camera();
     // 1280 by 720 is the layout space used by the viewport below and by screen positions such as
@@ -218,11 +237,11 @@ public class CribbageGame extends BaseGame {
     stage.d();
     sceneManager = new Batch(new Viewport(Scaling.stretch, 1280, 720,
                                              stage));
-    Tween.G(GameImage.class, new ImageTweenAccessor());
+    Tween.registerAccessor(GameImage.class, new ImageTweenAccessor());
     shapeRenderer = new ShapeRenderer();
     shapeRenderer.C(true);
     setScreen(new LoadingScreen(this));
-    Gdx.input.b(true);
+    Gdx.input.setCatchKey(Input.Keys.BACK, true);
   }
 
   public boolean isHintStatus() {
@@ -297,12 +316,12 @@ public class CribbageGame extends BaseGame {
 
   @Override
   public void render() {
-    Gdx.gl.c(1, 1, 1, 1);
-    Gdx.gl.H(GL20.GL_COLOR_BUFFER_BIT);
+    Gdx.gl.glClearColor(1, 1, 1, 1);
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     batch.J(stage.f);
     // delayCallback and pulseImage start their timelines on effects, so they advance only through
     // this per-frame call.
-    effects.c(Gdx.graphics.e());
+    effects.c(Gdx.graphics.getDeltaTime());
     batch.begin();
     // The active screen renders between begin() and g(), so it draws while batch is open.
     // drawOverlay relies on that.
@@ -328,96 +347,96 @@ public class CribbageGame extends BaseGame {
   public String getBackground() {
     // Falls back to "bg" when preferences is null or d() reports false. The card back and front
     // getters below fall back the same way to "card-back1" and "c1".
-    return preferences != null && preferences.d("background") ? preferences.getString("background")
+    return preferences != null && preferences.contains("background") ? preferences.getString("background")
         : "bg";
   }
 
   public String getCardBackground() {
-    return preferences != null && preferences.d("cardBackground") ? preferences
+    return preferences != null && preferences.contains("cardBackground") ? preferences
         .getString("cardBackground") : "card-back1";
   }
 
   public int getTotalGamesPlayed() {
-    return preferences != null && preferences.d("totalGamesPlayed") ? preferences
-        .g("totalGamesPlayed") : 0;
+    return preferences != null && preferences.contains("totalGamesPlayed") ? preferences
+        .getInteger("totalGamesPlayed") : 0;
   }
 
   public int getTotalGamesWon() {
-    return preferences != null && preferences.d("totalGamesWon") ? preferences
-        .g("totalGamesWon") : 0;
+    return preferences != null && preferences.contains("totalGamesWon") ? preferences
+        .getInteger("totalGamesWon") : 0;
   }
 
   public String getCardFront() {
-    return preferences != null && preferences.d("cardFront") ? preferences.getString("cardFront")
+    return preferences != null && preferences.contains("cardFront") ? preferences.getString("cardFront")
         : "c1";
   }
 
   public void setCardFront(String value) {
     if (preferences != null) {
-      preferences.a("cardFront", value);
+      preferences.putString("cardFront", value);
       preferences.flush();
     }
   }
 
   public void setBackground(String value) {
     if (preferences != null) {
-      preferences.a("background", value);
+      preferences.putString("background", value);
       preferences.flush();
     }
   }
 
   public void setCardBackground(String value) {
     if (preferences != null) {
-      preferences.a("cardBackground", value);
+      preferences.putString("cardBackground", value);
       preferences.flush();
     }
   }
 
   public void setTotalGamesPlayed(int value) {
     if (preferences != null) {
-      preferences.e("totalGamesPlayed", value);
+      preferences.putInteger("totalGamesPlayed", value);
       preferences.flush();
     }
   }
 
   public void setTotalGamesWon(int value) {
     if (preferences != null) {
-      preferences.e("totalGamesWon", value);
+      preferences.putInteger("totalGamesWon", value);
       preferences.flush();
     }
   }
 
   public void setBackgroundPurchased(boolean purhcased) {
     if (preferences != null) {
-      preferences.f("backgroundPurchased", purhcased);
+      preferences.putBoolean("backgroundPurchased", purhcased);
       preferences.flush();
     }
   }
 
   public void setCanAskForPlaymode(boolean purhcased) {
     if (preferences != null) {
-      preferences.f("can_ask_for_playmode", purhcased);
+      preferences.putBoolean("can_ask_for_playmode", purhcased);
       preferences.flush();
     }
   }
 
   public void setNoAdsPurchased(boolean purhcased) {
     if (preferences != null) {
-      preferences.f("noads_purchased", purhcased);
+      preferences.putBoolean("noads_purchased", purhcased);
       preferences.flush();
     }
   }
 
   public void setCardBackgroundPurchased(boolean purhcased) {
     if (preferences != null) {
-      preferences.f("cardBackgroundPurchased", purhcased);
+      preferences.putBoolean("cardBackgroundPurchased", purhcased);
       preferences.flush();
     }
   }
 
   public void setCardFrontPurchased(boolean purhcased) {
     if (preferences != null) {
-      preferences.f("cardFrontPurchased", purhcased);
+      preferences.putBoolean("cardFrontPurchased", purhcased);
       preferences.flush();
     }
   }
@@ -430,19 +449,19 @@ public class CribbageGame extends BaseGame {
       if (coins < 0l) {
         coins = 0l;
       }
-      preferences.b("availableCoins", coins);
+      preferences.putLong("availableCoins", coins);
       preferences.flush();
     }
   }
 
   public void setFirstTimeAppLaunched(boolean purhcased) {
-    preferences.f("firstTimeAppLaunched", purhcased);
+    preferences.putBoolean("firstTimeAppLaunched", purhcased);
     preferences.flush();
   }
 
   public boolean isFirstTimeAppLaunched() {
     // The first call stores true and returns it. Later calls return whatever was last stored.
-    if (preferences.d("firstTimeAppLaunched")) {
+    if (preferences.contains("firstTimeAppLaunched")) {
       return preferences.getBoolean("firstTimeAppLaunched");
     }
     setFirstTimeAppLaunched(true);
@@ -450,12 +469,12 @@ public class CribbageGame extends BaseGame {
   }
 
   public void setHintStatus(boolean status) {
-    preferences.f("hintStatus", status);
+    preferences.putBoolean("hintStatus", status);
     preferences.flush();
   }
 
   public void setMugginsStatus(boolean status) {
-    preferences.f("mugginsStatus", status);
+    preferences.putBoolean("mugginsStatus", status);
     preferences.flush();
   }
 
@@ -464,17 +483,17 @@ public class CribbageGame extends BaseGame {
   }
 
   public void setSoundStatus(boolean status) {
-    preferences.f("soundStatus", status);
+    preferences.putBoolean("soundStatus", status);
     preferences.flush();
   }
 
   public void setMusicStatus(boolean status) {
-    preferences.f("musicStatus", status);
+    preferences.putBoolean("musicStatus", status);
     preferences.flush();
   }
 
   public void setVibrationStatus(boolean status) {
-    preferences.f("vibrationStatus", status);
+    preferences.putBoolean("vibrationStatus", status);
     preferences.flush();
   }
 
@@ -483,17 +502,17 @@ public class CribbageGame extends BaseGame {
    * to be updated in render.
    */
   public void delayCallback(float duration, final Callback callback) {
-    Timeline timeline = Timeline.D();
-    timeline.c(duration);
-    timeline.u(new TweenCallback() {
+    Timeline timeline = Timeline.createParallel();
+    timeline.pushPause(duration);
+    timeline.setCallback(new TweenCallback() {
       @Override
-      public void a(int i, BaseTween<?> baseTween) {
+      public void onEvent(int i, BaseTween<?> baseTween) {
         if (callback != null) {
-          callback.a();
+          callback.run();
         }
       }
     });
-    timeline.w(effects);
+    timeline.start(effects);
   }
 
   public void stopMusic() {
@@ -505,7 +524,7 @@ public class CribbageGame extends BaseGame {
 
   public void vibrate() {
     if (isVibrationStatus()) {
-      Gdx.input.g(270);
+      Gdx.input.vibrate(270);
     }
   }
 
@@ -542,7 +561,7 @@ public class CribbageGame extends BaseGame {
     }
     else {
       // Without a listener, falls back to Gdx.app.e().
-      Gdx.app.e();
+      Gdx.app.exit();
     }
   }
 
@@ -595,22 +614,22 @@ public class CribbageGame extends BaseGame {
     if (isSoundStatus()) {
       clickSound.play();
     }
-    Timeline scaleInDialogTween = Timeline.E();
-    Tween scaleUpTween = Tween.L(image, 3, .1f)
-        .J(1.2f, 1.2f);
-    scaleInDialogTween.F(scaleUpTween);
-    Tween scaleDefaultTween = Tween.L(image, 3, .1f).J(
+    Timeline scaleInDialogTween = Timeline.createSequence();
+    Tween scaleUpTween = Tween.to(image, 3, .1f)
+        .target(1.2f, 1.2f);
+    scaleInDialogTween.push(scaleUpTween);
+    Tween scaleDefaultTween = Tween.to(image, 3, .1f).target(
         1f, 1f);
-    scaleInDialogTween.F(scaleDefaultTween);
-    scaleInDialogTween.u(new TweenCallback() {
+    scaleInDialogTween.push(scaleDefaultTween);
+    scaleInDialogTween.setCallback(new TweenCallback() {
       @Override
-      public void a(int i, BaseTween<?> baseTween) {
+      public void onEvent(int i, BaseTween<?> baseTween) {
         if (callback != null) {
-          callback.a();
+          callback.run();
         }
       }
     });
-    scaleInDialogTween.w(effects);
+    scaleInDialogTween.start(effects);
   }
 
   public void pulseAligned(AlignedImage image, final Callback callback) {
@@ -625,7 +644,7 @@ public class CribbageGame extends BaseGame {
         @Override
         public void run() {
           if (callback != null) {
-            callback.a();
+            callback.run();
           }
         }
       })));
@@ -641,7 +660,7 @@ public class CribbageGame extends BaseGame {
             @Override
             public void run() {
               if (callback != null) {
-                callback.a();
+                callback.run();
               }
             }
           })));
@@ -655,29 +674,174 @@ public class CribbageGame extends BaseGame {
   public void drawOverlay(Batch2 spriteBatch, float x, float y,
       float width, float height, float opacity) {
     spriteBatch.g();
-    Gdx.gl.d(GL20.GL_BLEND);
-    Gdx.gl.O(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+    Gdx.gl.glEnable(GL20.GL_BLEND);
+    Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     shapeRenderer.J(stage.f);
     shapeRenderer.i(ShapeRenderer.ShapeType.Filled);
     shapeRenderer.F(0, 0, 0, opacity);
     shapeRenderer.q(x, y, width, height);
     shapeRenderer.g();
-    Gdx.gl.C(GL20.GL_BLEND);
+    Gdx.gl.glDisable(GL20.GL_BLEND);
     spriteBatch.begin();
   }
 
   public void drawOverlayAlt(Batch2 spriteBatch, float x, float y,
       float width, float height, float opacity) {
     spriteBatch.g();
-    Gdx.gl.d(GL20.GL_BLEND);
-    Gdx.gl.O(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+    Gdx.gl.glEnable(GL20.GL_BLEND);
+    Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     // Same as drawOverlay but projected with cribbageScreen.camera, so cribbageScreen must be set.
     shapeRenderer.J(cribbageScreen.camera.f);
     shapeRenderer.i(ShapeRenderer.ShapeType.Filled);
     shapeRenderer.F(0, 0, 0, opacity);
     shapeRenderer.q(x, y, width, height);
     shapeRenderer.g();
-    Gdx.gl.C(GL20.GL_BLEND);
+    Gdx.gl.glDisable(GL20.GL_BLEND);
     spriteBatch.begin();
+  }
+
+  /**
+   * Reads the settings file again; create() first assigns preferences here. Screens call it
+   * before they read the theme choices.
+   */
+  public void loadPreferences() {
+    preferences = Gdx.app.getPreferences("my_cribbage_preferences");
+  }
+
+  /**
+   * Cuts the sheet of the chosen card front again, so every card made after this call shows it.
+   */
+  public void refreshTheme() {
+    HandLogic.initBoard();
+  }
+
+  /**
+   * A new game starts at the cut for the deal. The saved game is dropped, so the game screen does
+   * not resume it, and the card sheet is ready before the deck is built.
+   */
+  public void prepareRound() {
+    HandLogic.deleteSave();
+    refreshTheme();
+  }
+
+  /**
+   * False while the main menu shows, true once a game table is shown.
+   */
+  public boolean inGame;
+
+  public void setInGame(boolean status) {
+    inGame = status;
+  }
+
+  public void onGameScreenShown() {
+    setInGame(true);
+  }
+
+  /**
+   * The input processor that setInputEnabled(false) took away, until setInputEnabled(true) puts
+   * it back. Null while input is enabled.
+   */
+  public InputProcessor pausedInput;
+
+  public void setInputEnabled(boolean enabled) {
+    if (!enabled) {
+      if (Gdx.input.getInputProcessor() != null) {
+        pausedInput = Gdx.input.getInputProcessor();
+      }
+      Gdx.input.setInputProcessor(null);
+    }
+    else if (pausedInput != null) {
+      Gdx.input.setInputProcessor(pausedInput);
+      pausedInput = null;
+    }
+  }
+
+  /**
+   * Called as the portrait table is shown: it sets its own input processor, so one kept aside by
+   * setInputEnabled(false) is forgotten, and a game is in play.
+   */
+  public void clearScreenState() {
+    pausedInput = null;
+    setInGame(true);
+  }
+
+  /**
+   * Enables or disables the main menu's buttons, for example while the daily bonus covers it.
+   */
+  public void setMenuEnabled(boolean enabled) {
+    if (mainMenuScreen != null) {
+      mainMenuScreen.buttonsEnabled = enabled;
+    }
+  }
+
+  public void resumeMenu() {
+    setMenuEnabled(true);
+  }
+
+  /**
+   * The menu is ready for play (after the daily bonus, if shown): the looping music starts when
+   * the music setting is on.
+   */
+  public void onMenuReady() {
+    playMusic();
+  }
+
+  /**
+   * A theme was chosen while the menu was showing. The menu itself draws no themed art, so only
+   * the card sheet is cut again for the next game or a resumed one.
+   */
+  public void refreshMenu() {
+    refreshTheme();
+  }
+
+  /**
+   * Called when a theme screen closes. Over the main menu it applies the choice and gives the
+   * menu its buttons back; over a game table it does nothing, so the game goes on.
+   */
+  public void showMainMenu() {
+    if (getScreen() == mainMenuScreen) {
+      refreshMenu();
+      resumeMenu();
+    }
+  }
+
+  /**
+   * Called when the how-to-play panel closes. Over the main menu its buttons come back; opened
+   * from a game it does nothing, so the player returns to the game.
+   */
+  public void openMainMenu() {
+    if (getScreen() == mainMenuScreen) {
+      resumeMenu();
+    }
+  }
+
+  /**
+   * Music follows this switch: false stops it, true starts it when the music setting is on.
+   */
+  public void setAudioEnabled(boolean enabled) {
+    if (enabled) {
+      playMusic();
+    }
+    else {
+      stopMusic();
+    }
+  }
+
+  /**
+   * Platform notifications without a GameListener method. The desktop has nothing to do for them.
+   */
+  public void onPopupOpen() {
+  }
+
+  public void onPopupClose() {
+  }
+
+  public void onSettingsOpened() {
+  }
+
+  public void onSettingsClosed() {
+  }
+
+  public void hideDialog() {
   }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector3;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -39,7 +46,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
     public int oppRoundScore, myRoundScore;
 
     public ArrayList<ResultPopup> floatingLabels = new ArrayList<>();
-    public ParticleAtlas particleAtlas;
+    public Texture particleAtlas;
 
     public GamePhase phase;
     public GameImage boardPic, redTokenPic, greenTokenPic;
@@ -61,7 +68,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
     public GameImage rotationButton;
     public GameImage cribBox;
 
-    public FramedPreview adBanner;
+    public LogoSprite adBanner;
 
     public LayoutGroup turnBanner;
 
@@ -72,8 +79,8 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
         this.app = app;
 
         // Particle texture with linear filtering.
-        particleAtlas = app.skin.get("particle", ParticleAtlas.class);
-        particleAtlas.setFilter(ParticleAtlas.TextureFilter.Linear, ParticleAtlas.TextureFilter.Linear);
+        particleAtlas = app.skin.get("particle", Texture.class);
+        particleAtlas.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         // Board and token pieces.
         boardPic = new GameImage(app.skin.getRegion("board"));
@@ -122,7 +129,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
      */
     public void startRound() {
         // Route input to this screen and clear the stage.
-        app.tweenManager.killAll();
+        app.effects.killAll();
         app.sceneManager.clear();
         // The scene manager is added first, so dialogs and scenes shown on it see input before
         // this screen does.
@@ -143,7 +150,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
         }
 
         turnBanner = new LayoutGroup();
-        Label turnText = new Label("Its your turn", new Label.LabelStyle(app.labelFont, Color.e));
+        Label turnText = new Label("Its your turn", new Label.LabelStyle(app.fontLarge, Color.WHITE));
         turnBanner.setSize(turnText.getWidth(), turnText.getHeight());
         turnBanner.setPosition(scoreBox.getX() + (scoreBox.getWidth() / 2) - turnBanner.getWidth() / 2, 195);
         // 1 is the center alignment, so the banner pulses around its middle; -1 makes the repeat
@@ -416,12 +423,12 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
      */
     public final Card restoreCard(SettingsSnapshot cd, ArrayList<Card> unassignedCards) {
         for (Card card : unassignedCards) {
-            if (card.getSuit() == cd.quality && card.getRank() == cd.count) {
-                card.setFlipped(cd.soundEnabled);
+            if (card.getSuit() == cd.quality && card.getValue() == cd.count) {
+                card.setFaceUp(cd.soundEnabled);
                 card.setPlayed(cd.musicEnabled);
                 card.setPosition(cd.scale, cd.alpha);
 
-                if (savedState.lastPlayedCard != null && savedState.lastPlayedCard.quality == card.getSuit() && savedState.lastPlayedCard.count == card.getRank()) {
+                if (savedState.lastPlayedCard != null && savedState.lastPlayedCard.quality == card.getSuit() && savedState.lastPlayedCard.count == card.getValue()) {
                     lastPlayedCard = card;
                 }
                 return card;
@@ -449,7 +456,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
             return;
 
         if (this.app.isSoundStatus()) {
-            this.app.cardSound.play();
+            this.app.placeSound.play();
         }
 
         float delay;
@@ -518,7 +525,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
         // Once both hands are empty, the last-card point is given and counting starts after 1 s.
         if (youPile.hand.size() > 0 || opponentPile.hand.size() > 0) {
             if (opponentTurn) {
-                app.schedule(.5f, new Callback() {
+                app.delayCallback(.5f, new Callback() {
                     @Override
                     public void run() {
                         computerTurn();
@@ -530,7 +537,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
         } else {
             addScore(turnPile, 1, "Last card for");
 
-            app.schedule(1f, new Callback() {
+            app.delayCallback(1f, new Callback() {
                 @Override
                 public void run() {
                     startScoring();
@@ -542,7 +549,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
     public final void scoreSequence(Player player) {
         // Score fifteens, 31s, runs and pairs for the card just played.
         if (HandLogic.sumValues(sequenceCards) == 31 && app.isSoundStatus()) {
-            this.app.bonusSound.play();
+            this.app.scoreSound.play();
         }
 
         // sumValues covers the whole sequence including the card just played. A 15 or a 31 adds 2
@@ -595,7 +602,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
         opponentTurn = !opponentTurn;
 
         if (opponentTurn) {
-            app.schedule(.5f, new Callback() {
+            app.delayCallback(.5f, new Callback() {
                 @Override
                 public void run() {
                     computerTurn();
@@ -628,7 +635,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
                             true));
                 }
 
-                app.schedule(1f, new Callback() {
+                app.delayCallback(1f, new Callback() {
                     @Override
                     public void run() {
                         opponentTurn = !opponentTurn;
@@ -656,7 +663,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
                         true));
             }
 
-            app.schedule(1f, new Callback() {
+            app.delayCallback(1f, new Callback() {
                 @Override
                 public void run() {
                     if (opponentPile.saidGo()) {
@@ -670,7 +677,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
         } else {
             // Reopens input for your play; touchDown and touchUp both require canPlay.
             canPlay = true;
-            app.onPlayerTurn();
+            app.vibrate();
         }
     }
 
@@ -689,7 +696,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
 
 
         if (app.isCountPointsManually()) {
-            app.schedule(.25f, new Callback() {
+            app.delayCallback(.25f, new Callback() {
                 @Override
                 public void run() {
                     moveCardsToCrib();
@@ -705,9 +712,9 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
      * Scores both hands and the crib automatically and shows a summary.
      */
     public final void scoreHands() {
-        final Hand2 youHand = new Hand2(youPile.countCards, lastPlayedCard, false, playerIsDealer);
-        final Hand2 cpuHand = new Hand2(opponentPile.countCards, lastPlayedCard, false, !playerIsDealer);
-        final Hand2 cribHand = new Hand2(cribCards, lastPlayedCard, true, true);
+        final Hand youHand = new Hand(youPile.countCards, lastPlayedCard, false, playerIsDealer);
+        final Hand cpuHand = new Hand(opponentPile.countCards, lastPlayedCard, false, !playerIsDealer);
+        final Hand cribHand = new Hand(cribCards, lastPlayedCard, true, true);
 
         new RoundSummaryScene(app, youHand, cpuHand, cribHand, new Callback() {
             @Override
@@ -740,7 +747,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
                 }
                 if (!roundOver) {
                     isDimmed = true;
-                    app.schedule(1, new Callback() {
+                    app.delayCallback(1, new Callback() {
                         @Override
                         public void run() {
                             isDimmed = false;
@@ -775,7 +782,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
                     if (roundOver)
                         return;
 
-                    app.schedule(1, new Callback() {
+                    app.delayCallback(1, new Callback() {
                         @Override
                         public void run() {
                             // Stage 2 (manual): score your hand from shown cards.
@@ -785,7 +792,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
                                     if (roundOver)
                                         return;
 
-                                    app.schedule(1, new Callback() {
+                                    app.delayCallback(1, new Callback() {
                                         @Override
                                         public void run() {
                                             // Stage 3 (manual): score crib last, then clear going into next hand.
@@ -795,7 +802,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
                                                     if (roundOver)
                                                         return;
 
-                                                    app.schedule(.5f, new Callback() {
+                                                    app.delayCallback(.5f, new Callback() {
                                                         @Override
                                                         public void run() {
                                                             playerIsDealer = !playerIsDealer;
@@ -820,7 +827,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
                     if (roundOver)
                         return;
 
-                    app.schedule(1, new Callback() {
+                    app.delayCallback(1, new Callback() {
                         @Override
                         public void run() {
                             // Stage 2 (manual): score opponent hand from shown cards.
@@ -830,7 +837,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
                                     if (roundOver)
                                         return;
 
-                                    app.schedule(1, new Callback() {
+                                    app.delayCallback(1, new Callback() {
                                         @Override
                                         public void run() {
                                             // Stage 3 (manual): score dealer crib from shown crib cards.
@@ -840,7 +847,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
                                                     if (roundOver)
                                                         return;
 
-                                                    app.schedule(.5f, new Callback() {
+                                                    app.delayCallback(.5f, new Callback() {
                                                         @Override
                                                         public void run() {
                                                             // Clear round and swap dealer.
@@ -880,7 +887,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
             // and 974.
             float start = seed;
 
-            app.schedule(delay, new Callback() {
+            app.delayCallback(delay, new Callback() {
                 @Override
                 public void run() {
                     // Each player's card in a pair starts at the same time; the opponent's row is
@@ -904,7 +911,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
      */
     public final void dealCard(final Player p, float x, float y) {
         if (this.app.isSoundStatus()) {
-            this.app.cardSound.play();
+            this.app.placeSound.play();
         }
 
         // Deal from the top of the deck.
@@ -925,7 +932,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
                     // Triggers on your sixth card. The hand is sorted and saved while phase is
                     // still INITIAL, then arranged before the crib choice starts.
                     if (youPile.hand.size() == 6) {
-                        app.schedule(0.5f, new Callback() {
+                        app.delayCallback(0.5f, new Callback() {
                             @Override
                             public void run() {
                                 HandLogic.sortByValue(youPile.hand);
@@ -947,9 +954,9 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
         if (roundOver)
             return;
 
-        final CribChoice cpuHand = HandLogic.suggestHand(opponentPile, !playerIsDealer);
+        final Hand2 cpuHand = HandLogic.suggestHand(opponentPile, !playerIsDealer);
 
-        app.schedule(.5f, new Callback() {
+        app.delayCallback(.5f, new Callback() {
             @Override
             public void run() {
                 dealCardsTo(opponentPile, cpuHand, cribBox.getX() + 15);
@@ -964,14 +971,14 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
      * @param hand cards to move to the crib
      * @param x    starting x for the crib animation stack
      */
-    public void dealCardsTo(final Player p, CribChoice hand, float x) {
+    public void dealCardsTo(final Player p, Hand2 hand, float x) {
         if (this.app.isSoundStatus()) {
-            this.app.cardSound.play();
+            this.app.placeSound.play();
         }
         for (int i = 0; i < hand.cards.size(); i++) {
             final Card card = hand.cards.get(i);
 
-            if (!card.isFaceDown())
+            if (card.isFaceUp())
                 card.flipDown(.2f, null);
 
             if (p.hand.contains(card))
@@ -1021,7 +1028,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
         opponentPile.countCards.addAll(opponentPile.hand);
         youPile.countCards.addAll(youPile.hand);
 
-        app.schedule(0.5f, new Callback() {
+        app.delayCallback(0.5f, new Callback() {
             @Override
             public void run() {
                 if (opponentTurn) {
@@ -1036,6 +1043,11 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
     }
 
     public void addScore(Player player, int points, String what) {
+        // Once the game is over, late pegging and counting callbacks score nothing, so the
+        // result and the payout are settled only once.
+        if (roundOver)
+            return;
+
         if (player == opponentPile) {
             myPegScore = myPegScore + points;
 
@@ -1075,7 +1087,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
      */
     public final void endRound() {
         roundOver = true;
-        if (oppPegScore >= 120) {
+        if (oppPegScore > 120) {
             app.setTotalGamesWon(app.getTotalGamesWon() + 1);
             // On a win, twice the bet amount goes to the end scene; on a loss, the bet amount
             // alone.
@@ -1089,7 +1101,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
      * Draws static/background table elements and currently animated piles.
      */
     public final void drawTable(Batch2 batch) {
-        app.font.setColor(Color.e);
+        app.font.setColor(Color.WHITE);
         app.font.draw(batch, "DECK", playBox.getX(), playBox.getY() + 34, playBox.getWidth(), 1, false);
         app.font.draw(batch, playerIsDealer ? "YOUR'S CRIB" : "OPPONENT'S CRIB", cribBox.getX(), cribBox.getY() + 34, cribBox.getWidth(), 1, false);
 
@@ -1127,14 +1139,14 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
     public final void drawScores(Batch2 batch) {
         opponentBox.draw(batch);
         youBox.draw(batch);
-        app.font.setColor(Color.e);
-        app.scoreFont.setColor(Color.e);
-        app.scoreFont.draw(batch, "" + myPegScore, opponentBox.getX(), opponentBox.getY() + 62, opponentBox.getWidth(), 1, false);
+        app.font.setColor(Color.WHITE);
+        app.fontLarge.setColor(Color.WHITE);
+        app.fontLarge.draw(batch, "" + myPegScore, opponentBox.getX(), opponentBox.getY() + 62, opponentBox.getWidth(), 1, false);
         app.font.draw(batch, "OPPONENT", 263, 600);
-        app.scoreFont.draw(batch, "" + oppPegScore, youBox.getX(), youBox.getY() + 62, youBox.getWidth(), 1, false);
+        app.fontLarge.draw(batch, "" + oppPegScore, youBox.getX(), youBox.getY() + 62, youBox.getWidth(), 1, false);
         app.font.draw(batch, "YOU", 285, 49);
 
-        app.scoreFont.draw(batch, "" + HandLogic.sumValues(sequenceCards), scoreBox.getX(), scoreBox.getY() + 43, scoreBox.getWidth(), 1, false);
+        app.fontLarge.draw(batch, "" + HandLogic.sumValues(sequenceCards), scoreBox.getX(), scoreBox.getY() + 43, scoreBox.getWidth(), 1, false);
     }
 
     @Override
@@ -1154,7 +1166,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
         Vector3 position = new Vector3();
         position.set(x, y, 0);
         // Turns screen coordinates into the 1280x720 world coordinates used for every layout here.
-        app.camera.unproject(position);
+        app.stage.unproject(position);
 
         // Only allow dragging cards that are currently playable.
         if (opponentTurn || !canPlay || draggedCard != null || isDragging) {
@@ -1184,14 +1196,14 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
         if (!inputEnabled) return false;
         Vector3 position = new Vector3();
         position.set(x, y, 0);
-        app.camera.unproject(position);
+        app.stage.unproject(position);
 
-        if (adBanner != null && !app.isNoAdsPurchased() && app.getNativeAd(true) != null && adBanner.getBoundingRectangle().contains(position.x, position.y)) {
-            app.logEvent("CLICKED_NATIVE_AD_ICON_FROM_GAMEPLAY", true);
+        if (adBanner != null && !app.isNoAdsPurchased() && app.notifyListenerM(true) != null && adBanner.getBoundingRectangle().contains(position.x, position.y)) {
+            app.notifyListenerL("CLICKED_NATIVE_AD_ICON_FROM_GAMEPLAY", true);
             if (app.isSoundStatus()) {
                 app.clickSound.play();
             }
-            app.openNativeAd(true);
+            app.notifyListenerO(true);
             return false;
         }
 
@@ -1239,7 +1251,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
             // Input stays off until the button animation's callback runs, which stops repeated
             // taps from opening several dialogs.
             inputEnabled = false;
-            app.animateButton(settingsButton, new Callback() {
+            app.pulseImage(settingsButton, new Callback() {
                 @Override
                 public void run() {
                     new SettingsScene(app).show(app.sceneManager);
@@ -1248,7 +1260,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
             });
         } else if (exitButton.getBoundingRectangle().contains(position.x, position.y)) {
             inputEnabled = false;
-            app.animateButton(exitButton, new Callback() {
+            app.pulseImage(exitButton, new Callback() {
                 @Override
                 public void run() {
                     new ExitDialogScene(app, true).show(app.sceneManager);
@@ -1258,7 +1270,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
         } else if (hintButton.getBoundingRectangle().contains(position.x, position.y)
                 && app.isHintStatus() && !opponentTurn && youPile.hand.size() > 0) {
             inputEnabled = false;
-            app.animateButton(hintButton, new Callback() {
+            app.pulseImage(hintButton, new Callback() {
                 @Override
                 public void run() {
                     Card card = HandLogic.pickCard(youPile, sequenceCards);
@@ -1272,13 +1284,13 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
             });
         } else if (rotationButton.getBoundingRectangle().contains(position.x, position.y)) {
             inputEnabled = false;
-            app.animateButton(rotationButton, new Callback() {
+            app.pulseImage(rotationButton, new Callback() {
 
                 @Override
                 public void run() {
-                    app.setLandscape(false);
-                    app.setOrientation("portrait");
-                    app.setScreen(app.portraitScreen);
+                    app.showPortrait();
+                    app.setPlayingMode("portrait");
+                    app.setScreen(app.cribbageScreen);
                     inputEnabled = true;
                 }
             });
@@ -1306,7 +1318,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
     public boolean touchDragged(int x, int y, int p) {
         Vector3 position = new Vector3();
         position.set(x, y, 0);
-        app.camera.unproject(position);
+        app.stage.unproject(position);
         if (draggedCard != null && !isDragging) {
             // A move of more than 5 units on either axis from the press point starts the drag. For
             // a press at (400, 100), a move to (406, 100) starts it and (404, 103) does not.
@@ -1343,15 +1355,15 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
 
         app.onGameScreenShown();
 
-        app.logEvent("PLAYING_WITH_BACKGROUND" + app.getBackground(), true);
-        app.logEvent("PLAYING_WITH_CARD_BACKGROUND" + app.getCardBackground(), true);
-        app.logEvent("PLAYING_WITH_CARD_FRONT" + app.getCardFront(), true);
+        app.notifyListenerL("PLAYING_WITH_BACKGROUND" + app.getBackground(), true);
+        app.notifyListenerL("PLAYING_WITH_CARD_BACKGROUND" + app.getCardBackground(), true);
+        app.notifyListenerL("PLAYING_WITH_CARD_FRONT" + app.getCardFront(), true);
 
         if (!app.isNoAdsPurchased()) {
-            adBanner = new FramedPreview(app.skin.getRegion("adBg"), app.skin.getRegion("adFrame"));
+            adBanner = new LogoSprite(new pm(app.skin.getRegion("adBg")), new pm(app.skin.getRegion("adFrame")));
             // Right edge 10 units in from the 1280-wide world.
             adBanner.setPosition(1270 - adBanner.getWidth(), 400);
-            adBanner.startAnimation(.2f, app.tweenManager);
+            adBanner.startWobble(.2f, app.effects);
         }
     }
 
@@ -1363,8 +1375,8 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
     public boolean keyDown(int keycode) {
 
         if (inputEnabled) {
-            // 131 is escape, 4 is the back key.
-            if (keycode == 131 || keycode == 4) {
+            // Escape, or 4, the back key.
+            if (keycode == Input.Keys.ESCAPE || keycode == 4) {
                 if (!countingPhase) {
                     new ExitDialogScene(app, true).show(app.sceneManager);
                 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
 
 /**
@@ -26,7 +29,7 @@ public class CribbageScoreScreen extends GameScreen {
 		fifteenPoints = pairPoints = runPoints = flushPoints = superFlushPoints = knobPoints = 0;
 		game = aGame;
 		onFinish = setFinish;
-		if(game.isSoundStatus()){game.popupSound.play();}
+		if(game.isSoundStatus()){game.popUpSound.play();}
 
 		int total = 0;
 		// Every hand adds to the total. Only the six listed types get a breakdown line, so the
@@ -47,37 +50,37 @@ public class CribbageScoreScreen extends GameScreen {
 		stage.setOrigin(1);
 		stage.setTransform(true);
 
-		blueBox =  new AlignedImage(game.atlas.findRegion("blue-box"));
+		blueBox =  new AlignedImage(game.skin.r("blue-box"));
 		blueBox.setSize(350, 260);
 		// Centers the 350x260 box in the 720x1280 screen: x = 185, y = 510.
 		blueBox.setPosition(screenWidth / 2 - blueBox.getWidth() / 2,
 			screenHeight / 2 - blueBox.getHeight() / 2);
 		stage.addActor(blueBox);
 
-		Actor mugginsText =  new AlignedImage(game.atlas.findRegion("muggins_text"));
+		Actor mugginsText =  new AlignedImage(game.skin.r("muggins_text"));
 
 		mugginsText.setPosition(blueBox.getX() + blueBox.getWidth() / 2 - mugginsText.getWidth() / 2,
 			blueBox.getY() + 210);
 		stage.addActor(mugginsText);
 
-		Actor image = new AlignedImage(game.atlas.findRegion("small-2"));
+		Actor image = new AlignedImage(game.skin.r("small-2"));
 		image.setSize(130,90);
 		image.setPosition(blueBox.getX() + blueBox.getWidth() / 2 - image.getWidth() / 2,
 			blueBox.getY() + 125);
 		stage.addActor(image);
 
-		Actor label = new Label("" + total, new Label.LabelStyle(game.largeFont, Color.TEXT));
+		Actor label = new Label("" + total, new Label.LabelStyle(game.fontLarge, Color.WHITE));
 		label.setPosition(image.getX() + image.getWidth() / 2 - label.getWidth() / 2,
 			image.getY() + 35);
 		stage.addActor(label);
 
-		label = new Label("Points", new Label.LabelStyle(game.smallFont, Color.TEXT));
+		label = new Label("Points", new Label.LabelStyle(game.fontSmall, Color.WHITE));
 		label.setPosition(image.getX() + image.getWidth() / 2 - label.getWidth() / 2,
 			image.getY() + 10);
 
 		stage.addActor(label);
 
-		final CardHighlight done = new CardHighlight(game, game.atlas.findRegion("done2"));
+		final CardHighlight done = new CardHighlight(game, game.skin.r("done2"));
 		done.setPosition((float) screenWidth / 2 - done.getWidth() / 2,blueBox.getY() + 10);
 		stage.addActor(done);
 
@@ -88,7 +91,7 @@ public class CribbageScoreScreen extends GameScreen {
 	}
 
 	@Override
-	public GameScreen onEnter(Stage prev, GameAction onStart) {
+	public GameScreen enter(Batch prev, GameAction onStart) {
 		// Pops in from scale 0, overshoots to 1.1 over 0.2s, then settles to 1.0 over 0.15s. The
 		// breakdown text appears only after that.
 		stage.addAction(Actions.sequenceOfFour(Actions.scaleTo(0, 0),
@@ -99,66 +102,66 @@ public class CribbageScoreScreen extends GameScreen {
 					showScores = true;
 				}
 			})));
-		super.onEnter(prev, onStart);
+		super.enter(prev, onStart);
 		return this;
 	}
 
 	@Override
 	public void draw(Batch2 batch, float alpha) {
-		game.drawDim(batch, 0, 0, screenWidth, screenHeight, .5f);
+		game.drawOverlayAlt(batch, 0, 0, screenWidth, screenHeight, .5f);
 		super.draw(batch, alpha);
 		if (showScores) {
-			game.smallFont.setColor(Color.TEXT);
+			game.fontSmall.setColor(Color.WHITE);
 
 			// Lines stack downward 25px apart from 125 above the box bottom. Zero categories are
 			// skipped, so no blank gaps are left.
 			float start = blueBox.getY() + 125;
 
 			if (fifteenPoints > 0) {
-				game.smallFont.draw(batch, "Fifteen for " + fifteenPoints,
+				game.fontSmall.draw(batch, "Fifteen for " + fifteenPoints,
 					blueBox.getX(), start, blueBox.getWidth(), 1, false);
 				start -= 25;
 			}
 			if (pairPoints > 0) {
-				game.smallFont.draw(batch, "Pair for " + pairPoints,
+				game.fontSmall.draw(batch, "Pair for " + pairPoints,
 					blueBox.getX(), start, blueBox.getWidth(), 1, false);
 				start -= 25;
 			}
 			if (runPoints > 0) {
-				game.smallFont.draw(batch, "Run for " + runPoints,
+				game.fontSmall.draw(batch, "Run for " + runPoints,
 					blueBox.getX(), start, blueBox.getWidth(), 1, false);
 				start -= 25;
 			}
 			if (flushPoints > 0) {
-				game.smallFont.draw(batch, "Flush for " + flushPoints,
+				game.fontSmall.draw(batch, "Flush for " + flushPoints,
 					blueBox.getX(), start, blueBox.getWidth(), 1, false);
 				start -= 25;
 			}
 			if (superFlushPoints > 0) {
-				game.smallFont.draw(batch, "Super Flush for " + superFlushPoints,
+				game.fontSmall.draw(batch, "Super Flush for " + superFlushPoints,
 					blueBox.getX(), start, blueBox.getWidth(), 1, false);
 				start -= 25;
 			}
 			if (knobPoints > 0) {
-				game.smallFont.draw(batch, "Knob for " + knobPoints,
+				game.fontSmall.draw(batch, "Knob for " + knobPoints,
 					blueBox.getX(), start, blueBox.getWidth(), 1, false);
 			}
 		}
 	}
 
 	@Override
-	public void onExit(final GameAction onFinish) {
+	public void hide(final GameAction onFinish) {
 		// Hides the text at once, because it is drawn straight to the batch and would not shrink
 		// with the stage.
 		showScores = false;
 		stage.addAction(Actions.sequence(Actions.scaleRotateTo(0, 0, .2f),
 			Actions.runCallback(new Runnable() {
 				@Override public void run() {
-					CribbageScoreScreen.super.onExit(onFinish);
+					CribbageScoreScreen.super.hide(onFinish);
 					// Uses the field, not the parameter of the same name. It runs only after the
 					// shrink animation.
 					if (CribbageScoreScreen.this.onFinish != null) {
-						CribbageScoreScreen.this.onFinish.call();
+						CribbageScoreScreen.this.onFinish.run();
 					}
 				}
 			})

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+
 import java.util.ArrayList;
 
 /**
@@ -44,8 +46,8 @@ public class CribbageScreen extends GameScreen {
             int totalWidth = hand.size() * 118 + (hand.size() - 1) * 5;
             float startX = 725 - totalWidth / 2;
             for (Card c : hand) {
-                c.o(0.3f, null);
-                c.q(false);
+                c.flipUp(0.3f, null);
+                c.setPlayed(false);
                 HandLogic.animateCard(c, startX, 20f, 0.3f, null);
                 startX += 123f;
             }
@@ -58,7 +60,7 @@ public class CribbageScreen extends GameScreen {
         this.handBuilder = new Hand(hand, starter, animateCards, crib);
         this.remainingHands = handBuilder.getHands();
         this.scoredCards = new ArrayList<>();
-        if (game.isSoundStatus()) game.sound.play();
+        if (game.isSoundStatus()) game.popUpSound.play();
         this.stage = new er();
         stage.l0(1280f, 720f);
         stage.g0(1);
@@ -75,12 +77,12 @@ public class CribbageScreen extends GameScreen {
         stage.w0(pointsBg);
 
         // This is built while points is still 0. Only the add callback refreshes it.
-        wq pointsRef = new wq("" + points, new wq.a(game.smallFont, pl.e));
+        wq pointsRef = new wq("" + points, new wq.a(game.fontLarge, Color.WHITE));
         pointsRef.i0(pointsBg.L() + pointsBg.K() / 2
                 - pointsRef.K() / 2, pointsBg.N() + 35);
         stage.w0(pointsRef);
 
-        vp pointsLabel = new wq("Points", new wq.a(game.font, pl.e));
+        vp pointsLabel = new wq("Points", new wq.a(game.font, Color.WHITE));
         pointsLabel.i0(pointsBg.L() + pointsBg.K() / 2
                 - pointsLabel.K() / 2, pointsBg.N() + 10);
         stage.w0(pointsLabel);
@@ -102,9 +104,9 @@ public class CribbageScreen extends GameScreen {
                 if (inputEnabled) {
                     if (game.isSoundStatus()) game.clickSound.play();
                     inputEnabled = false;
-                    game.runAfter(0.35f, new Callback() {
+                    game.delayCallback(0.35f, new Callback() {
                         @Override
-                        public void call() {
+                        public void run() {
                             inputEnabled = true;
                             Hand2 h = new Hand2();
                             h.cards.addAll(selectedCards);
@@ -118,7 +120,7 @@ public class CribbageScreen extends GameScreen {
                                     for (Card c : selectedCards) {
                                         // This undoes the +30 offset that toggleCard gave each
                                         // selected card.
-                                        HandLogic.animateCard(c, c.k(), c.l() - 30, 0.1f, null);
+                                        HandLogic.animateCard(c, c.getX(), c.getY() - 30, 0.1f, null);
                                     }
                                     selectedCards.clear();
                                     points += h2.getScore();
@@ -159,24 +161,24 @@ public class CribbageScreen extends GameScreen {
                     // same input lock as the other buttons.
                     if (inputEnabled && !addButton.S()) {
                         inputEnabled = false;
-                        game.runAfter(0.35f, new Callback() {
+                        game.delayCallback(0.35f, new Callback() {
                             @Override
-                            public void call() {
+                            public void run() {
                                 inputEnabled = true;
                                 if (remainingHands.size() > 0) {
                                     // bounce the cards of the first remaining combination
                                     for (Card c : remainingHands.get(0).cards) {
                                         // The card moves up 30 and back down 30, so it ends where
                                         // it began and the selection is left unchanged.
-                                        HandLogic.animateCard(c, c.k(), c.l() + 30, 0.25f, new Callback() {
+                                        HandLogic.animateCard(c, c.getX(), c.getY() + 30, 0.25f, new Callback() {
                                             @Override
-                                            public void call() {
-                                                HandLogic.animateCard(c, c.k(), c.l() - 30, 0.25f, null);
+                                            public void run() {
+                                                HandLogic.animateCard(c, c.getX(), c.getY() - 30, 0.25f, null);
                                             }
                                         });
                                     }
                                 } else {
-                                    game.showMessage("No hints available!");
+                                    game.notifyListenerZ("No hints available!");
                                 }
                             }
                         });
@@ -192,12 +194,12 @@ public class CribbageScreen extends GameScreen {
                 // Hand cards are tested before the starter and the first hit returns, so one tap
                 // toggles at most one card.
                 for (Card c : hand) {
-                    if (c.e().a(x, y)) {
+                    if (c.getBounds().contains(x, y)) {
                         toggleCard(c);
                         return;
                     }
                 }
-                if (starter.e().a(x, y)) {
+                if (starter.getBounds().contains(x, y)) {
                     toggleCard(starter);
                 }
             }
@@ -206,7 +208,7 @@ public class CribbageScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen B1(bq host, up action) {
+    public GameScreen enter(Batch host, GameAction action) {
         // The scale values run 0, then 1.1 over 0.2f, then 1 over 0.15f. Score rows and the hint
         // button are turned on only from the runnable given last.
         stage.j(dq.s(
@@ -222,7 +224,7 @@ public class CribbageScreen extends GameScreen {
                         }
                     }
                 })));
-        super.B1(host, action);
+        super.enter(host, action);
         return this;
     }
 
@@ -233,10 +235,10 @@ public class CribbageScreen extends GameScreen {
     public final void toggleCard(Card card) {
         if (selectedCards.contains(card)) {
             selectedCards.remove(card);
-            HandLogic.animateCard(card, card.k(), card.l() - 30, 0.1f, null);
+            HandLogic.animateCard(card, card.getX(), card.getY() - 30, 0.1f, null);
         } else {
             selectedCards.add(card);
-            HandLogic.animateCard(card, card.k(), card.l() + 30, 0.1f, null);
+            HandLogic.animateCard(card, card.getX(), card.getY() + 30, 0.1f, null);
         }
         Hand2 h = new Hand2();
         h.cards.addAll(selectedCards);
@@ -253,48 +255,48 @@ public class CribbageScreen extends GameScreen {
     }
 
     @Override
-    public void s(gm batch, float parentAlpha) {
-        game.drawBackground(batch, 0, 0, 1280, 720, 0.5f);
+    public void draw(Batch2 batch, float parentAlpha) {
+        game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
         if (hintsVisible) {
             for (Card c : hand) {
-                c.d(batch);
+                c.draw(batch);
             }
-            starter.d(batch);
+            starter.draw(batch);
         }
-        super.s(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
         if (hintsVisible) {
-            game.font.m(pl.e);
+            game.font.setColor(Color.WHITE);
             // Each non-zero total takes one row, 30 apart, starting at blueBox.N() + 140. Zero
             // totals are skipped, so no gaps appear; fifteen and run alone sit at +140 and +110.
             float y = blueBox.N() + 140;
             if (fifteenScore > 0) {
-                game.font.j(batch, "Fifteen for " + fifteenScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Fifteen for " + fifteenScore, blueBox.L(), y, blueBox.K(), 1, false);
                 y -= 30;
             }
             if (pairScore > 0) {
-                game.font.j(batch, "Pair for " + pairScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Pair for " + pairScore, blueBox.L(), y, blueBox.K(), 1, false);
                 y -= 30;
             }
             if (runScore > 0) {
-                game.font.j(batch, "Run for " + runScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Run for " + runScore, blueBox.L(), y, blueBox.K(), 1, false);
                 y -= 30;
             }
             if (flushScore > 0) {
-                game.font.j(batch, "Flush for " + flushScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Flush for " + flushScore, blueBox.L(), y, blueBox.K(), 1, false);
                 y -= 30;
             }
             if (superFlushScore > 0) {
-                game.font.j(batch, "Super Flush for " + superFlushScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Super Flush for " + superFlushScore, blueBox.L(), y, blueBox.K(), 1, false);
                 y -= 30;
             }
             if (knobScore > 0) {
-                game.font.j(batch, "Knob for " + knobScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Knob for " + knobScore, blueBox.L(), y, blueBox.K(), 1, false);
             }
         }
     }
 
     @Override
-    public void v1(up action) {
+    public void hide(GameAction action) {
         // Score rows and the hint button are turned off at once, before the closing scale starts.
         if (hintButton != null) {
             hintButton.o0(false);
@@ -307,9 +309,9 @@ public class CribbageScreen extends GameScreen {
                     public void run() {
                         // The parent v1 runs before onClose, and only from this runnable. A null
                         // onClose is allowed.
-                        CribbageScreen.super.v1(action);
+                        CribbageScreen.super.hide(action);
                         if (onClose != null) {
-                            onClose.call();
+                            onClose.run();
                         }
                     }
                 })));

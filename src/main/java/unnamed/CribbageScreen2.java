@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Scaling;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -97,8 +106,8 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
 
         // The discard choice is told whether the opponent deals, that is, whether the crib will be
         // its own.
-        final CribDiscard hand = HandLogic.suggestHand(opponentSide, !playerIsDealer);
-        game.runAfter(0.5f, new Callback() {
+        final Hand2 hand = HandLogic.suggestHand(opponentSide, !playerIsDealer);
+        game.delayCallback(0.5f, new Callback() {
             @Override
             public void run() {
                 dealCardsToSide(opponentSide, hand, cribBox.getX() + 15);
@@ -150,17 +159,17 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
     }
 
     /**
-     * Moves the given cards into the crib face up, 28 apart from firstX. When the opponent's
+     * Moves the given cards into the crib face down, 28 apart from firstX. When the opponent's
      * second card lands, the human picks discards, and that screen's callback turns the starter.
      */
-    public void dealCardsToSide(final Player player, CribDiscard hand, float firstX) {
+    public void dealCardsToSide(final Player player, Hand2 hand, float firstX) {
         if (game.isSoundStatus())
-            game.cardSound.play();
+            game.placeSound.play();
         for (int i = 0; i < hand.cards.size(); i++) {
             final int index = i;
             final Card card = hand.cards.get(i);
-            if (!card.isFaceUp())
-                card.flip(0.2f, null);
+            if (card.isFaceUp())
+                card.flipDown(0.2f, null);
             if (player.hand.contains(card))
                 player.hand.remove(card);
             transitCards.add(card);
@@ -173,19 +182,19 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
                     transitCards.remove(card);
                     // Index 1 is the second card, so the hand must hold at least two.
                     if (index == 1 && player == opponentSide) {
-                        new CribSelectionScreen(game, playerSide.hand, new Callback() {
+                        new CribSelectScreen(game, playerSide.hand, new Callback() {
                             @Override
                             public void run() {
                                 flipStarterCard();
                             }
 
-                        }).showOn(stage);
+                        }).show(stage);
                     }
                 }
             });
             firstX += 28;
         }
-        player.arrangeHand(0.35f);
+        player.arrangeCards(0.35f);
     }
 
     /**
@@ -208,13 +217,13 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         // The starter is the last card in deck.cards, which is drawn above the rest of the stack
         // laid out by layoutPlayerCards.
         starterCard = deck.cards.get(deck.cards.size() - 1);
-        starterCard.raise(0.3f, null);
-        game.phase.phase = GamePhase.PLAYING;
+        starterCard.flipUp(0.3f, null);
+        game.cribbageScreen.phase = GamePhase.PLAYING;
         // table gets the cards still in hand. The hand empties as cards go to the count, while
         // table keeps them for scoring the show.
-        opponentSide.table.addAll(opponentSide.hand);
-        playerSide.table.addAll(playerSide.hand);
-        game.runAfter(0.5f, new Callback() {
+        opponentSide.countCards.addAll(opponentSide.hand);
+        playerSide.countCards.addAll(playerSide.hand);
+        game.delayCallback(0.5f, new Callback() {
             @Override
             public void run() {
                 if (playerTurn)
@@ -264,7 +273,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         drawPiles(batch);
 
         if (phase == GamePhase.SENDING_CARDS_TO_CRIB)
-            game.drawOverlay(batch, 0, 0, 720, 1280, 0.5f);
+            game.drawOverlayAlt(batch, 0, 0, 720, 1280, 0.5f);
 
         // Removed through the iterator so hidden popups can be dropped while looping.
         Iterator<ResultPopup> iterator = floatingTexts.iterator();
@@ -278,7 +287,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         }
 
         if (transitioning)
-            game.drawOverlay(batch, 0, 0, 720, 1280, 0.7f);
+            game.drawOverlayAlt(batch, 0, 0, 720, 1280, 0.7f);
 
         boardSprite.draw(batch);
         redTokenSprite.draw(batch);
@@ -290,10 +299,10 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
 
     public final void drawPiles(Batch2 batch) {
         game.font.setColor(Color.WHITE);
-        game.font.drawAligned(batch, "DECK", deckBox.getX(),
+        game.font.draw(batch, "DECK", deckBox.getX(),
                 deckBox.getY() + 34, deckBox.getWidth(), 1, false);
 
-        game.font.drawText(batch, "CRIB", cribBox.getX() + 55, cribBox.getY() + 34);
+        game.font.draw(batch, "CRIB", cribBox.getX() + 55, cribBox.getY() + 34);
 
         // deck is null until the first resetRound.
         if (deck == null)
@@ -328,12 +337,12 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         opponentSprite.draw(batch);
         playerSprite.draw(batch);
         game.font.setColor(Color.WHITE);
-        game.scoreFont.setColor(Color.WHITE);
-        game.scoreFont.drawAligned(batch, opponentScore + "", opponentSprite.getX(), opponentSprite.getY() + 62,
+        game.fontLarge.setColor(Color.WHITE);
+        game.fontLarge.draw(batch, opponentScore + "", opponentSprite.getX(), opponentSprite.getY() + 62,
                 opponentSprite.getWidth(), 1, false);
-        game.scoreFont.drawAligned(batch, playerScore + "", playerSprite.getX(), playerSprite.getY() + 62,
+        game.fontLarge.draw(batch, playerScore + "", playerSprite.getX(), playerSprite.getY() + 62,
                 playerSprite.getWidth(), 1, false);
-        game.scoreFont.drawAligned(batch, HandLogic.sumValues(countPile) + "", playBox.getX(), playBox.getY() + 43,
+        game.fontLarge.draw(batch, HandLogic.sumValues(countPile) + "", playBox.getX(), playBox.getY() + 43,
                 playBox.getWidth(), 1, false);
     }
 
@@ -376,15 +385,15 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         // Shown once; the game does not start here in that case.
         if (tutorialPending) {
             tutorialPending = false;
-            new TutorialScreen(game).showOn(stage);
+            new TutorialScreen(game).show(stage);
             return;
         }
 
         savedState = HandLogic.loadGame();
         beginGame();
-        game.setFlag("PLAYING_WITH_BACKGROUND" + game.getBackground(), true);
-        game.setFlag("PLAYING_WITH_CARD_BACKGROUND" + game.getCardBackground(), true);
-        game.setFlag("PLAYING_WITH_CARD_FRONT" + game.getCardFront(), true);
+        game.notifyListenerL("PLAYING_WITH_BACKGROUND" + game.getBackground(), true);
+        game.notifyListenerL("PLAYING_WITH_CARD_BACKGROUND" + game.getCardBackground(), true);
+        game.notifyListenerL("PLAYING_WITH_CARD_FRONT" + game.getCardFront(), true);
     }
     /**
      * suppressPopups stays on through the show, so no popups appear and Back no longer opens the
@@ -397,7 +406,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
 
         suppressPopups = true;
         if (game.isCountPointsManually()) {
-            game.runAfter(0.25f, new Callback() {
+            game.delayCallback(0.25f, new Callback() {
                 @Override
                 public void run() {
                     scoreCrib();
@@ -412,32 +421,32 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
      * Each later step checks roundOver because addScore may already have ended the game.
      */
     public final void scoreRound() {
-        final Hand playerHand = new Hand(playerSide.table, starterCard, false, playerIsDealer);
-        final Hand opponentHand = new Hand(opponentSide.table, starterCard, false, !playerIsDealer);
+        final Hand playerHand = new Hand(playerSide.countCards, starterCard, false, playerIsDealer);
+        final Hand opponentHand = new Hand(opponentSide.countCards, starterCard, false, !playerIsDealer);
         final Hand cribHand = new Hand(cribCards, starterCard, true, true);
 
         new RoundSummaryScreen(game, playerHand, opponentHand, cribHand, new Callback() {
             @Override
             public void run() {
                 if (playerIsDealer)
-                    addScore(opponentSide, opponentHand.getPoints(), "");
+                    addScore(opponentSide, opponentHand.getScore(), "");
                 else
-                    addScore(playerSide, playerHand.getPoints(), "");
+                    addScore(playerSide, playerHand.getScore(), "");
 
                 if (!roundOver) {
                     if (playerIsDealer)
-                        addScore(playerSide, playerHand.getPoints(), "");
+                        addScore(playerSide, playerHand.getScore(), "");
                     else
-                        addScore(opponentSide, opponentHand.getPoints(), "");
+                        addScore(opponentSide, opponentHand.getScore(), "");
                 }
 
                 if (!roundOver)
-                    addScore(playerIsDealer ? playerSide : opponentSide, cribHand.getPoints(), "");
+                    addScore(playerIsDealer ? playerSide : opponentSide, cribHand.getScore(), "");
 
                 if (!roundOver) {
                     transitioning = true;
                     // After a second the deal passes to the other side and a new round starts.
-                    game.runAfter(1, new Callback() {
+                    game.delayCallback(1, new Callback() {
                         @Override
                         public void run() {
                             transitioning = false;
@@ -447,7 +456,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
                     });
                 }
             }
-        }).showOn(stage);
+        }).show(stage);
     }
     /**
      * Scores the play after each card, using the count including that card. Fifteen and 31 each
@@ -456,7 +465,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
      */
     public final void scorePlay(Player player) {
         if (HandLogic.sumValues(countPile) == 31 && game.isSoundStatus())
-            game.pointSound.play();
+            game.scoreSound.play();
 
         if (HandLogic.sumValues(countPile) == 15)
             addScore(player, 2, "Fifteen for");
@@ -514,9 +523,9 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         roundOver = true;
         if (playerScore > 120) {
             game.setTotalGamesWon(game.getTotalGamesWon() + 1);
-            new EndRoundScreen(game, true, game.getBetAmount() * 2).showOn(stage);
+            new RoundEndScene(game, true, game.getBetAmount() * 2).show(stage);
         } else
-            new EndRoundScreen(game, false, game.getBetAmount()).showOn(stage);
+            new RoundEndScene(game, false, game.getBetAmount()).show(stage);
     }
 
     public final void resetRound() {
@@ -574,7 +583,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
             game.addCoins(-game.getBetAmount());
 
         turnTable = new LayoutGroup();
-        Actor content = new Label("Its your turn", new Label.LabelStyle(game.scoreFont, Color.WHITE));
+        Actor content = new Label("Its your turn", new Label.LabelStyle(game.fontLarge, Color.WHITE));
         turnTable.setSize(content.getWidth(), content.getHeight());
         turnTable.setPosition((720f / 2) - (turnTable.getWidth() / 2), 428);
         turnTable.setAlignment(1);
@@ -597,7 +606,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         float lastX = 20, lastDelay = 0.5f;
         for (int i = 1; i <= 6; i++) {
             final float min = lastX;
-            game.runAfter(lastDelay, new Callback() {
+            game.delayCallback(lastDelay, new Callback() {
                 @Override
                 public void run() {
                     dealCard(opponentSide, min, 860);
@@ -616,14 +625,14 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
      */
     public final void awaitPlayOrGo() {
         if (HandLogic.playableCards(playerSide, countPile).size() == 0) {
-            if (!playerSide.isActive()) {
-                playerSide.setActive(true);
+            if (!playerSide.saidGo()) {
+                playerSide.setSaidGo(true);
                 floatingTexts.add(new ResultPopup(game, "GO", "", 360, 345, true));
             }
-            game.runAfter(1, new Callback() {
+            game.delayCallback(1, new Callback() {
                 @Override
                 public void run() {
-                    if (opponentSide.isActive())
+                    if (opponentSide.saidGo())
                         handleGo();
                     else {
                         playerTurn = true;
@@ -639,8 +648,8 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
 
     public final void dealCard(final Player player, final float x, final float y) {
         if (game.isSoundStatus())
-            game.cardSound.play();
-        final Card card = deck.draw();
+            game.placeSound.play();
+        final Card card = deck.drawCard();
         transitCards.add(card);
         float duration = 0.5f;
         HandLogic.animateCard(card, x, y, duration, new Callback() {
@@ -649,16 +658,16 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
                 player.hand.add(card);
                 transitCards.remove(card);
                 if (player == playerSide) {
-                    card.raise(0.3f, null);
+                    card.flipUp(0.3f, null);
                     // The sixth card completes the human's hand. The hand is then sorted and saved
                     // with phase INITIAL, and the opponent's discards follow.
                     if (playerSide.hand.size() == 6) {
-                        game.runAfter(0.5f, new Callback() {
+                        game.delayCallback(0.5f, new Callback() {
                             @Override
                             public void run() {
                                 HandLogic.sortByValue(playerSide.hand);
                                 HandLogic.saveGame(captureState());
-                                playerSide.arrangeHand(0.35f);
+                                playerSide.arrangeCards(0.35f);
                                 dealCards();
                             }
                         });
@@ -675,14 +684,14 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
     public final void checkRoundEnd() {
         if (playerSide.hand.size() <= 0 && opponentSide.hand.size() <= 0) {
             addScore(lastSide, 1, "Last card for");
-            game.runAfter(1, new Callback() {
+            game.delayCallback(1, new Callback() {
                 @Override
                 public void run() {
                     finishRound();
                 }
             });
         } else if (playerTurn) {
-            game.runAfter(0.5f, new Callback() {
+            game.delayCallback(0.5f, new Callback() {
                 @Override
                 public void run() {
                     handleTurn();
@@ -702,14 +711,14 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         final Card selected = HandLogic.pickCard(opponentSide, countPile);
         if (selected != null)
             playCardFrom(opponentSide, selected);
-        else if (playerSide.isActive())
+        else if (playerSide.saidGo())
             handleGo();
         else {
-            if (!opponentSide.isActive()) {
-                opponentSide.setActive(true);
+            if (!opponentSide.saidGo()) {
+                opponentSide.setSaidGo(true);
                 floatingTexts.add(new ResultPopup(game, "GO", "", 360, 935, true));
             }
-            game.runAfter(1, new Callback() {
+            game.delayCallback(1, new Callback() {
                 @Override
                 public void run() {
                     playerTurn = !playerTurn;
@@ -725,21 +734,21 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
      * restarts at zero.
      */
     public final void handleGo() {
-        opponentSide.setActive(false);
-        playerSide.setActive(false);
+        opponentSide.setSaidGo(false);
+        playerSide.setSaidGo(false);
 
         if (HandLogic.sumValues(countPile) != 31)
             addScore(lastSide, 1, "Last card for");
 
         for (Card c : countPile)
-            c.setHighlighted(true);
+            c.setPlayed(true);
 
         goPile.addAll(countPile);
         countPile.clear();
         playerTurn = !playerTurn;
 
         if (playerTurn) {
-            game.runAfter(0.5f, new Callback() {
+            game.delayCallback(0.5f, new Callback() {
                 @Override
                 public void run() {
                     handleTurn();
@@ -754,25 +763,25 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
      * each screen waiting for the one before. Every step stops if the game ended meanwhile.
      */
     public final void scoreCrib() {
-        playerSide.arrangeTable(0.3f);
-        opponentSide.arrangeTable(0.3f);
+        playerSide.showCards(0.3f);
+        opponentSide.showCards(0.3f);
         if (playerIsDealer) {
-            new ScoreScreen(game, opponentSide.table, false, starterCard, opponentSide, false, new Callback() {
+            new ScoreScreen(game, opponentSide.countCards, false, starterCard, opponentSide, false, new Callback() {
                 @Override
                 public void run() {
                     if (roundOver)
                         return;
 
-                    game.runAfter(1, new Callback() {
+                    game.delayCallback(1, new Callback() {
                         @Override
                         public void run() {
-                            new ScoringScreen(game, playerSide.table, false, starterCard, playerSide, true, new Callback() {
+                            new ScoringScreen(game, playerSide.countCards, false, starterCard, playerSide, true, new Callback() {
                                 @Override
                                 public void run() {
                                     if (roundOver)
                                         return;
 
-                                    game.runAfter(1, new Callback() {
+                                    game.delayCallback(1, new Callback() {
                                         @Override
                                         public void run() {
                                             new ScoringScreen(game, cribCards, true, starterCard, playerSide, true, new Callback() {
@@ -781,7 +790,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
                                                     if (roundOver)
                                                         return;
 
-                                                    game.runAfter(0.5f, new Callback() {
+                                                    game.delayCallback(0.5f, new Callback() {
                                                         @Override
                                                         public void run() {
                                                             playerIsDealer = !playerIsDealer;
@@ -789,32 +798,32 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
                                                         }
                                                     });
                                                 }
-                                            }).showOn(stage);
+                                            }).show(stage);
                                         }
                                     });
                                 }
-                            }).showOn(stage);
+                            }).show(stage);
                         }
                     });
                 }
-            }).showOn(stage);
+            }).show(stage);
         } else {
-            new ScoringScreen(game, playerSide.table, false, starterCard, playerSide, false, new Callback() {
+            new ScoringScreen(game, playerSide.countCards, false, starterCard, playerSide, false, new Callback() {
                 @Override
                 public void run() {
                     if (roundOver)
                         return;
 
-                    game.runAfter(1, new Callback() {
+                    game.delayCallback(1, new Callback() {
                         @Override
                         public void run() {
-                            new ScoreScreen(game, opponentSide.table, false, starterCard, opponentSide, true, new Callback() {
+                            new ScoreScreen(game, opponentSide.countCards, false, starterCard, opponentSide, true, new Callback() {
                                 @Override
                                 public void run() {
                                     if (roundOver)
                                         return;
 
-                                    game.runAfter(1, new Callback() {
+                                    game.delayCallback(1, new Callback() {
                                         @Override
                                         public void run() {
                                             new ScoreScreen(game, cribCards, true, starterCard, opponentSide, true, new Callback() {
@@ -822,7 +831,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
                                                 public void run() {
                                                     if (roundOver)
                                                         return;
-                                                    game.runAfter(0.5f, new Callback() {
+                                                    game.delayCallback(0.5f, new Callback() {
                                                         @Override
                                                         public void run() {
                                                             playerIsDealer = !playerIsDealer;
@@ -830,15 +839,15 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
                                                         }
                                                     });
                                                 }
-                                            }).showOn(stage);
+                                            }).show(stage);
                                         }
                                     });
                                 }
-                            }).showOn(stage);
+                            }).show(stage);
                         }
                     });
                 }
-            }).showOn(stage);
+            }).show(stage);
         }
     }
 
@@ -848,7 +857,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         // the show.
         if (inputEnabled && (keyCode == Input.Keys.ESCAPE || keyCode == Input.Keys.BACK)) {
             if (!suppressPopups)
-                new ExitDialog(game).showOn(stage);
+                new ConfirmDialog(game).show(stage);
         }
         return false;
     }
@@ -943,7 +952,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
                         playCardFrom(playerSide, card);
                         break;
                     }
-                    card.shake();
+                    card.highlight();
                 }
             }
         }
@@ -951,10 +960,10 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         if (settingsButton.getBounds().contains(touchPoint.x, touchPoint.y)) {
             // Input stays off during the press animation so repeated taps do nothing.
             inputEnabled = false;
-            game.animatePress(settingsButton, new Callback() {
+            game.pulseImage(settingsButton, new Callback() {
                 @Override
                 public void run() {
-                    new SettingsScreen(game).showOn(stage);
+                    new SettingsScene(game).show(stage);
                     inputEnabled = true;
                 }
             });
@@ -963,10 +972,10 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
 
         if (exitButton.getBounds().contains(touchPoint.x, touchPoint.y)) {
             inputEnabled = false;
-            game.animatePress(exitButton, new Callback() {
+            game.pulseImage(exitButton, new Callback() {
                 @Override
                 public void run() {
-                    new ExitDialog(game).showOn(stage);
+                    new ConfirmDialog(game).show(stage);
                     inputEnabled = true;
                 }
             });
@@ -978,12 +987,12 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         if (hintButton.getBounds().contains(touchPoint.x, touchPoint.y) && game.isHintStatus()
                 && !playerTurn && playerSide.hand.size() > 0) {
             inputEnabled = false;
-            game.animatePress(hintButton, new Callback() {
+            game.pulseImage(hintButton, new Callback() {
                 @Override
                 public void run() {
                     Card selected = HandLogic.pickCard(playerSide, countPile);
                     if (selected != null)
-                        selected.shake();
+                        selected.highlight();
 
                     inputEnabled = true;
                 }
@@ -993,12 +1002,13 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
 
         if (rotateButton.getBounds().contains(touchPoint.x, touchPoint.y)) {
             inputEnabled = false;
-            game.animatePress(rotateButton, new Callback() {
+            game.pulseImage(rotateButton, new Callback() {
                 @Override
                 public void run() {
                     game.setPlayingLandscape(true);
-                    game.setPlaymode("landscape");
-                    game.applyPlaymode(game.playmodeButton);
+                    game.setPlayingMode("landscape");
+                    game.showLandscape();
+                    game.setScreen(game.gameScreen);
                     inputEnabled = true;
                 }
             });
@@ -1061,25 +1071,25 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         HandLogic.initBoard();
         lineSprite = new GameImage(game.skin.findRegion(game.getBackground() + "_ln"));
         for(Card card: deck.cards)
-            card.dispose();
+            card.refreshSprite();
         for(Card card: playerSide.hand)
-            card.dispose();
-        for(Card card: playerSide.table)
-            card.dispose();
+            card.refreshSprite();
+        for(Card card: playerSide.countCards)
+            card.refreshSprite();
         for(Card card: opponentSide.hand)
-            card.dispose();
-        for(Card card: opponentSide.table)
-            card.dispose();
+            card.refreshSprite();
+        for(Card card: opponentSide.countCards)
+            card.refreshSprite();
         for(Card card: transitCards)
-            card.dispose();
+            card.refreshSprite();
         for(Card card: cribCards)
-            card.dispose();
+            card.refreshSprite();
         for(Card card: countPile)
-            card.dispose();
+            card.refreshSprite();
         for(Card card: goPile)
-            card.dispose();
+            card.refreshSprite();
         if(starterCard!=null)
-            starterCard.dispose();
+            starterCard.refreshSprite();
     }
 
     public final SaveState captureState() {
@@ -1092,38 +1102,38 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         redTokenSprite.getY();
         greenTokenSprite.getX();
         greenTokenSprite.getY();
-        state.opponentScore = opponentScore;
-        state.playerScore = playerScore;
-        state.playerRoundPoints = playerRoundPoints;
-        state.opponentRoundPoints = opponentRoundPoints;
+        state.myPegScore = opponentScore;
+        state.oppPegScore = playerScore;
+        state.oppRoundScore = playerRoundPoints;
+        state.myRoundScore = opponentRoundPoints;
         state.playerIsDealer = playerIsDealer;
-        state.transitioning = transitioning;
-        state.playerTurn = playerTurn;
+        state.isDimmed = transitioning;
+        state.opponentTurn = playerTurn;
         state.canPlay = canPlay;
         state.roundOver = roundOver;
-        state.suppressPopups = suppressPopups;
-        state.dragging = dragging;
+        state.countingPhase = suppressPopups;
+        state.isDragging = dragging;
         state.phase = phase;
-        state.opponentSide = new PileState(opponentSide.getOrder(), opponentSide.isActive(),
-                HandLogic.toCardDataList(opponentSide.hand), HandLogic.toCardDataList(opponentSide.table));
-        state.playerSide = new PileState(playerSide.getOrder(), playerSide.isActive(),
-                HandLogic.toCardDataList(playerSide.hand), HandLogic.toCardDataList(playerSide.table));
+        state.opponentPile = new PileState(opponentSide.isDealer(), opponentSide.saidGo(),
+                HandLogic.toCardDataList(opponentSide.hand), HandLogic.toCardDataList(opponentSide.countCards));
+        state.youPile = new PileState(playerSide.isDealer(), playerSide.saidGo(),
+                HandLogic.toCardDataList(playerSide.hand), HandLogic.toCardDataList(playerSide.countCards));
         // The sides are told apart by getOrder, so the two sides must differ in it. restoreState
         // compares state.lastSide by reference with state.opponentSide, so lastSide must be that
         // same PileState object.
         if (lastSide != null) {
-            if (lastSide.getOrder() == opponentSide.getOrder())
-                state.lastSide = state.opponentSide;
+            if (lastSide.isDealer() == opponentSide.isDealer())
+                state.turnPile = state.opponentPile;
             else
-                state.lastSide = state.playerSide;
+                state.turnPile = state.youPile;
         }
-        state.transitCards = HandLogic.toCardDataList(transitCards);
+        state.cardsInFlight = HandLogic.toCardDataList(transitCards);
         state.cribCards = HandLogic.toCardDataList(cribCards);
-        state.countPile = HandLogic.toCardDataList(countPile);
-        state.goPile = HandLogic.toCardDataList(goPile);
-        state.deck = HandLogic.toCardDataList(deck.cards);
+        state.sequenceCards = HandLogic.toCardDataList(countPile);
+        state.pastSequenceCards = HandLogic.toCardDataList(goPile);
+        state.deckCards = HandLogic.toCardDataList(deck.cards);
         if (starterCard != null)
-            state.starterCard = HandLogic.toCardData(starterCard);
+            state.lastPlayedCard = HandLogic.toCardData(starterCard);
         return state;
     }
 
@@ -1134,33 +1144,33 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         ArrayList<Card> all = new ArrayList<>();
         all.addAll(deck.cards);
         deck.cards.clear();
-        opponentScore = state.opponentScore;
-        playerScore = state.playerScore;
-        playerRoundPoints = state.playerRoundPoints;
-        opponentRoundPoints = state.opponentRoundPoints;
+        opponentScore = state.myPegScore;
+        playerScore = state.oppPegScore;
+        playerRoundPoints = state.oppRoundScore;
+        opponentRoundPoints = state.myRoundScore;
         playerIsDealer = state.playerIsDealer;
-        transitioning = state.transitioning;
-        playerTurn = state.playerTurn;
+        transitioning = state.isDimmed;
+        playerTurn = state.opponentTurn;
         canPlay = state.canPlay;
         roundOver = state.roundOver;
-        suppressPopups = state.suppressPopups;
+        suppressPopups = state.countingPhase;
         inputEnabled = true;
-        dragging = state.dragging;
+        dragging = state.isDragging;
         phase = state.phase;
-        opponentSide.setOrder(state.opponentSide.order);
-        opponentSide.setActive(state.opponentSide.active);
+        opponentSide.setDealer(state.opponentPile.dealer);
+        opponentSide.setSaidGo(state.opponentPile.saidGo);
         opponentSide.hand.clear();
-        opponentSide.table.clear();
-        opponentSide.hand.addAll(mapCards(state.opponentSide.hand, all));
-        opponentSide.table.addAll(mapCards(state.opponentSide.table, all));
-        playerSide.setOrder(state.playerSide.order);
-        playerSide.setActive(state.playerSide.active);
+        opponentSide.countCards.clear();
+        opponentSide.hand.addAll(mapCards(state.opponentPile.hand, all));
+        opponentSide.countCards.addAll(mapCards(state.opponentPile.countCards, all));
+        playerSide.setDealer(state.youPile.dealer);
+        playerSide.setSaidGo(state.youPile.saidGo);
         playerSide.hand.clear();
-        playerSide.table.clear();
-        playerSide.hand.addAll(mapCards(state.playerSide.hand, all));
-        playerSide.table.addAll(mapCards(state.playerSide.table, all));
-        if (state.lastSide != null) {
-            if (state.lastSide == state.opponentSide)
+        playerSide.countCards.clear();
+        playerSide.hand.addAll(mapCards(state.youPile.hand, all));
+        playerSide.countCards.addAll(mapCards(state.youPile.countCards, all));
+        if (state.turnPile != null) {
+            if (state.turnPile == state.opponentPile)
                 lastSide = opponentSide;
             else
                 lastSide = playerSide;
@@ -1169,13 +1179,13 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         cribCards.clear();
         countPile.clear();
         goPile.clear();
-        transitCards = mapCards(state.transitCards, all);
+        transitCards = mapCards(state.cardsInFlight, all);
         cribCards = mapCards(state.cribCards, all);
-        countPile = mapCards(state.countPile, all);
-        goPile = mapCards(state.goPile, all);
-        deck.cards = mapCards(state.deck, all);
-        playerSide.arrangeHand(0);
-        opponentSide.arrangeHand(0);
+        countPile = mapCards(state.sequenceCards, all);
+        goPile = mapCards(state.pastSequenceCards, all);
+        deck.cards = mapCards(state.deckCards, all);
+        playerSide.arrangeCards(0);
+        opponentSide.arrangeCards(0);
         float gap = 0.2f, spacing = 0;
         for (int i = 0; i < deck.cards.size(); i++) {
             card = deck.cards.get(i);
@@ -1225,7 +1235,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
     }
 
     /**
-     * Looks up a saved card in the pool by rank (data.quality) and suit (data.count), then copies
+     * Looks up a saved card in the pool by suit (data.quality) and rank (data.count), then copies
      * its face-up state, highlight and position from the saved data. It also sets starterCard when
      * the card matches the saved starter. Matched cards stay in the pool, so duplicate saved
      * entries map to the same Card. Returns null when nothing matches. It reads savedState, so it
@@ -1233,12 +1243,12 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
      */
     public final Card findMatchingCard(SettingsSnapshot data, ArrayList<Card> all) {
         for (Card card : all) {
-            if (card.getRank() == data.quality && card.getSuit() == data.count) {
+            if (card.getSuit() == data.quality && card.getValue() == data.count) {
                 card.setFaceUp(data.soundEnabled);
-                card.setHighlighted(data.musicEnabled);
+                card.setPlayed(data.musicEnabled);
                 card.setPosition(data.scale, data.alpha);
-                if (savedState.starterCard != null && savedState.starterCard.quality == card.getRank()
-                        && savedState.starterCard.count == card.getSuit()) {
+                if (savedState.lastPlayedCard != null && savedState.lastPlayedCard.quality == card.getSuit()
+                        && savedState.lastPlayedCard.count == card.getValue()) {
                     starterCard = card;
                 }
                 return card;
@@ -1259,7 +1269,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
             return;
 
         if (game.isSoundStatus())
-            game.cardSound.play();
+            game.placeSound.play();
         // A dragged card is already near the pile, so it travels faster.
         float duration = selectedCard != null ? 0.2f : 0.5f;
         // Blocks further taps until awaitPlayOrGo offers the human another turn.
@@ -1273,13 +1283,13 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         // already include this card.
         countPile.add(selected);
         player.hand.remove(selected);
-        selected.raise(0.5f, null);
+        selected.flipUp(0.5f, null);
         HandLogic.animateCard(selected, x, y, duration, new Callback() {
             @Override
             public void run() {
                 playCard(player);
             }
         });
-        player.arrangeHand(0.35f);
+        player.arrangeCards(0.35f);
     }
 }

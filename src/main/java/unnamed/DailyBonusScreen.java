@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.Date;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
 /**
  * Modal popup offering one daily coin reward, picked by weekday. Only today's tile can be claimed,
  * and at most once per opening.
@@ -25,7 +30,7 @@ public class DailyBonusScreen extends GameScreen {
 		this.game = app;
 		this.onClose = onClose;
 		app.onPopupOpen();
-		if(app.isSoundStatus()){game.popupSound.play();}
+		if(app.isSoundStatus()){game.popUpSound.play();}
 
 		// Date.getDay() yields 0 to 6, so the "today == 7" checks below never match. Day 7 is
 		// reached only through Sunday (0).
@@ -36,11 +41,11 @@ public class DailyBonusScreen extends GameScreen {
 		stage.setOrigin(1);
 		stage.setTransform(true);
 
-		AlignedImage buyBoard = new AlignedImage(app.atlas.findRegion("Buy-board"));
+		AlignedImage buyBoard = new AlignedImage(app.skin.findRegion("Buy-board"));
 		buyBoard.setPosition(0,0);
 		stage.addActor(buyBoard);
 
-		Actor text = new AlignedImage(app.atlas.findRegion("Daily-Bonus_text"));
+		Actor text = new AlignedImage(app.skin.findRegion("Daily-Bonus_text"));
 		text.setPosition(-3,673);
 		stage.addActor(text);
 		// Tapping the title closes the popup without a reward. It also uses up "claimable", so no
@@ -63,39 +68,39 @@ public class DailyBonusScreen extends GameScreen {
 		dayGrid.setPosition(28, 16);
 		dayGrid.setScrollingDisabled(true,false);
 		stage.addActor(dayGrid);
-		final AlignedImage day1 = new AlignedImage(app.atlas.findRegion("day-1"));
+		final AlignedImage day1 = new AlignedImage(app.skin.findRegion("day-1"));
 		Cell cell1 = table.add(day1);
 		cell1.width(day1.getWidth());
 		cell1.height(day1.getHeight());
 		cell1.pad(12);
 		table.row();
 
-		final AlignedImage day2 = new AlignedImage(app.atlas.findRegion("day-2"));
+		final AlignedImage day2 = new AlignedImage(app.skin.findRegion("day-2"));
 		Cell cell2 = table.add(day2);
 		cell2.width(day2.getWidth()); cell2.height(day2.getHeight()); cell2.pad(12);
 		table.row();
 
-		final AlignedImage day3 = new AlignedImage(app.atlas.findRegion("day-3"));
+		final AlignedImage day3 = new AlignedImage(app.skin.findRegion("day-3"));
 		Cell cell3 = table.add(day3);
 		cell3.width(day3.getWidth()); cell3.height(day3.getHeight()); cell3.pad(12);
 		table.row();
 
-		final AlignedImage day4 = new AlignedImage(app.atlas.findRegion("day4"));
+		final AlignedImage day4 = new AlignedImage(app.skin.findRegion("day4"));
 		Cell cell4 = table.add(day4);
 		cell4.width(day4.getWidth()); cell4.height(day4.getHeight()); cell4.pad(12);
 		table.row();
 
-		final AlignedImage day5 = new AlignedImage(app.atlas.findRegion("day-5"));
+		final AlignedImage day5 = new AlignedImage(app.skin.findRegion("day-5"));
 		Cell cell5 = table.add(day5);
 		cell5.width(day5.getWidth()); cell5.height(day5.getHeight()); cell5.pad(12);
 		table.row();
 
-		final AlignedImage day6 = new AlignedImage(app.atlas.findRegion("day-6"));
+		final AlignedImage day6 = new AlignedImage(app.skin.findRegion("day-6"));
 		Cell cell6 = table.add(day6);
 		cell6.width(day6.getWidth()); cell6.height(day6.getHeight()); cell6.pad(12);
 		table.row();
 
-		final AlignedImage day7 = new AlignedImage(app.atlas.findRegion("day-7"));
+		final AlignedImage day7 = new AlignedImage(app.skin.findRegion("day-7"));
 		Cell cell7 = table.add(day7);
 		cell7.width(day7.getWidth()); cell7.height(day7.getHeight()); cell7.pad(12);
 
@@ -119,16 +124,16 @@ public class DailyBonusScreen extends GameScreen {
 					claimable = false;
 					// The popup closes only after the collect animation. Coins and the bonus date
 					// are recorded 0.3s after that, and only if the tile was claimed.
-					game.animateCollect(day1, new Callback() {
+					game.fadeAligned(day1, new Callback() {
 						@Override
-						public void call() {
+						public void run() {
 							close();
-							game.runDelayed(.3f, new Callback() {
+							game.delayCallback(.3f, new Callback() {
 								@Override
-								public void call() {
+								public void run() {
 									game.addCoins(250);
-									game.setLastBonusDate(HandLogic.todayDate());
-									game.showMessage("Coins added successfully.");
+									game.setLastLoginDate(HandLogic.todayDate());
+									game.notifyListenerZ("Coins added successfully.");
 								}
 							});
 						}
@@ -142,16 +147,16 @@ public class DailyBonusScreen extends GameScreen {
 				ev.stop();
 				if (claimable && today == 2) {
 					claimable = false;
-					game.animateCollect(day2, new Callback() {
+					game.fadeAligned(day2, new Callback() {
 						@Override
-						public void call() {
+						public void run() {
 							close();
-							game.runDelayed(.3f, new Callback() {
+							game.delayCallback(.3f, new Callback() {
 								@Override
-								public void call() {
+								public void run() {
 									game.addCoins(500);
-									game.setLastBonusDate(HandLogic.todayDate());
-									game.showMessage("Coins added successfully.");
+									game.setLastLoginDate(HandLogic.todayDate());
+									game.notifyListenerZ("Coins added successfully.");
 								}
 							});
 						}
@@ -165,16 +170,16 @@ public class DailyBonusScreen extends GameScreen {
 				ev.stop();
 				if (claimable && today == 3) {
 					claimable = false;
-					game.animateCollect(day3, new Callback() {
+					game.fadeAligned(day3, new Callback() {
 						@Override
-						public void call() {
+						public void run() {
 							close();
-							game.runDelayed(.3f, new Callback() {
+							game.delayCallback(.3f, new Callback() {
 								@Override
-								public void call() {
+								public void run() {
 									game.addCoins(750);
-									game.setLastBonusDate(HandLogic.todayDate());
-									game.showMessage("Coins added successfully.");
+									game.setLastLoginDate(HandLogic.todayDate());
+									game.notifyListenerZ("Coins added successfully.");
 								}
 							});
 						}
@@ -188,16 +193,16 @@ public class DailyBonusScreen extends GameScreen {
 				ev.stop();
 				if (claimable && today == 4) {
 					claimable = false;
-					game.animateCollect(day4, new Callback() {
+					game.fadeAligned(day4, new Callback() {
 						@Override
-						public void call() {
+						public void run() {
 							close();
-							game.runDelayed(.3f, new Callback() {
+							game.delayCallback(.3f, new Callback() {
 								@Override
-								public void call() {
+								public void run() {
 									game.addCoins(1000);
-									game.setLastBonusDate(HandLogic.todayDate());
-									game.showMessage("Coins added successfully.");
+									game.setLastLoginDate(HandLogic.todayDate());
+									game.notifyListenerZ("Coins added successfully.");
 								}
 							});
 						}
@@ -211,16 +216,16 @@ public class DailyBonusScreen extends GameScreen {
 				ev.stop();
 				if (claimable && today == 5) {
 					claimable = false;
-					game.animateCollect(day5, new Callback() {
+					game.fadeAligned(day5, new Callback() {
 						@Override
-						public void call() {
+						public void run() {
 							close();
-							game.runDelayed(.3f, new Callback() {
+							game.delayCallback(.3f, new Callback() {
 								@Override
-								public void call() {
+								public void run() {
 									game.addCoins(1250);
-									game.setLastBonusDate(HandLogic.todayDate());
-									game.showMessage("Coins added successfully.");
+									game.setLastLoginDate(HandLogic.todayDate());
+									game.notifyListenerZ("Coins added successfully.");
 								}
 							});
 						}
@@ -234,16 +239,16 @@ public class DailyBonusScreen extends GameScreen {
 				ev.stop();
 				if (claimable && today == 6) {
 					claimable = false;
-					game.animateCollect(day6, new Callback() {
+					game.fadeAligned(day6, new Callback() {
 						@Override
-						public void call() {
+						public void run() {
 							close();
-							game.runDelayed(.3f, new Callback() {
+							game.delayCallback(.3f, new Callback() {
 								@Override
-								public void call() {
+								public void run() {
 									game.addCoins(1500);
-									game.setLastBonusDate(HandLogic.todayDate());
-									game.showMessage("Coins added successfully.");
+									game.setLastLoginDate(HandLogic.todayDate());
+									game.notifyListenerZ("Coins added successfully.");
 								}
 							});
 						}
@@ -258,16 +263,16 @@ public class DailyBonusScreen extends GameScreen {
 				if (claimable &&
 					(today == 7 || today == 0)) {
 					claimable = false;
-					game.animateCollect(day7, new Callback() {
+					game.fadeAligned(day7, new Callback() {
 						@Override
-						public void call() {
+						public void run() {
 							close();
-							game.runDelayed(.3f, new Callback() {
+							game.delayCallback(.3f, new Callback() {
 								@Override
-								public void call() {
+								public void run() {
 									game.addCoins(2000);
-									game.setLastBonusDate(HandLogic.todayDate());
-									game.showMessage("Coins added successfully.");
+									game.setLastLoginDate(HandLogic.todayDate());
+									game.notifyListenerZ("Coins added successfully.");
 								}
 							});
 						}
@@ -297,30 +302,30 @@ public class DailyBonusScreen extends GameScreen {
 	}
 	@Override
 	public void draw(Batch2 batch, float alpha) {
-		game.drawShade(batch, 0, 0, 1280, 720, .5f);
+		game.drawOverlay(batch, 0, 0, 1280, 720, .5f);
 		super.draw(batch, alpha);
 	}
 
 	@Override
-	public void onExit(final GameAction onFinish) {
+	public void hide(final GameAction onFinish) {
 		game.onPopupClose();
 		stage.addAction(Actions.sequence(Actions.moveRotateTo(-1280, 0, .3f),
 			Actions.runCallback(new Runnable() {
 				@Override public void run () {
-					DailyBonusScreen.super.onExit(onFinish);
+					DailyBonusScreen.super.hide(onFinish);
 					game.resumeMenu();
-					if (onClose != null) onClose.call();
+					if (onClose != null) onClose.run();
 				}
 			})));
 	}
 
 	@Override
-	public void onBackPressed () {
+	public void back () {
 		close();
 	}
 
 	@Override
-	public GameScreen onEnter(Stage prev, GameAction onStart) {
+	public GameScreen enter(Batch prev, GameAction onStart) {
 		stage.addAction(Actions.sequenceOfThree(Actions.moveTo(-1280, 0),
 			Actions.moveRotateTo(0, 0, .3f),
 			Actions.runCallback(new Runnable() {
@@ -332,7 +337,7 @@ public class DailyBonusScreen extends GameScreen {
 					if (today >= 6 || today == 0)  dayGrid.setScrollY(150);
 				}
 			})));
-		super.onEnter(prev, onStart);
+		super.enter(prev, onStart);
 		return this;
 	}
 }

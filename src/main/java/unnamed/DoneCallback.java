@@ -8,10 +8,10 @@ public class DoneCallback implements Callback {
 	}
 
 	@Override
-	public void call() {
+	public void run() {
 		// Re-armed before the score is applied and the popup closes.
 		listener.screen.canDone = true;
-		listener.game.board.applyScore(listener.player, listener.total, "");
+		listener.game.cribbageScreen.addScore(listener.player, listener.total, "");
 		listener.screen.close();
 	}
 }

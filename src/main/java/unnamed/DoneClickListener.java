@@ -21,7 +21,7 @@ public class DoneClickListener extends ClickListener {
 
 			// Cleared before the delay, so taps during the 0.35s wait do nothing.
 			screen.canDone = false;
-			game.runDelayed(.35f, new DoneCallback(this));
+			game.delayCallback(.35f, new DoneCallback(this));
 		}
 	}
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 /**
  * Modal feedback popup drawn over a dimmed overlay. It scales in when entered and scales out
  * before the base show handling runs.
  */
 public class FeedbackScreen extends GameScreen {
 
-	public float screenWidth = 720;
-	public float screenHeight = 1280;
+	public float screenWidth = CribbageGame.landscape ? 1280 : 720;
+	public float screenHeight = CribbageGame.landscape ? 720 : 1280;
 	
 	public boolean active;
 	
@@ -25,7 +28,7 @@ public class FeedbackScreen extends GameScreen {
 		game        = nGame;
 		
 		if(game.isSoundStatus()) {
-			game.feedbackSound.play();
+			game.popUpSound.play();
 		}
 		
 		stage = new Stage();
@@ -46,19 +49,19 @@ public class FeedbackScreen extends GameScreen {
 		stage.addActor(whiteBox);
 		
 		Actor title = new AlignedImage(game.skin.getRegion("feedback"));
-		title.setPosition(screenWidth/2-title.getWidth()/2, 775);
+		title.setPosition(screenWidth/2-title.getWidth()/2, screenHeight/2+135);
 		stage.addActor(title);
 		
-		feedbackInput = new InputField("", new TextInput.TextFieldStyle(game.font, Color.TEXT, null, null, null));
+		feedbackInput = new InputField("", new TextInput.TextFieldStyle(game.font, Color.DARK_GRAY, null, null, null));
 		feedbackInput.setSize(450, 150);
 		feedbackInput.setPosition(whiteBox.getX()+20, whiteBox.getY()+15);
 		feedbackInput.setAlignment(1);
-		feedbackInput.setMessageText(game.skin.getString("feedback-Text"));
+		feedbackInput.setMessageText("Type your feedback here");
 		stage.addActor(feedbackInput);
 		
 		feedbackInput.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent event, float x, float y) {
+			public void onClick(InputEvent event, float x, float y) {
 				
 				event.stop();
 				
@@ -66,14 +69,14 @@ public class FeedbackScreen extends GameScreen {
 			}
 		});
 		
-		CardHighlight submit = new CardHighlight(game, game.skin.getRegion("submit"));
+		CardHighlight submit = new CardHighlight(game, game.skin.getDrawable("submit"));
 		submit.setPosition(screenWidth/2-submit.getWidth()/2+120, blueBox.getY()+15);
 		stage.addActor(submit);
 		
 		submit.setTapListener(new ClickListener() {
 		
 			@Override
-			public void clicked(InputEvent event, float x, float y) {
+			public void onClick(InputEvent event, float x, float y) {
 			
 				// Stops the tap here so it is not handled again further along.
 				event.stop();
@@ -87,14 +90,14 @@ public class FeedbackScreen extends GameScreen {
 					active = false;
 					// The 0.35s delay lets the click sound play before closing. The text is read
 					// 0.2s after close, not at tap time.
-					nGame.runAfter(0.35f, new Callback() {
+					nGame.delayCallback(0.35f, new Callback() {
 						@Override
-						public void call () {
+						public void run () {
 							close();
-							nGame.runAfter(0.2f, new Callback() {
+							nGame.delayCallback(0.2f, new Callback() {
 								@Override
-								public void call () {
-									nGame.submitFeedback(feedbackInput.getText());
+								public void run () {
+									nGame.notifyListenerE(feedbackInput.getText());
 								}
 							});
 						}
@@ -103,14 +106,14 @@ public class FeedbackScreen extends GameScreen {
 			}
 		});
 		
-		CardHighlight notNow = new CardHighlight(game, game.skin.getRegion("not-now"));
+		CardHighlight notNow = new CardHighlight(game, game.skin.getDrawable("not-now"));
 		notNow.setPosition(screenWidth/2-submit.getWidth()/2-120, blueBox.getY()+15);
 		stage.addActor(notNow);
 		
 		notNow.setTapListener(new ClickListener() {
 		
 			@Override
-			public void clicked(InputEvent event, float x, float y) {
+			public void onClick(InputEvent event, float x, float y) {
 			
 				event.stop();
 				
@@ -121,9 +124,9 @@ public class FeedbackScreen extends GameScreen {
 					}
 					
 					active = false;
-					nGame.runAfter(0.35f, new Callback() {
+					nGame.delayCallback(0.35f, new Callback() {
 						@Override
-						public void call () {
+						public void run () {
 							close();
 						}
 					});
@@ -131,7 +134,7 @@ public class FeedbackScreen extends GameScreen {
 			}
 		});
 		
-		setStage(stage);
+		addActor(stage);
 	}
 	
 	@Override
@@ -159,13 +162,17 @@ public class FeedbackScreen extends GameScreen {
 	@Override
 	public void draw(Batch2 batch, float delta) {
 		
-		game.drawOverlay(batch, 0,0,screenWidth,screenHeight,0.5f);
+		if (CribbageGame.landscape) {
+			game.drawOverlay(batch, 0,0,screenWidth,screenHeight,0.5f);
+		} else {
+			game.drawOverlayAlt(batch, 0,0,screenWidth,screenHeight,0.5f);
+		}
 		
 		super.draw(batch, delta);
 	}
 	
 	@Override
-	public void onShow(final GameAction action) {
+	public void hide(final GameAction action) {
 		
 		// Shrinks the stage to 0 over 0.2s, and only then hands off to the base onShow.
 		stage.addAction(Actions.sequence(
@@ -173,14 +180,14 @@ public class FeedbackScreen extends GameScreen {
 			Actions.runCallback(new Runnable() {
 				@Override
 				public void run () {
-					FeedbackScreen.super.onShow(action);
+					FeedbackScreen.super.hide(action);
 				}
 			})
 		));
 	}
 	
 	@Override
-	public void onBack() {
+	public void back() {
 		
 		// Closes at once, with no sound or delay, and leaves active unchanged.
 		close();

@@ -29,7 +29,7 @@ public class FinishClickListener extends sr {
         if (screen.inputEnabled) {
             if (game.isSoundStatus()) game.clickSound.play();
             screen.inputEnabled = false;
-            game.runAfter(0.35f, new FinishCallback(this));
+            game.delayCallback(0.35f, new FinishCallback(this));
         }
     }
 

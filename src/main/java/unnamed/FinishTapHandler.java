@@ -22,14 +22,14 @@ public class FinishTapHandler extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent event, float x, float y) {
+    public void onClick(InputEvent event, float x, float y) {
         event.f();
         if (screen.inputEnabled) {
             if (game.isSoundStatus()) game.clickSound.play();
 
             // Blocks every other button of the screen until FinishTransition turns input back on.
             screen.inputEnabled = false;
-            game.n(0.35f, new FinishTransition(this));
+            game.delayCallback(0.35f, new FinishTransition(this));
         }
     }
 }

@@ -19,20 +19,20 @@ public class FinishTransition implements Callback {
         // FinishCallback.
         if (tapHandler.game.isMugginsStatus() && tapHandler.screen.combos.size() > 0) {
             // Show muggins screen:
-            new CribbageScoreScreen(tapHandler.game, tapHandler.player == tapHandler.game.l.playerSide ? (tapHandler.game.l.opponentSide) : (tapHandler.game.l.playerSide),
-                    tapHandler.screen.combos, new FinishCallback(this)).A1(
-                    tapHandler.game.l.stage);
+            new CribbageScoreScreen(tapHandler.game, tapHandler.player == tapHandler.game.cribbageScreen.playerSide ? (tapHandler.game.cribbageScreen.opponentSide) : (tapHandler.game.cribbageScreen.playerSide),
+                    tapHandler.screen.combos, new FinishCallback(this)).show(
+                    tapHandler.game.cribbageScreen.stage);
         } else {
             // Only add points we earned:
-            tapHandler.game.l.addScore(tapHandler.player, tapHandler.screen.points, "");
+            tapHandler.game.cribbageScreen.addScore(tapHandler.player, tapHandler.screen.points, "");
 
             // Gather the cards on the cut card:
             for (Object item : tapHandler.cards) {
                 Card c = (Card) item;
-                HandLogic.animateCard(c, tapHandler.cutCard.k(), tapHandler.cutCard.l(), 0.5f, null);
+                HandLogic.animateCard(c, tapHandler.cutCard.getX(), tapHandler.cutCard.getY(), 0.5f, null);
             }
 
-            tapHandler.screen.u1();
+            tapHandler.screen.close();
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 /** Base class for an action that wraps a child action and passes
  * restarts and actor changes on to it.
  */
@@ -10,7 +12,7 @@ public abstract class ForwardingAction extends GameAction {
 	@Override
 	public final boolean update(float delta) {
 		// the pool is cleared while stepping and restored afterwards
-		final ActionPool next = getNext();
+		final ObjectPool next = getNext();
 		setNext(null);
 		try {
 			return step(delta);

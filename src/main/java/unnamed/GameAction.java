@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 /**
  * Pooled action; next is the pool it returns to when detached from its target.
  */

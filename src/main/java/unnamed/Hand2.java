@@ -72,7 +72,7 @@ public class Hand2 {
 			return 4;
 		}
 		else if (type == HandType.SUPER_FLUSH) {
-			return 15;
+			return 5;
 		}
 		else if (type == HandType.KNOB) {
 			return 1;
@@ -89,7 +89,7 @@ public class Hand2 {
 		Card card2 = cards.get(1);
 		int val1 = card1.getValue();
 		int val2 = card2.getValue();
-		int sum = val1 + val2;
+		int sum = Math.min(val1, 10) + Math.min(val2, 10);
 		
 		if (val1 == 5 || val2 == 5)
 			return true;

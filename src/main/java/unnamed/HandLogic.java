@@ -1,5 +1,14 @@
 package unnamed;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.math.MathUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -53,7 +62,7 @@ public class HandLogic {
             public void onEvent(int type, BaseTween<?> source) {
                 // The callback is optional.
                 if (callback != null)
-                    callback.call();
+                    callback.run();
             }
         });
         times.start(gameState.effects);
@@ -591,7 +600,7 @@ public class HandLogic {
     }
 
     public static SettingsSnapshot toCardData(Card card){
-        return new SettingsSnapshot(card.getX(), card.getY(), card.getSuit(), card.isFaceUp(), card.getValue(), card.getScale(), card.getAlpha());
+        return new SettingsSnapshot(card.isFaceUp(), card.isPlayed(), card.getSuit(), card.getValue(), card.getX(), card.getY());
     }
 
     public static ArrayList<SettingsSnapshot> toCardDataList(ArrayList<Card> cards){

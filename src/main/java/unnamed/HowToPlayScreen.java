@@ -4,6 +4,9 @@ import static unnamed.ActionFactory.*;
 
 import unnamed.Label.LabelStyle;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 /**
  * Full-height rules panel on a 720x1280 stage. It slides in from the right, and closing it opens
  * the main menu.
@@ -20,17 +23,17 @@ public class HowToPlayScreen extends GameScreen {
     public HowToPlayScreen(final CribbageGame game, final boolean wait) {
         // show, hide and draw reuse these values. width is also the slide distance that puts the
         // stage fully off the right edge.
-        width = 720;
-        height = 1280;
+        width = CribbageGame.landscape ? 1280 : 720;
+        height = CribbageGame.landscape ? 720 : 1280;
         enabled = true;
 
         this.game = game;
-        if (game.isSoundStatus()) game.introSound.play();
+        if (game.isSoundStatus()) game.popUpSound.play();
 
         stage = new Stage();
         stage.setSize(width, height);
         stage.setTouchMode(1);
-        stage.setDebug(true);
+        stage.setTransform(true);
 
         Color textColor;
         final AlignedImage settingImage = new AlignedImage(game.skin.getDrawable("setting-3p"));
@@ -41,7 +44,7 @@ public class HowToPlayScreen extends GameScreen {
 
         Actor title = new AlignedImage(game.skin.getDrawable("how-to-play2"));
         // Right-aligned, one pixel past the edge, at y 1210 near the top.
-        title.setPosition(width - title.getWidth() + 1, 1210);
+        title.setPosition(width - title.getWidth() + 1, height - 70);
         stage.addActor(title);
         title.addListener(new ClickListener() {
 
@@ -55,12 +58,12 @@ public class HowToPlayScreen extends GameScreen {
                     return;
 
                 enabled = false;
-                backToMenu();
+                close();
             }
         });
 
         Actor settingBox = new AlignedImage(game.skin.getDrawable("setting-theme-box"));
-        settingBox.setSize(599, 1170);
+        settingBox.setSize(599, height - 110);
         // The box and the scroll pane share the 23 px offset. The pane spans y 30..1180, inside
         // the box's 20..1190.
         settingBox.setPosition(settingImage.getX() + 23, 20);
@@ -73,7 +76,7 @@ public class HowToPlayScreen extends GameScreen {
 
         scrollPane = new ScrollPane(table);
         scrollPane.setFadeScrollBars(true);
-        scrollPane.setSize(599, 1150);
+        scrollPane.setSize(599, height - 130);
         scrollPane.setPosition(settingImage.getX() + 23, 30);
         // Only vertical scrolling is allowed.
         scrollPane.setScrollingDisabled(true, false);
@@ -81,7 +84,7 @@ public class HowToPlayScreen extends GameScreen {
 
         // textColor is assigned inside this first add and reused by every later label. Moving this
         // label means moving the assignment with it.
-        table.add(new Label("CRIBBAGE", new LabelStyle(game.titleFont, textColor = Color.TEXT_COLOR)));
+        table.add(new Label("CRIBBAGE", new LabelStyle(game.titleFont, textColor = Color.WHITE)));
         table.row();
         // The leading newline puts a blank line between a heading and its body text. Headings from
         // PEGGING onward also start with one.
@@ -93,7 +96,7 @@ public class HowToPlayScreen extends GameScreen {
                         + "\nThe rank and value of the cards are as follows:"
                         + "\nK, Q, J, 10 -> 10"
                         + "\n9, 8, 7, 6, 5, 4, 3, 2 -> the corresponding number of points"
-                        + "\nA -> 1", new LabelStyle(game.bodyFont, textColor)));
+                        + "\nA -> 1", new LabelStyle(game.titleFont, textColor)));
         table.row();
         table.add(new Label("ROUNDS", new LabelStyle(game.titleFont, textColor)));
         table.row();
@@ -102,7 +105,7 @@ public class HowToPlayScreen extends GameScreen {
                         + "\ndealer.\n"
                         + "\nEach round players get six cards. There are 4 phases in every round:\n"
                         + "\n- Discarding to Crib" + "\n- Pegging" + "\n- Counting Hand" + "\n- Counting Crib",
-                new LabelStyle(game.bodyFont, textColor)));
+                new LabelStyle(game.titleFont, textColor)));
         table.row();
         table.add(new Label("DISCARDING TO CRIB", new LabelStyle(game.titleFont, textColor)));
         table.row();
@@ -112,7 +115,7 @@ public class HowToPlayScreen extends GameScreen {
                         + "\nYou should avoid sending point combinations (like pairs, sum of fifteen)"
                         + "\nor cards that will help your opponent to make combinations (like five or"
                         + "\nten value cards) when you are discarding to opponent's crib.",
-                new LabelStyle(game.bodyFont, textColor)));
+                new LabelStyle(game.titleFont, textColor)));
         table.row();
         table.add(new Label("\nPEGGING", new LabelStyle(game.titleFont, textColor)));
         table.row();
@@ -128,14 +131,14 @@ public class HowToPlayScreen extends GameScreen {
                         + "\ncontinue playing. After both players play all of their cards pegging"
                         + "\nphase ends.\n"
                         + "\nYou should never forget sixteen of fifty two cards have ten value.",
-                new LabelStyle(game.bodyFont, textColor)));
+                new LabelStyle(game.titleFont, textColor)));
         table.row();
         table.add(new Label("\nCOUNTING HANDS AND CRIB", new LabelStyle(game.titleFont, textColor)));
         table.row();
         table.add(new Label(
                 "\n Starting from the non-dealer, both player count their scores of their four"
                         + "\ncards plus starter. After that, the dealer as owner of the crib, counts crib"
-                        + "\nto get scores from the crib plus the starter.", new LabelStyle(game.bodyFont, textColor)));
+                        + "\nto get scores from the crib plus the starter.", new LabelStyle(game.titleFont, textColor)));
         table.row();
         table.add(new Label("\nSCORING DURING COUNTING", new LabelStyle(game.titleFont, textColor)));
         table.row();
@@ -144,7 +147,7 @@ public class HowToPlayScreen extends GameScreen {
                         + "\nFour of a kind : 12 points" + "\nRun of three or more : 1 point per card"
                         + "\nFlush (cards of same suit) : 4 points" + "\nFlush (including starter) : 5 points"
                         + "\nKnob (Jack of same suit as starter in hand or crib) : 1 point"
-                        + "\n*Crib can only get 5P Flush", new LabelStyle(game.bodyFont, textColor)));
+                        + "\n*Crib can only get 5P Flush", new LabelStyle(game.titleFont, textColor)));
         table.row();
 
         // A touch left of the panel closes the screen.
@@ -156,7 +159,7 @@ public class HowToPlayScreen extends GameScreen {
 
                 // This path ignores the enabled flag that the title checks.
                 if (x < settingImage.getX())
-                    backToMenu();
+                    close();
             }
         });
 
@@ -165,7 +168,7 @@ public class HowToPlayScreen extends GameScreen {
 
     // Slides the panel in from the right.
     @Override
-    public GameScreen show(final Batch batch, GameAction action) {
+    public GameScreen enter(final Batch batch, GameAction action) {
         // Jumps the stage to x = 720 (off screen), then slides it to 0 over 0.3 s. startDone turns
         // true only after the slide.
         stage.addAction(sequenceOfThree(moveTo(width, 0), moveRotateTo(0, 0, 0.3f), runCallback(new Runnable() {
@@ -175,7 +178,7 @@ public class HowToPlayScreen extends GameScreen {
             }
         })));
 
-        super.show(batch, action);
+        super.enter(batch, action);
 
         return this;
     }
@@ -183,7 +186,11 @@ public class HowToPlayScreen extends GameScreen {
     @Override
     public void draw(Batch2 batch, float deltaTime) {
         // Dims the full 720x1280 area before the panel is drawn on top.
-        game.drawOverlayRect(batch, 0, 0, width, height, 0.5f);
+        if (CribbageGame.landscape) {
+            game.drawOverlay(batch, 0, 0, width, height, 0.5f);
+        } else {
+            game.drawOverlayAlt(batch, 0, 0, width, height, 0.5f);
+        }
         super.draw(batch, deltaTime);
     }
 
@@ -204,6 +211,6 @@ public class HowToPlayScreen extends GameScreen {
 
     @Override
     public void back() {
-        backToMenu();
+        close();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 /**
  * Routes an {@link InputEvent} to the handler method for its type. Subclasses override the
  * handlers they need; pointer events receive coordinates local to the event's target.

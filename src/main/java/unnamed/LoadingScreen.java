@@ -1,5 +1,20 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.loaders.MusicLoader;
+import com.badlogic.gdx.assets.loaders.SoundLoader;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GLTexture;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import java.util.zip.ZipFile;
 
 /**
@@ -21,22 +36,22 @@ public class LoadingScreen implements Screen {
         batch = new SpriteBatch();
 
 
-        logo = new Texture(Gdx.e.a("logo.png"));
+        logo = new Texture(Gdx.files.internal("logo.png"));
         logo.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         progressBar = new ProgressBar();
         progressBar.setColor(Color.valueOf("ffca08"));
         progressBar.setEnabled(true);
-        progressBar.setWidth(logo.T());
-        progressBar.setHeight(logo.Q());
+        progressBar.setWidth(logo.getWidth());
+        progressBar.setHeight(logo.getHeight());
     }
 
     @Override
     public void render(float delta) {
-        Gdx.f.c(0, 0, 0, 1f);
-        Gdx.f.H(16384); // 16384 = GL_COLOR_BUFFER_BIT
+        Gdx.gl.glClearColor(0, 0, 0, 1f);
+        Gdx.gl.glClear(16384); // 16384 = GL_COLOR_BUFFER_BIT
 
-        this.batch.J(game.stage.f);
+        this.batch.setProjectionMatrix(game.stage.combined);
         this.batch.begin();
 
         // The first frame only creates the AssetManager and queues assets. Later frames update
@@ -46,10 +61,10 @@ public class LoadingScreen implements Screen {
 
             try {
                 FileHandle file = FileResolver.resolve("horse.zip");
-                ZipFile hzp = new ZipFile(file.h());
+                ZipFile hzp = new ZipFile(file.file());
                 ZipAssetLoader zipAssetLoader = new ZipAssetLoader(hzp);
 
-                game.assets = new AssetManager(zipAssetLoader);
+                game.assets = new AssetStore(zipAssetLoader);
 
                 // Sounds and music are loaded through a separate resolver
                 AudioFileResolver resolver = new AudioFileResolver();
@@ -79,9 +94,12 @@ public class LoadingScreen implements Screen {
                     // screen constructors read game.skin, the fonts and the sounds.
                     buildTextureAtlas();
                     loadFontsAndSounds();
+                    // The card sheet of the chosen front is cut before any screen builds a deck:
+                    // a resumed game goes straight to its table.
+                    game.refreshTheme();
 
                     game.mainMenuScreen = new MainMenuScreen(game);
-                    game.cribbageGameScreen = new CribbageGameScreen(game);
+                    game.gameScreen = new CribbageGameScreen(game);
                     game.cribbageScreen = new CribbageScreen2(game);
 
                     // Show the main menu
@@ -95,27 +113,27 @@ public class LoadingScreen implements Screen {
             // The bar is sized to the logo and placed at the same spot, centred in a 1280x720
             // frame. The logo is drawn afterwards, on top of it.
             if (progressBar != null) {
-                progressBar.setPosition((1280 - logo.T()) / 2, (720 - logo.Q()) / 2);
+                progressBar.setPosition((1280 - logo.getWidth()) / 2, (720 - logo.getHeight()) / 2);
                 progressBar.draw(this.batch, game.stage, game.shapeRenderer);
             }
         }
 
         if (logo != null)
-            this.batch.draw(logo, (1280 - logo.T()) / 2, (720 - logo.Q()) / 2);
+            this.batch.draw(logo, (1280 - logo.getWidth()) / 2, (720 - logo.getHeight()) / 2);
 
-        this.batch.g();
+        this.batch.end();
     }
 
     public final void createDialogBackgrounds() {
         // Dialog background
         Pixmap pm = new Pixmap(1280, 720, Pixmap.Format.Alpha);
         pm.setBlending(Pixmap.Blending.SourceOver);
-        Color color = Color.i;
-        color.d = 0.6f;
+        Color color = new Color(Color.BLACK);
+        color.a = 0.6f;
         pm.setColor(color);
-        pm.k();
+        pm.fill();
         GLTexture bg = new Texture(pm);
-        pm.a();
+        pm.dispose();
         bg.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         game.skin.add("dialogBgL", bg);
 
@@ -123,11 +141,11 @@ public class LoadingScreen implements Screen {
         // RoundSummaryScreen.
         pm = new Pixmap(720, 1280, Pixmap.Format.Alpha);
         pm.setBlending(Pixmap.Blending.SourceOver);
-        color.d = 0.6f;
+        color.a = 0.6f;
         pm.setColor(color);
-        pm.k();
+        pm.fill();
         bg = new Texture(pm);
-        pm.a();
+        pm.dispose();
         bg.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         game.skin.add("dialogBg", bg);
 
@@ -142,7 +160,7 @@ public class LoadingScreen implements Screen {
     }
 
     public final BitmapFont applyFontFilter(BitmapFont font) {
-        font.K().f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         return font;
     }
@@ -152,26 +170,26 @@ public class LoadingScreen implements Screen {
      * "sound/pop up.mp3", with the same class.
      */
     public final void loadFontsAndSounds() {
-        AssetManager assetManager = game.assets;
+        AssetStore assetManager = game.assets;
 
         BitmapFont normalFont = applyFontFilter(assetManager.w("font18.fnt", BitmapFont.class));
-        game.font18 = normalFont;
+        game.fontSmall = normalFont;
 
         BitmapFont normalFontX = applyFontFilter(assetManager.w("font25.fnt", BitmapFont.class));
-        game.font25 = normalFontX;
+        game.font = normalFontX;
 
         BitmapFont subHeaderFont = applyFontFilter(assetManager.w("font30.fnt", BitmapFont.class));
-        game.font30 = subHeaderFont;
+        game.pointsFont = subHeaderFont;
 
         BitmapFont headerFont = applyFontFilter(assetManager.w("font35.fnt", BitmapFont.class));
-        game.font35 = headerFont;
+        game.titleFont = headerFont;
 
         BitmapFont headerFontX = applyFontFilter(assetManager.w("font40.fnt", BitmapFont.class));
-        game.font40 = headerFontX;
+        game.fontLarge = headerFontX;
 
         // Sound
-        game.sound31 = assetManager.w("sound/31.mp3", Sound.class);
-        game.cardThrowSound = assetManager.w("sound/card-throw-sound.mp3", Sound.class);
+        game.scoreSound = assetManager.w("sound/31.mp3", Sound.class);
+        game.placeSound = assetManager.w("sound/card-throw-sound.mp3", Sound.class);
         game.chipsSound = assetManager.w("sound/chips.mp3", Sound.class);
         game.clickSound = assetManager.w("sound/click.mp3", Sound.class);
         game.popUpSound = assetManager.w("sound/pop up.mp3", Sound.class);
@@ -187,7 +205,7 @@ public class LoadingScreen implements Screen {
      * Adding an asset needs a matching entry here and in loadFontsAndSounds.
      */
     public final void queueFontsAndSounds() {
-        AssetManager assetManager = game.assets;
+        AssetStore assetManager = game.assets;
         assetManager.T("font18.fnt", BitmapFont.class);
         assetManager.T("font25.fnt", BitmapFont.class);
         assetManager.T("font30.fnt", BitmapFont.class);
@@ -209,16 +227,16 @@ public class LoadingScreen implements Screen {
      * are looked up by their atlas names, such as "Round-Summery-board".
      */
     public final void buildTextureAtlas() {
-        AssetManager assetManager = game.assets;
+        AssetStore assetManager = game.assets;
 
         TextureAtlas textureAtlas = assetManager.w("graphics.atlas", TextureAtlas.class);
 
         // The filter is applied to every atlas page before the Skin is built from the atlas.
-        for (GLTexture f : textureAtlas.q()) {
+        for (GLTexture f : textureAtlas.getTextures()) {
             f.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
 
-        game.skin = new Skin(textureAtlas);
+        game.skin = new TextureAtlasWrapper(textureAtlas);
         Skin skin = game.skin;
 
         skin.add("adBg", applyTextureFilter(assetManager.w("adBg.png", Texture.class)));
@@ -235,7 +253,7 @@ public class LoadingScreen implements Screen {
     }
 
     public final void queueAtlasAndImages() {
-        AssetManager assetManager = game.assets;
+        AssetStore assetManager = game.assets;
         assetManager.T("graphics.atlas", TextureAtlas.class);
         assetManager.T("adBg.png", Texture.class);
         assetManager.T("adFrame.png", Texture.class);
@@ -262,7 +280,7 @@ public class LoadingScreen implements Screen {
     }
 
     @Override
-    public void b() {
+    public void hide() {
     }
 
 }

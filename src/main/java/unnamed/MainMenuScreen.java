@@ -3,6 +3,17 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Positions below treat the screen as 1280 wide and 720 high.
  */
@@ -13,7 +24,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
   public ArrayList<Particle> particles = new ArrayList<Particle>();
   public float pointerX = 0f;
   public float pointerY = 0f;
-  public FramedPreview nativeAd;
+  public LogoSprite nativeAd;
   public boolean buttonsEnabled = true;
   public GameImage noAdsButton;
   public GameImage coinBar;
@@ -24,25 +35,25 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
 
   public MainMenuScreen(CribbageGame game) {
     this.game = game;
-    background = new GameImage(game.assets.getRegion("bg"));
-    nameLogo = new GameImage(game.assets.getRegion("name"));
+    background = new GameImage(game.skin.getRegion("bg"));
+    nameLogo = new GameImage(game.skin.getRegion("name"));
     // Centred horizontally and placed 80 units above the vertical centre.
     nameLogo.setPosition(640f - nameLogo.getWidth() / 2f, 360f - nameLogo.getHeight() / 2f + 80f);
-    noAdsButton = new GameImage(game.assets.getRegion("no-ads-2"));
+    noAdsButton = new GameImage(game.skin.getRegion("no-ads-2"));
     noAdsButton.setPosition(1180f, 100f);
     noAdsButton.setOriginCenter();
-    coinBar = new GameImage(game.assets.getRegion("coin-bar"));
+    coinBar = new GameImage(game.skin.getRegion("coin-bar"));
     coinBar.setPosition(10f, 720f - 70f);
-    settingsButton = new GameImage(game.assets.getRegion("settings"));
+    settingsButton = new GameImage(game.skin.getRegion("settings"));
     // Top-right corner, 2 units below the top edge. The theme and stats buttons are then placed 80
     // units and a further 83 units to its left.
     settingsButton.setPosition(1280f - settingsButton.getWidth(),
         720f - settingsButton.getHeight() - 2f);
     settingsButton.setOriginCenter();
-    themeButton = new GameImage(game.assets.getRegion("theme-button"));
+    themeButton = new GameImage(game.skin.getRegion("theme-button"));
     themeButton.setPosition(settingsButton.getX() - 80f, settingsButton.getY() - 2f);
     themeButton.setOriginCenter();
-    statsButton = new GameImage(game.assets.getRegion("stats_icon"));
+    statsButton = new GameImage(game.skin.getRegion("stats_icon"));
     statsButton.setPosition(themeButton.getX() - 83f, themeButton.getY());
     statsButton.setOriginCenter();
   }
@@ -75,13 +86,13 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
 
     // The coin count is centred across the bar's width, shifted 10 units left and drawn 46 units
     // above the bar's bottom.
-    game.font.draw(game.batch, game.getCoins() + "", coinBar.getX() - 10f, 46f + coinBar.getY(),
+    game.font.draw(game.batch, game.getAvailableCoins() + "", coinBar.getX() - 10f, 46f + coinBar.getY(),
         coinBar.getWidth(), 1, false);
 
     drawParticles(game.batch);
     // nativeAd is created in show() only when the game is not ad-free; the flag is checked again
     // on every frame.
-    if (nativeAd != null && game.isAdFree() == false) {
+    if (nativeAd != null && game.isNoAdsPurchased() == false) {
       nativeAd.draw(game.batch);
     }
   }
@@ -95,7 +106,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
       bounceNoAdsButton();
     }
     shakeNoAdsButton();
-    game.delay(4f, new Callback() {
+    game.delayCallback(4f, new Callback() {
       @Override
       public void run() {
         runEntrance(MainMenuScreen.this);
@@ -109,17 +120,17 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
       Particle particle = iter.next();
       // Finished particles are removed through the iterator so the list can shrink while it is
       // being walked.
-      if (particle.isFinished()) {
+      if (particle.isDone()) {
         iter.remove();
       } else {
-        particle.render(batcher);
+        particle.draw((Batch2) batcher);
       }
     }
     // (0, 0) means no pointer, so a pointer exactly at the origin spawns nothing. At most 50
     // particles are alive at once.
     if (pointerX != 0f || pointerY != 0f) {
       if (particles.size() < 50) {
-        Particle particle = new Particle(game.effects.sparkRegion, pointerX, pointerY);
+        Particle particle = new Particle(game.skin.get("particle", Texture.class), pointerX, pointerY);
         particles.add(particle);
       }
     }
@@ -130,7 +141,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
     // The unprojected point is not used; the touch is never consumed.
     Vector3 point = new Vector3();
     point.set(x0, y0, 0f);
-    game.camera.unproject(point);
+    game.stage.unproject(point);
     return false;
   }
 
@@ -142,33 +153,33 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
     }
     Vector3 point = new Vector3();
     point.set(x0, y0, 0f);
-    game.camera.unproject(point);
+    game.stage.unproject(point);
     // The ad takes priority over every button and can only be clicked once getNativeAd(false)
     // returns one.
-    if (nativeAd != null && game.isAdFree() == false && game.getNativeAd(false) != null
+    if (nativeAd != null && game.isNoAdsPurchased() == false && game.notifyListenerM(false) != null
         && nativeAd.getBoundingRectangle().contains(point.x, point.y)) {
-      game.logEvent("CLICKED_NATIVE_AD_ICON_FROM_SPLASH", true);
-      if (game.isSoundOn()) {
+      game.notifyListenerL("CLICKED_NATIVE_AD_ICON_FROM_SPLASH", true);
+      if (game.isSoundStatus()) {
         game.clickSound.play();
       }
-      game.openNativeAd(false);
+      game.notifyListenerO(false);
     } else {
       if (coinBar.getBoundingRectangle().contains(point.x, point.y)) {
         // The buy screen opens at once, without disabling the buttons or animating the press.
         BuyScreen scene = new BuyScreen(game);
-        scene.showIn(game.stage);
+        scene.show(game.sceneManager);
         return false;
       }
       if (settingsButton.getBoundingRectangle().contains(point.x, point.y)) {
         // Buttons stay disabled until the press animation's callback, so a second tap cannot open
         // a second scene.
         buttonsEnabled = false;
-        game.animatePress(settingsButton, new Callback() {
+        game.pulseImage(settingsButton, new Callback() {
           @Override
           public void run() {
             SettingsScene scene;
             scene = new SettingsScene(getGame(MainMenuScreen.this));
-            scene.showIn(getGame(MainMenuScreen.this).stage);
+            scene.show(getGame(MainMenuScreen.this).sceneManager);
             setButtonsEnabled(MainMenuScreen.this, true);
           }
         });
@@ -176,40 +187,40 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
       }
       if (themeButton.getBoundingRectangle().contains(point.x, point.y)) {
         buttonsEnabled = false;
-        game.animatePress(themeButton, new Callback() {
+        game.pulseImage(themeButton, new Callback() {
           @Override
           public void run() {
-            ThemeScreen scene2;
-            scene2 = new ThemeScreen(getGame(MainMenuScreen.this));
-            scene2.showIn(getGame(MainMenuScreen.this).stage);
+            ThemeSettingsScreen2 scene2;
+            scene2 = new ThemeSettingsScreen2(getGame(MainMenuScreen.this));
+            scene2.show(getGame(MainMenuScreen.this).sceneManager);
             setButtonsEnabled(MainMenuScreen.this, true);
-            getGame(MainMenuScreen.this).logEvent("CLICKED_THEME_BUTTON_FROM_SPLASH", true);
+            getGame(MainMenuScreen.this).notifyListenerL("CLICKED_THEME_BUTTON_FROM_SPLASH", true);
           }
         });
         return false;
       }
       if (noAdsButton.getBoundingRectangle().contains(point.x, point.y)) {
         buttonsEnabled = false;
-        game.animatePress(noAdsButton, new Callback() {
+        game.pulseImage(noAdsButton, new Callback() {
           @Override
           public void run() {
-            getGame(MainMenuScreen.this).purchaseNoAds();
+            getGame(MainMenuScreen.this).notifyListenerA();
             setButtonsEnabled(MainMenuScreen.this, true);
-            getGame(MainMenuScreen.this).logEvent("CLICKED_NO_ADS_FROM_SPLASH", true);
+            getGame(MainMenuScreen.this).notifyListenerL("CLICKED_NO_ADS_FROM_SPLASH", true);
           }
         });
         return false;
       }
       if (statsButton.getBoundingRectangle().contains(point.x, point.y)) {
         buttonsEnabled = false;
-        game.animatePress(statsButton, new Callback() {
+        game.pulseImage(statsButton, new Callback() {
           @Override
           public void run() {
             StatsScene scene3;
             scene3 = new StatsScene(getGame(MainMenuScreen.this));
-            scene3.showIn(getGame(MainMenuScreen.this).stage);
+            scene3.show(getGame(MainMenuScreen.this).sceneManager);
             setButtonsEnabled(MainMenuScreen.this, true);
-            getGame(MainMenuScreen.this).logEvent("CLICKED_STATS_BUTTON_FROM_SPLASH", true);
+            getGame(MainMenuScreen.this).notifyListenerL("CLICKED_STATS_BUTTON_FROM_SPLASH", true);
           }
         });
         return false;
@@ -240,8 +251,8 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
 
   @Override
   public boolean keyUp(int keycode) {
-    if ((keycode == 131) || (keycode == 4)) {
-      new ExitDialogScene(game, false).showIn(game.stage);
+    if ((keycode == Input.Keys.ESCAPE) || (keycode == Input.Keys.BACK)) {
+      new ExitDialogScene(game, false).show(game.sceneManager);
     }
     return false;
   }
@@ -286,7 +297,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
     action = Tween.to(noAdsButton, 7, 0.2f);
     action.target(dstY);
     seq.push(action);
-    seq.start(game.tweenManager);
+    seq.start(game.effects);
   }
 
   /**
@@ -308,7 +319,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
     action.target(0f);
     seq.push(action);
     seq.repeat(2, 0f);
-    seq.start(game.tweenManager);
+    seq.start(game.effects);
   }
 
   @Override
@@ -316,43 +327,43 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
     // Old tweens and stage actors are cleared first so re-entering the menu does not stack buttons
     // or animations. The stage is added to the multiplexer first so its actors get input before
     // this screen.
-    game.tweenManager.killAll();
-    game.stage.clear();
+    game.effects.killAll();
+    game.sceneManager.clear();
     InputMultiplexer mp = new InputMultiplexer();
-    mp.addProcessor(game.stage);
+    mp.addProcessor(game.sceneManager);
     mp.addProcessor(this);
     Gdx.input.setInputProcessor(mp);
 
-    if (!game.isAdFree()) {
-      nativeAd = new FramedPreview(game.assets.getRegion("adBg"), game.assets.getRegion("adFrame"));
+    if (!game.isNoAdsPurchased()) {
+      nativeAd = new LogoSprite(game.skin.getRegion("adBg"), game.skin.getRegion("adFrame"));
       nativeAd.setPosition(1270f - nativeAd.getWidth(), 450f);
-      nativeAd.startAnimation(0.2f, game.tweenManager);
+      nativeAd.startWobble(0.2f, game.effects);
     }
-    game.loadNativeAd();
+    game.notifyListenerU();
 
-    CardHighlight play = new CardHighlight(game, game.assets.getDrawable("play"));
+    CardHighlight play = new CardHighlight(game, game.skin.getDrawable("play"));
     play.setPosition(640f - play.getWidth() / 2f, 100f);
-    game.stage.addActor(play);
-    play.setClickListener(new ClickListener() {
+    game.sceneManager.addActor(play);
+    play.setTapListener(new ClickListener() {
       @Override
-      public void clicked(InputEvent event, float x, float y) {
+      public void onClick(InputEvent event, float x, float y) {
         event.stop();
-        if (game.isSoundOn()) {
+        if (game.isSoundStatus()) {
           game.clickSound.play();
         }
-        game.delay(0.35f, new Callback() {
+        game.delayCallback(0.35f, new Callback() {
           @Override
           public void run() {
             // A saved game takes precedence; otherwise 1000 coins or more leads to the bet screen.
             if (HandLogic.hasSavedGame()) {
               LogEntrySceneResume pointsScene = new LogEntrySceneResume(game);
-              pointsScene.showIn(game.stage);
-            } else if (game.getCoins() >= 1000) {
+              pointsScene.show(game.sceneManager);
+            } else if (game.getAvailableCoins() >= 1000) {
               BetScreen scene = new BetScreen(game);
-              scene.showIn(game.stage);
+              scene.show(game.sceneManager);
             } else {
               LogEntryScene pointsScene = new LogEntryScene(game);
-              pointsScene.showIn(game.stage);
+              pointsScene.show(game.sceneManager);
             }
           }
         });
@@ -364,11 +375,11 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
     game.setInGame(false);
     // Both branches end with the same menu-ready, banner and interstitial steps. When the bonus
     // dialog is shown, those steps wait for its callback.
-    if (HandLogic.todayDate().equals(game.getLastBonusDate())) {
+    if (HandLogic.todayDate().equals(game.getLastLoginDate())) {
       game.onMenuReady();
-      game.showBanner();
-      if (game.isInterstitialReady()) {
-        game.showInterstitial(false);
+      game.notifyListenerN();
+      if (game.notifyListenerBigI(false)) {
+        game.notifyListenerI(false);
       }
     } else {
       DailyBonusScreen dailyDialogScreen;
@@ -376,13 +387,13 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
         @Override
         public void run() {
           game.onMenuReady();
-          game.showBanner();
-          if (game.isInterstitialReady()) {
-            game.showInterstitial(false);
+          game.notifyListenerN();
+          if (game.notifyListenerBigI(false)) {
+            game.notifyListenerI(false);
           }
         }
       });
-      dailyDialogScreen.showIn(game.stage);
+      dailyDialogScreen.show(game.sceneManager);
     }
   }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+
 /**
  * Keeps one pool of reusable objects per class.
  */

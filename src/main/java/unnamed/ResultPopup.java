@@ -1,5 +1,12 @@
 package unnamed;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+
 /**
  * Score popup. "GO" stays in place and hides after 1.5s; any other label slides away and hides
  * when the slide ends.
@@ -13,7 +20,7 @@ public class ResultPopup extends GameImage {
 	
 	public ResultPopup(CribbageGame nGame, String nLabel, String nDetail, float x, float y, boolean yAdd) {
 		
-		super(new GameImage(nGame.skin.getString("small-2")));
+		super(new GameImage(nGame.skin.getRegion("small-2")));
 		
 		this.setSize(120,120);
 		// Centres the 120x120 image on (x, y).
@@ -24,9 +31,9 @@ public class ResultPopup extends GameImage {
 		detail = nDetail;
 		
 		if(label.equals("GO")) {
-			game.runAfter(1.5f, new Callback() {
+			game.delayCallback(1.5f, new Callback() {
 				@Override
-				public void call () {
+				public void run () {
 					hidden = true;
 				}
 			});
@@ -77,21 +84,21 @@ public class ResultPopup extends GameImage {
 	}
 	
 	@Override
-	public void draw(Batch2 batch) {
+	public void draw(Batch batch) {
 		
 		super.draw(batch);
 		
 		// The image is always drawn; the text only while not hidden.
 		if(!hidden) {
 		
-			game.titleFont.setColor(Color.TEXT);
-			game.titleFont.drawText(batch, label, this.getX(), this.getY()+80, this.getWidth(), 1, false);
+			game.titleFont.setColor(Color.WHITE);
+			game.titleFont.draw(batch, label, this.getX(), this.getY()+80, this.getWidth(), 1, false);
 			
 			if(!label.equals("GO")) {
 				
-				game.detailFont.setColor(Color.TEXT);
-				game.detailFont.drawText(batch, "Points", this.getX(), this.getY()+35, this.getWidth(), 1, false);
-				game.detailFont.drawText(batch, detail, this.getX(), this.getY()+110, this.getWidth(), 1, false);
+				game.titleFont.setColor(Color.WHITE);
+				game.titleFont.draw(batch, "Points", this.getX(), this.getY()+35, this.getWidth(), 1, false);
+				game.titleFont.draw(batch, detail, this.getX(), this.getY()+110, this.getWidth(), 1, false);
 			} 
 		}
 	}

@@ -2,6 +2,8 @@ package unnamed;
 
 import static unnamed.ActionFactory.*;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 /**
  * Dialog centred on a 1280x720 stage and drawn over a dimmed screen. Both Done and the back key
  * lead to backToMenu.
@@ -16,12 +18,12 @@ public class RewardScreen extends GameScreen {
         enabled = true;
 
         this.game = game;
-        if (game.isSoundStatus()) game.introSound.play();
+        if (game.isSoundStatus()) game.popUpSound.play();
 
         stage = new Stage();
         stage.setSize(1280, 720);
         stage.setTouchMode(1);
-        stage.setDebug(true);
+        stage.setTransform(true);
         Actor background = new AlignedImage(game.skin.getDrawable("blue-box"));
         background.setSize(550, 380);
         // Centres the box on (640, 360): x = 640 - 275 = 365 and y = 360 - 190 = 170, so it spans
@@ -60,10 +62,10 @@ public class RewardScreen extends GameScreen {
                 // backToMenu a second time.
                 enabled = false;
 
-                game.runDelayed(0.35f, new Callback() {
+                game.delayCallback(0.35f, new Callback() {
                     @Override
-                    public void call() {
-                        backToMenu();
+                    public void run() {
+                        close();
                     }
                 });
             }
@@ -74,10 +76,10 @@ public class RewardScreen extends GameScreen {
 
     // Pops the dialog in with a short scale bounce.
     @Override
-    public GameScreen show(Batch batch, GameAction action) {
+    public GameScreen enter(Batch batch, GameAction action) {
         // Grows from 0 to 1.1 in 0.2 s, then settles to 1 in 0.15 s. actionDone turns true only
         // after both steps.
-        stage.addAction(sequence(scaleTo(0, 0), scaleRotateTo(1.1f, 1.1f, 0.2f), scaleRotateTo(1, 1, 0.15f), runCallback(new Runnable() {
+        stage.addAction(sequenceOfFour(scaleTo(0, 0), scaleRotateTo(1.1f, 1.1f, 0.2f), scaleRotateTo(1, 1, 0.15f), runCallback(new Runnable() {
 
             @Override
             public void run() {
@@ -85,7 +87,7 @@ public class RewardScreen extends GameScreen {
             }
         })));
 
-        super.show(batch, action);
+        super.enter(batch, action);
 
         return this;
     }
@@ -112,7 +114,7 @@ public class RewardScreen extends GameScreen {
     @Override
     public void back() {
         // Skips the enabled flag and the delay that Done uses.
-        backToMenu();
+        close();
     }
 
 }

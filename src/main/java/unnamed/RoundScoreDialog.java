@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 import java.util.ArrayList;
 
 /**
@@ -12,13 +15,13 @@ public class RoundScoreDialog extends GameScreen {
   public Hand roundResult;
   public String title;
   public ArrayList<GameImage> cardActors = new ArrayList<GameImage>();
-  public Texture cardSheet;
+  public TextureRegion cardSheet;
   /**
    * Guards against repeated taps. The first accepted tap clears it, and only a tap that misses
    * both usable arrows sets it again.
    */
   public boolean active = true;
-  public Texture[][] cardRegions;
+  public TextureRegion[][] cardRegions;
   public GameImage arrowLeft;
   public GameImage arrowRight;
   public int mode;
@@ -35,7 +38,7 @@ public class RoundScoreDialog extends GameScreen {
     w0(nextRoundButton);
     nextRoundButton.C0(new ClickListener() {
       @Override
-      public void l(InputEvent event, float x, float y) {
+      public void onClick(InputEvent event, float x, float y) {
         event.f();
         if (active) {
           if (game.isSoundStatus()) {
@@ -44,10 +47,10 @@ public class RoundScoreDialog extends GameScreen {
           active = false;
           game.delayCallback(0.35f, new Callback() {
             @Override
-            public void a() {
-              dismiss();
+            public void run() {
+              close();
               if (listener != null) {
-                listener.c();
+                listener.onFinish();
               }
             }
           });
@@ -70,8 +73,8 @@ public class RoundScoreDialog extends GameScreen {
     w0(scrollPane);
     if (result.hasKnob) {
       ArrayList<Card> knobCards = new ArrayList<Card>();
-      knobCards.add(result.jack);
-      Actor box = new CardBoxView(game, knobCards, "+1 For his Knob");
+      knobCards.add(result.knobCard);
+      CardBoxView box = new CardBoxView(game, knobCards, "+1 For his Knob");
       Cell cell = scrollStage.R0(box);
       cell.r(box.K());
       cell.e(box.y());
@@ -79,7 +82,7 @@ public class RoundScoreDialog extends GameScreen {
       cell.j(2f);
     }
     for (Hand2 combo : result.fifteens) {
-      Actor box = new CardBoxView(game, combo.cards, "+2 Fifteen");
+      CardBoxView box = new CardBoxView(game, combo.cards, "+2 Fifteen");
       Cell cell = scrollStage.R0(box);
       cell.r(box.K());
       cell.e(box.y());
@@ -88,7 +91,7 @@ public class RoundScoreDialog extends GameScreen {
     }
     // Any run size other than 3 or 4 is labelled as a run of five.
     for (Hand2 combo : result.runs) {
-      Actor box = null;
+      CardBoxView box = null;
       if (combo.cards.size() == 3) {
         box = new CardBoxView(game, combo.cards, "+3 Run of Three");
       }
@@ -104,8 +107,8 @@ public class RoundScoreDialog extends GameScreen {
       cell.j(2f);
     }
     // Any set size other than 2 or 3 is labelled as four of a kind for 12.
-    for (Hand2 combo : result.sets) {
-      Actor _3Box = null;
+    for (Hand2 combo : result.pairs) {
+      CardBoxView _3Box = null;
       if (combo.cards.size() == 2) {
         _3Box = new CardBoxView(game, combo.cards, "+2 Pair of Two");
       }
@@ -122,7 +125,7 @@ public class RoundScoreDialog extends GameScreen {
       cell.j(2f);
     }
     if (result.hasFourFlush) {
-      Actor flushBox = new CardBoxView(game, result.flushHand.cards, "+4 Flush");
+      CardBoxView flushBox = new CardBoxView(game, result.flushHand.cards, "+4 Flush");
       Cell cell = scrollStage.R0(flushBox);
       cell.r(flushBox.K());
       cell.e(flushBox.y());
@@ -131,17 +134,17 @@ public class RoundScoreDialog extends GameScreen {
     }
     // Checked separately from the four-card flush, so both rows appear if both flags are true.
     if (result.hasFiveFlush) {
-      Actor flushBox = new CardBoxView(game, result.flushHand.cards, "+5 Flush");
+      CardBoxView flushBox = new CardBoxView(game, result.flushHand.cards, "+5 Flush");
       Cell cell = scrollStage.R0(flushBox);
       cell.r(flushBox.K());
       cell.e(flushBox.y());
       cell.i(2f);
       cell.j(2f);
     }
-    cardSheet = new Texture(game.skin.C(game.getCardFront()));
+    cardSheet = new TextureRegion(game.skin.C(game.getCardFront()));
     // Splits the sheet into 13 columns by 4 rows, indexed [suitIndex][rank - 1], so ranks must run
     // from 1 to 13.
-    cardRegions = cardSheet.q(cardSheet.c() / 13, cardSheet.b() / 4);
+    cardRegions = cardSheet.split(cardSheet.getRegionWidth() / 13, cardSheet.getRegionHeight() / 4);
     ArrayList<Card> sortedHandCards = new ArrayList<Card>();
     sortedHandCards.addAll(result.cards);
     // Removes the starter so addCardActors can put it first instead of among the hand cards.
@@ -155,24 +158,24 @@ public class RoundScoreDialog extends GameScreen {
         if (active) {
           active = false;
           // mode -1 ignores the left arrow and mode 1 ignores the right, matching what draw shows.
-          if (arrowLeft.s().a(x, y) && mode != -1) {
+          if (arrowLeft.s().contains(x, y) && mode != -1) {
             game.pulseImage(arrowLeft, new Callback() {
               @Override
-              public void a() {
-                dismiss();
+              public void run() {
+                close();
                 if (listener != null) {
-                  listener.b();
+                  listener.onPrevious();
                 }
               }
             });
           }
-          else if (arrowRight.s().a(x, y) && mode != 1) {
+          else if (arrowRight.s().contains(x, y) && mode != 1) {
             game.pulseImage(arrowRight, new Callback() {
               @Override
-              public void a() {
-                dismiss();
+              public void run() {
+                close();
                 if (listener != null) {
-                  listener.a();
+                  listener.onNext();
                 }
               }
             });
@@ -195,9 +198,9 @@ public class RoundScoreDialog extends GameScreen {
   }
 
   public final void addCardActors(ArrayList<Card> sortedHandCards, Card starter) {
-    cardActors.add(cardActor(starter.getSuit(), starter.getRank()));
+    cardActors.add(cardActor(starter.getSuit(), starter.getValue()));
     for (Card card : sortedHandCards) {
-      cardActors.add(cardActor(card.getSuit(), card.getRank()));
+      cardActors.add(cardActor(card.getSuit(), card.getValue()));
     }
   }
 
@@ -214,9 +217,9 @@ public class RoundScoreDialog extends GameScreen {
   @Override
   public void draw(Batch2 batch, float alpha) {
     super.draw(batch, alpha);
-    game.titleFont.m(Color.e);
-    game.titleFont.j(batch, title, 0, 375, 1280, 1, false);
-    game.pointsFont.j(batch, "+" + roundResult.getPoints() + " Points", 0, 240, 1280, 1, false);
+    game.titleFont.setColor(Color.WHITE);
+    game.titleFont.draw(batch, title, 0, 375, 1280, 1, false);
+    game.pointsFont.draw(batch, "+" + roundResult.getScore() + " Points", 0, 240, 1280, 1, false);
     for (GameImage image : cardActors) {
       image.r(batch);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
 
 /**
@@ -26,28 +29,28 @@ public class RoundScoreScreen extends GameScreen {
     this.roundResult = roundResult;
     this.title = title;
     this.selectedSide = selectedSide;
-    CardHighlight play = new CardHighlight(game, game.assets.getDrawable("next-Round"));
+    CardHighlight play = new CardHighlight(game, game.skin.getDrawable("next-Round"));
     play.setPosition(screenWidth / 2f - play.getWidth() / 2f, 680f);
     addActor(play);
     play.setClickListener(new ClickListener() {
       @Override
-      public void clicked(InputEvent event, float x, float y) {
+      public void onClick(InputEvent event, float x, float y) {
         // Stopped so the screen-level touchUp listener does not also treat this tap as an arrow
         // press.
         event.stop();
         if (isInputEnabled(RoundScoreScreen.this)) {
-          if (game.isSoundOn()) {
+          if (game.isSoundStatus()) {
             game.clickSound.play();
           }
           // Disabled before the 0.35 s delay so repeated taps cannot call onContinue twice; it is
           // never re-enabled because the screen is dismissed.
           setInputEnabled(RoundScoreScreen.this, false);
-          game.delay(0.35f, new Callback() {
+          game.delayCallback(0.35f, new Callback() {
             @Override
             public void run() {
-              dismiss();
+              close();
               if (listener != null) {
-                listener.onContinue();
+                listener.onFinish();
               }
             }
           });
@@ -56,11 +59,11 @@ public class RoundScoreScreen extends GameScreen {
     });
     // The arrows are not actors: draw() paints them and the touchUp listener hit-tests their
     // bounds itself.
-    leftArrow = new GameImage(game.assets.getRegion("arrow"));
+    leftArrow = new GameImage(game.skin.getRegion("arrow"));
     leftArrow.flip(true, false);
     leftArrow.setPosition(210f, 593f);
     leftArrow.setOriginCenter();
-    rightArrow = new GameImage(game.assets.getRegion("arrow"));
+    rightArrow = new GameImage(game.skin.getRegion("arrow"));
     rightArrow.setPosition(470f, 592f);
     rightArrow.setOriginCenter();
     Table yellowNbrStage = new Table();
@@ -83,7 +86,7 @@ public class RoundScoreScreen extends GameScreen {
       cell.padTop(2f);
       cell.padBottom(2f);
     }
-    for (CardCombo uq : roundResult.fifteens) {
+    for (Hand2 uq : roundResult.fifteens) {
       CardBoxView cardbox = new CardBoxView(game, uq.cards, "+2 Fifteen");
       Cell cell;
       cell = yellowNbrStage.add(cardbox);
@@ -92,7 +95,7 @@ public class RoundScoreScreen extends GameScreen {
       cell.padTop(2f);
       cell.padBottom(2f);
     }
-    for (CardCombo uq : roundResult.runs) {
+    for (Hand2 uq : roundResult.runs) {
       CardBoxView cardbox;
       // Any run that is not of three or four cards is labelled as a run of five.
       if (uq.cards.size() == 3) {
@@ -109,7 +112,7 @@ public class RoundScoreScreen extends GameScreen {
       cell.padTop(2f);
       cell.padBottom(2f);
     }
-    for (CardCombo uq : roundResult.pairs) {
+    for (Hand2 uq : roundResult.pairs) {
       CardBoxView cardbox;
       // Any pair group that is not of two or three cards is labelled four of a kind.
       if (uq.cards.size() == 2) {
@@ -127,7 +130,7 @@ public class RoundScoreScreen extends GameScreen {
       cell.padBottom(2f);
     }
     if (roundResult.hasFourFlush) {
-      CardBoxView cardbox = new CardBoxView(game, roundResult.flush.cards, "+4 Flush");
+      CardBoxView cardbox = new CardBoxView(game, roundResult.flushHand.cards, "+4 Flush");
       Cell cell;
       cell = yellowNbrStage.add(cardbox);
       cell.width(cardbox.getWidth());
@@ -136,7 +139,7 @@ public class RoundScoreScreen extends GameScreen {
       cell.padBottom(2f);
     }
     if (roundResult.hasFiveFlush) {
-      CardBoxView cardbox = new CardBoxView(game, roundResult.flush.cards, "+5 Flush");
+      CardBoxView cardbox = new CardBoxView(game, roundResult.flushHand.cards, "+5 Flush");
       Cell cell;
       cell = yellowNbrStage.add(cardbox);
       cell.width(cardbox.getWidth());
@@ -144,7 +147,7 @@ public class RoundScoreScreen extends GameScreen {
       cell.padTop(2f);
       cell.padBottom(2f);
     }
-    cardSheet = new CardSheet(game.assets.getTexture(game.getCardTheme()));
+    cardSheet = new CardSheet(game.skin.getTexture(game.getCardFront()));
     // The sheet is a grid of 13 rank columns by 4 suit rows.
     cardFrames = cardSheet.split(cardSheet.getRegionWidth() / 13, cardSheet.getRegionHeight() / 4);
     ArrayList<Card> list2 = new ArrayList<Card>();
@@ -162,10 +165,10 @@ public class RoundScoreScreen extends GameScreen {
           // An arrow counts only when draw() shows it for the current selectedSide.
           if (getLeftArrow(RoundScoreScreen.this).getBoundingRectangle().contains(x, y)
               && selectedSide != -1) {
-            game.animatePress(getLeftArrow(RoundScoreScreen.this), new Callback() {
+            game.pulseImage(getLeftArrow(RoundScoreScreen.this), new Callback() {
               @Override
               public void run() {
-                dismiss();
+                close();
                 if (listener != null) {
                   listener.onPrevious();
                 }
@@ -173,10 +176,10 @@ public class RoundScoreScreen extends GameScreen {
             });
           } else if (getRightArrow(RoundScoreScreen.this).getBoundingRectangle().contains(x, y)
               && selectedSide != 1) {
-            game.animatePress(getRightArrow(RoundScoreScreen.this), new Callback() {
+            game.pulseImage(getRightArrow(RoundScoreScreen.this), new Callback() {
               @Override
               public void run() {
-                dismiss();
+                close();
                 if (listener != null) {
                   listener.onNext();
                 }
@@ -232,9 +235,9 @@ public class RoundScoreScreen extends GameScreen {
   }
 
   public final void addCards(ArrayList<Card> arrayList, Card card) {
-    cardSprites.add(createCardSprite(card.getSuit(), card.getRank()));
+    cardSprites.add(createCardSprite(card.getSuit(), card.getValue()));
     for (Card c : arrayList) {
-      cardSprites.add(createCardSprite(c.getSuit(), c.getRank()));
+      cardSprites.add(createCardSprite(c.getSuit(), c.getValue()));
     }
   }
 
@@ -252,12 +255,12 @@ public class RoundScoreScreen extends GameScreen {
   }
 
   @Override
-  public void draw(Batch batcher, float delta) {
+  public void draw(Batch2 batcher, float delta) {
     super.draw(batcher, delta);
     game.titleFont.setColor(Color.WHITE);
     game.titleFont.draw(batcher, title, 0f, 635f, screenWidth, 1, false);
     // A total of 12 shows as "+12 Points".
-    game.font.draw(batcher, "+" + roundResult.getPoints() + " Points", 0f, 500f, screenWidth, 1,
+    game.font.draw(batcher, "+" + roundResult.getScore() + " Points", 0f, 500f, screenWidth, 1,
         false);
     for (GameImage image : cardSprites) {
       image.draw(batcher);

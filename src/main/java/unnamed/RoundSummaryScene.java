@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+
 /**
  * Board shown after a round, followed by one score dialog per hand and then the crib. onFinished
  * runs once the last dialog is closed.
@@ -18,11 +20,11 @@ public class RoundSummaryScene extends GameScreen {
         this.opponentHand = opponentHand;
         this.crib = crib;
         this.onFinished = callback;
-        if(game.isSoundStatus()) game.sound.play();
+        if(game.isSoundStatus()) game.popUpSound.play();
         // Points are read once here, so later changes to the hands do not update the board.
-        yourHandPoints = yourHand.i();
-        opponentHandPoints = opponentHand.i();
-        cribPoints = crib.i();
+        yourHandPoints = yourHand.getScore();
+        opponentHandPoints = opponentHand.getScore();
+        cribPoints = crib.getScore();
 
         stage = new Stage();
         stage.l0(1280, 720);
@@ -44,7 +46,7 @@ public class RoundSummaryScene extends GameScreen {
     }
 
     @Override
-    public GameScreen B1(Batch batch, GameAction action) {
+    public GameScreen enter(Batch batch, GameAction action) {
         // The board grows from 0 past 1.1 and settles at 1.0. Only then are the numbers enabled
         // and the first dialog opened.
         stage.j(ActionFactory.sequenceOfFour(ActionFactory.scaleTo(0, 0), ActionFactory.scaleRotateTo(1.1f, 1.1f, 0.2f), ActionFactory.scaleRotateTo(1.0f, 1.0f , 0.15f), ActionFactory.runCallback(new Runnable() {
@@ -52,11 +54,11 @@ public class RoundSummaryScene extends GameScreen {
             public void run() {
                 summaryVisible = true;
                 // The non-dealer's hand comes first, then the dealer's hand, then the crib.
-                if(game.screen.playerIsDealer) showOpponentHand();
+                if(game.gameScreen.playerIsDealer) showOpponentHand();
                 else showYourHand();
             }
         })));
-        super.B1(batch, action);
+        super.enter(batch, action);
         return this;
     }
 
@@ -72,123 +74,123 @@ public class RoundSummaryScene extends GameScreen {
         handState = 1;
         // b() steps back to the dealer's hand. c() closes the scene and fires onFinished 0.2
         // later; a null onFinished is skipped.
-        new RoundScoreDialog(game, crib, game.screen.playerIsDealer ? "Your Crib" : "Opponent Crib", new PanelListener(){
+        new RoundScoreDialog(game, crib, game.gameScreen.playerIsDealer ? "Your Crib" : "Opponent Crib", new PanelListener(){
             @Override
-            public void a(){
+            public void onNext(){
 
             }
 
             @Override
-            public void b(){
-                if(game.screen.playerIsDealer) showYourHand();
+            public void onPrevious(){
+                if(game.gameScreen.playerIsDealer) showYourHand();
                 else showOpponentHand();
             }
 
             @Override
-            public void c(){
-                u1();
-                game.n(0.2f, new Callback(){
+            public void onFinish(){
+                close();
+                game.delayCallback(0.2f, new Callback(){
                     @Override
-                    public void a(){
-                        if(onFinished != null) onFinished.a();
+                    public void run(){
+                        if(onFinished != null) onFinished.run();
                     }
                 });
             }
-        }, 1).A1(game.sceneManager);
+        }, 1).show(game.sceneManager);
     }
 
     public final void showOpponentHand(){
         // The opponent's hand is first (-1) when the player deals, otherwise second (0). a() then
         // opens the player's hand or the crib.
-        handState = game.screen.playerIsDealer ? -1 : 0;
+        handState = game.gameScreen.playerIsDealer ? -1 : 0;
         new RoundScoreDialog(game, opponentHand, "Opponent Hand", new PanelListener(){
             @Override
-            public void a(){
+            public void onNext(){
                 if(handState == 0) showCribPanel();
                 else if(handState == -1) showYourHand();
             }
 
             @Override
-            public void b(){
+            public void onPrevious(){
                 if(handState == 0) showYourHand();
             }
 
             @Override
-            public void c(){
-                u1();
+            public void onFinish(){
+                close();
 
-                game.n(0.2f, new Callback(){
+                game.delayCallback(0.2f, new Callback(){
                     @Override
-                    public void a(){
-                        if(onFinished != null) onFinished.a();
+                    public void run(){
+                        if(onFinished != null) onFinished.run();
                     }
                 });
             }
-        }, handState).A1(game.sceneManager);
+        }, handState).show(game.sceneManager);
     }
 
     public final void showYourHand(){
         // Mirror of showOpponentHand: the player's hand is second (0) only when the player deals.
-        handState = game.screen.playerIsDealer ? 0 : -1;
+        handState = game.gameScreen.playerIsDealer ? 0 : -1;
         new RoundScoreDialog(game, yourHand, "Your Hand", new PanelListener(){
             @Override
-            public void a(){
+            public void onNext(){
                 if(handState == 0) showCribPanel();
                 else if(handState == -1) showOpponentHand();
             }
 
             @Override
-            public void b(){
+            public void onPrevious(){
                 if(handState == 0) showOpponentHand();
             }
 
             @Override
-            public void c(){
-                u1();
-                game.n(0.2f, new Callback(){
+            public void onFinish(){
+                close();
+                game.delayCallback(0.2f, new Callback(){
                     @Override
-                    public void a(){
-                        if(onFinished != null) onFinished.a();
+                    public void run(){
+                        if(onFinished != null) onFinished.run();
                     }
                 });
             }
-        }, handState).A1(game.sceneManager);
+        }, handState).show(game.sceneManager);
     }
 
     @Override
-    public void s(Batch2 batch, float dt) {
+    public void draw(Batch2 batch, float dt) {
         // Dims the whole 1280x720 screen at 0.5 before the stage draws over it.
-        game.o(batch, 0, 0, 1280, 720, 0.5f);
-        super.s(batch, dt);
+        game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
+        super.draw(batch, dt);
 
         if(summaryVisible){
-            game.font.m(Color.e);
-            game.font.j(batch, game.screen.oppRoundScore + "", 487, 569, 97, 1, false);
-            game.font.j(batch, game.screen.myRoundScore + "", 487, 513, 97, 1, false);
+            game.font.setColor(Color.WHITE);
+            game.font.draw(batch, game.gameScreen.oppRoundScore + "", 487, 569, 97, 1, false);
+            game.font.draw(batch, game.gameScreen.myRoundScore + "", 487, 513, 97, 1, false);
 
-            game.font.j(batch, yourHandPoints + "", 584, 569, 97, 1, false);
-            game.font.j(batch, opponentHandPoints + "", 584, 513, 97, 1, false);
+            game.font.draw(batch, yourHandPoints + "", 584, 569, 97, 1, false);
+            game.font.draw(batch, opponentHandPoints + "", 584, 513, 97, 1, false);
 
             // Crib column: the dealer's row gets the crib points and the other row shows a literal
             // 0.
-            game.font.j(batch, cribPoints + "", 681, game.screen.playerIsDealer ? 569 : 513, 97, 1, false);
-            game.font.j(batch, "0" + "", 681, game.screen.playerIsDealer ? 513 : 569, 97, 1, false);
+            game.font.draw(batch, cribPoints + "", 681, game.gameScreen.playerIsDealer ? 569 : 513, 97, 1, false);
+            game.font.draw(batch, "0" + "", 681, game.gameScreen.playerIsDealer ? 513 : 569, 97, 1, false);
 
             // The int operands are summed before the trailing "" turns the result into text. For
             // example 5 + 8 + 4 + "" gives "17", not "584".
-            game.font.j(batch,   + game.screen.oppRoundScore +  yourHandPoints + (game.screen.playerIsDealer ? cribPoints : 0) + "", 778, 569, 97, 1, false);
-            game.font.j(batch,   + game.screen.myRoundScore +  opponentHandPoints + (game.screen.playerIsDealer ? 0 : cribPoints) + "", 778, 513, 97, 1, false);
+            game.font.draw(batch,   + game.gameScreen.oppRoundScore +  yourHandPoints + (game.gameScreen.playerIsDealer ? cribPoints : 0) + "", 778, 569, 97, 1, false);
+            game.font.draw(batch,   + game.gameScreen.myRoundScore +  opponentHandPoints + (game.gameScreen.playerIsDealer ? 0 : cribPoints) + "", 778, 513, 97, 1, false);
         }
     }
 
     @Override
-    public void v1(final GameAction action) {
+    public void hide(final GameAction action) {
         // Numbers are hidden first so they are not drawn over the shrinking board. super.v1 waits
         // for the 0.2 shrink to finish.
         summaryVisible = false;
         stage.j(ActionFactory.sequence(ActionFactory.scaleRotateTo(0, 0, 0.2f), ActionFactory.runCallback(new Runnable(){
             public void run(){
-                RoundSummaryScene.super.v1(action);
+                RoundSummaryScene.super.hide(action);
             }
         })));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+
 /**
  * Modal end-of-round summary. It shows the per-round score table and walks through the hand and
  * crib panels in counting order, then calls onDone.
@@ -45,7 +47,7 @@ public class RoundSummaryScreen extends GameScreen {
         stage.g0(1);
         stage.M0(true);
 
-        Actor board = new Image(game.skin.r("Round-Summery-board"));
+        tq board = new tq(game.skin.r("Round-Summery-board"));
         board.i0(designWidth / 2 - board.K() / 2, designHeight / 2 - board.y() / 2);
         stage.w0(board);
 
@@ -61,7 +63,7 @@ public class RoundSummaryScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen show(Stage batch, Action id) {
+    public GameScreen enter(Batch batch, GameAction id) {
 
         // showingScores is set only from the runnable below, so the number columns stay blank
         // until it runs.
@@ -84,7 +86,7 @@ public class RoundSummaryScreen extends GameScreen {
                     }
                 })
         ));
-        super.show(batch, id);
+        super.enter(batch, id);
         return this;
     }
 
@@ -102,18 +104,18 @@ public class RoundSummaryScreen extends GameScreen {
                 close();
                 // onDone may be null. It waits 0.2, the same duration hide passes, so it runs
                 // after the closing animation has been started.
-                game.delay(0.2f, new Callback() {
+                game.delayCallback(0.2f, new Callback() {
                     @Override
-                    public void call() {
+                    public void run() {
                         if (onDone != null) {
-                            onDone.call();
+                            onDone.run();
                         }
                     }
                 });
             }
 
             @Override
-            public void onOpen() {
+            public void onPrevious() {
                 // onOpen steps back to the dealer's hand, the panel counted just before the crib.
                 if (game.cribbageScreen.playerIsDealer) {
                     showYourHand();
@@ -123,11 +125,11 @@ public class RoundSummaryScreen extends GameScreen {
             }
 
             @Override
-            public void onClose() {
+            public void onNext() {
 
             }
         }, 1);
-        screen.open(game.cribbageScreen.stage);
+        screen.show(game.cribbageScreen.stage);
     }
 
     public final void showOpponentHand() {
@@ -138,14 +140,14 @@ public class RoundSummaryScreen extends GameScreen {
         handState = state;
         RoundScoreScreen screen = new RoundScoreScreen(game, opponentHand, "Opponent Hand", new PanelListener() {
             @Override
-            public void onOpen() {
+            public void onPrevious() {
                 if (handState == 0) {
                     showYourHand();
                 }
             }
 
             @Override
-            public void onClose() {
+            public void onNext() {
                 if (handState == 0) {
                     showCrib();
                 } else if (handState == -1) {
@@ -156,17 +158,17 @@ public class RoundSummaryScreen extends GameScreen {
             @Override
             public void onFinish() {
                 close();
-                game.delay(0.2f, new Callback() {
+                game.delayCallback(0.2f, new Callback() {
                     @Override
-                    public void call() {
+                    public void run() {
                         if (onDone != null) {
-                            onDone.call();
+                            onDone.run();
                         }
                     }
                 });
             }
         }, state);
-        screen.open(game.cribbageScreen.stage);
+        screen.show(game.cribbageScreen.stage);
     }
 
     public final void showYourHand() {
@@ -176,14 +178,14 @@ public class RoundSummaryScreen extends GameScreen {
         handState = state;
         RoundScoreScreen screen = new RoundScoreScreen(game, playerHand, "Your Hand", new PanelListener() {
             @Override
-            public void onOpen() {
+            public void onPrevious() {
                 if (handState == 0) {
                     showOpponentHand();
                 }
             }
 
             @Override
-            public void onClose() {
+            public void onNext() {
                 if (handState == 0) {
                     showCrib();
                 } else if (handState == -1) {
@@ -194,47 +196,47 @@ public class RoundSummaryScreen extends GameScreen {
             @Override
             public void onFinish() {
                 close();
-                game.delay(0.2f, new Callback() {
+                game.delayCallback(0.2f, new Callback() {
                     @Override
-                    public void call() {
+                    public void run() {
                         if (onDone != null) {
-                            onDone.call();
+                            onDone.run();
                         }
                     }
                 });
             }
         }, state);
-        screen.open(game.cribbageScreen.stage);
+        screen.show(game.cribbageScreen.stage);
     }
 
     @Override
-    public void s(Batch batch, float delta) {
+    public void draw(Batch2 batch, float delta) {
         // The overlay is drawn before super.s so the board and panels appear above the dimmed
         // background.
-        game.drawOverlay(batch, 0, 0, designWidth, designHeight, 0.5f);
-        super.s(batch, delta);
+        game.drawOverlayAlt(batch, 0, 0, designWidth, designHeight, 0.5f);
+        super.draw(batch, delta);
 
         if (showingScores) {
-            game.font35.setColor(Color.e);
+            game.titleFont.setColor(Color.WHITE);
             // Table layout: the row at y 848 is the player and 792 the opponent. Columns 97 wide
             // start at x 208 (round points), 305 (hand), 402 (crib) and 499 (total).
-            game.font35.draw(batch, game.cribbageScreen.playerRoundPoints + "", 208, 848, 97, 1, false);
-            game.font35.draw(batch, game.cribbageScreen.opponentRoundPoints + "", 208, 792, 97, 1, false);
-            game.font35.draw(batch, playerScore + "", 305, 848, 97, 1, false);
-            game.font35.draw(batch, opponentScore + "", 305, 792, 97, 1, false);
+            game.titleFont.draw(batch, game.cribbageScreen.playerRoundPoints + "", 208, 848, 97, 1, false);
+            game.titleFont.draw(batch, game.cribbageScreen.opponentRoundPoints + "", 208, 792, 97, 1, false);
+            game.titleFont.draw(batch, playerScore + "", 305, 848, 97, 1, false);
+            game.titleFont.draw(batch, opponentScore + "", 305, 792, 97, 1, false);
             // Only the dealer's row gets the crib score. The other row shows a fixed 0.
-            game.font35.draw(batch, cribScore + "", 402, game.cribbageScreen.playerIsDealer ? 848 : 792, 97, 1, false);
-            game.font35.draw(batch, 0 + "", 402, game.cribbageScreen.playerIsDealer ? 792 : 848, 97, 1, false);
+            game.titleFont.draw(batch, cribScore + "", 402, game.cribbageScreen.playerIsDealer ? 848 : 792, 97, 1, false);
+            game.titleFont.draw(batch, 0 + "", 402, game.cribbageScreen.playerIsDealer ? 792 : 848, 97, 1, false);
             // Total = round points + hand + crib if dealer. For example, 5 + 8 + 4 = 17 for a
             // dealing player, or 5 + 8 = 13 otherwise.
-            game.font35.draw(batch, game.cribbageScreen.playerRoundPoints + playerScore + ((game.cribbageScreen.playerIsDealer ? cribScore : 0)) + "", 499, 848, 97, 1, false);
-            game.font35.draw(batch, game.cribbageScreen.opponentRoundPoints + opponentScore + ((game.cribbageScreen.playerIsDealer ? 0 : cribScore)) + "", 499, 792, 97, 1, false);
+            game.titleFont.draw(batch, game.cribbageScreen.playerRoundPoints + playerScore + ((game.cribbageScreen.playerIsDealer ? cribScore : 0)) + "", 499, 848, 97, 1, false);
+            game.titleFont.draw(batch, game.cribbageScreen.opponentRoundPoints + opponentScore + ((game.cribbageScreen.playerIsDealer ? 0 : cribScore)) + "", 499, 792, 97, 1, false);
 
         }
     }
 
     @Override
-    public void hide(final Action id) {
+    public void hide(final GameAction id) {
         // Cleared first so the numbers disappear as soon as the closing animation begins.
         // super.hide runs only from the runnable at the end.
         showingScores = false;

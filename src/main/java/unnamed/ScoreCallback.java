@@ -14,12 +14,12 @@ public class ScoreCallback implements Callback {
     }
 
     @Override
-    public void call() {
+    public void run() {
         // The hand's owner still receives the full points they claimed.
         finish.listener.game.gameScreen.addScore(finish.listener.player, finish.listener.screen.points, "");
         for (Card c2 : (ArrayList<Card>) finish.listener.cards) {
-            HandLogic.animateCard(c2, finish.listener.card.k(), finish.listener.card.l(), 0.5f, null);
+            HandLogic.animateCard(c2, finish.listener.card.getX(), finish.listener.card.getY(), 0.5f, null);
         }
-        finish.listener.screen.u1();
+        finish.listener.screen.close();
     }
 }

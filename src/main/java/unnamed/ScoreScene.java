@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+
 import java.util.ArrayList;
 
 /**
@@ -12,8 +14,8 @@ public class ScoreScene extends GameScreen {
 	public Hand deck;
 	public ArrayList<Card> cards;
 	public Card focusCard;
-	public ArrayList<Combination> pendingRuns;
-	public ArrayList<Combination> scoredRuns;
+	public ArrayList<Hand2> pendingRuns;
+	public ArrayList<Hand2> scoredRuns;
 	public int score = 0;
 	public int fifteenCount = 0;
 	public int pairCount = 0;
@@ -40,18 +42,18 @@ public class ScoreScene extends GameScreen {
 		// Combinations are taken from the front of this list and moved to scoredRuns as they are
 		// scored.
 		pendingRuns = deck.getHands();
-		scoredRuns = new ArrayList<Combination>();
+		scoredRuns = new ArrayList<Hand2>();
 		if (game.isSoundStatus())
-			game.dealSound.play();
+			game.popUpSound.play();
 		if (crib) {
 			for (Card card : cards) {
-				card.deal(0.3f, null);
+				card.flipUp(0.3f, null);
 			}
 		}
 		root = new Panel();
 		root.setSize(1280, 720);
 		root.setViewportMode(1);
-		root.setDebug(true);
+		root.setTransform(true);
 		box = new AlignedImage(game.skin.getRegion("blue-box"));
 		box.setSize(350, 260);
 		// With the 350x260 box this gives x 550, y 260, centred at (725, 390) on the 1280x720
@@ -62,14 +64,14 @@ public class ScoreScene extends GameScreen {
 		scoreBox.setSize(130, 90);
 		scoreBox.setPosition(box.getX() + box.getWidth() / 2 - scoreBox.getWidth() / 2, box.getY() + 150);
 		root.addActor(scoreBox);
-		scoreLabel = new TextLabel("" + score, new TextLabel.LabelStyle(game.scoreFont, Palette.WHITE));
+		scoreLabel = new TextLabel("" + score, new TextLabel.LabelStyle(game.fontLarge, Color.WHITE));
 		scoreLabel.setPosition(scoreBox.getX() + scoreBox.getWidth() / 2 - scoreLabel.getWidth() / 2,
 				scoreBox.getY() + 35);
 		root.addActor(scoreLabel);
-		TextLabel points = new TextLabel("Points", new TextLabel.LabelStyle(game.font, Palette.WHITE));
+		TextLabel points = new TextLabel("Points", new TextLabel.LabelStyle(game.font, Color.WHITE));
 		points.setPosition(scoreBox.getX() + scoreBox.getWidth() / 2 - points.getWidth() / 2, scoreBox.getY() + 10);
 		root.addActor(points);
-		CardHighlight finishButton = new CardHighlight(game, game.skin.getRegion("finish"));
+		CardHighlight finishButton = new CardHighlight(game, game.skin.getDrawable("finish"));
 		finishButton.setPosition(640 - finishButton.getWidth() / 2 - 80 + 85, box.getY() + 15);
 		root.addActor(finishButton);
 		finishButton.setTapListener(new TapListener() {
@@ -81,23 +83,23 @@ public class ScoreScene extends GameScreen {
 						game.clickSound.play();
 					// Cleared at once so repeat taps during the 0.35 s delay do nothing.
 					roundOver = false;
-					game.runAfter(0.35f, new Callback() {
+					game.delayCallback(0.35f, new Callback() {
 						@Override
 						public void run() {
 							roundOver = true;
-							game.scoreTracker.record(role, score, "");
+							game.gameScreen.addScore(role, score, "");
 							for (Card card : cards) {
 								float handX = focusCard.getX();
 								float handY = focusCard.getY();
 								HandLogic.animateCard(card, handX, handY, 0.5f, null);
 							}
-							finishRound();
+							close();
 						}
 					});
 				}
 			}
 		});
-		CardHighlight reDealButton = new CardHighlight(game, game.skin.getRegion("recount"));
+		CardHighlight reDealButton = new CardHighlight(game, game.skin.getDrawable("recount"));
 		reDealButton.setPosition(640 - finishButton.getWidth() / 2 + 80 + 85, box.getY() + 15);
 		root.addActor(reDealButton);
 		reDealButton.setTapListener(new TapListener() {
@@ -108,7 +110,7 @@ public class ScoreScene extends GameScreen {
 					if (game.isSoundStatus())
 						game.clickSound.play();
 					roundOver = false;
-					game.runAfter(0.35f, new Callback() {
+					game.delayCallback(0.35f, new Callback() {
 						@Override
 						public void run() {
 							roundOver = true;
@@ -145,7 +147,7 @@ public class ScoreScene extends GameScreen {
 		}
 
 		// remove(Object) drops the first matching element, which is this one at index 0.
-		final Combination hand = pendingRuns.get(0);
+		final Hand2 hand = pendingRuns.get(0);
 		pendingRuns.remove(hand);
 		scoredRuns.add(hand);
 
@@ -161,27 +163,27 @@ public class ScoreScene extends GameScreen {
 
 		// The 0.6 s wait lets the 0.5 s bob finish before the total changes; with the 0.35 s gap
 		// each combination takes about 0.95 s.
-		game.runAfter(0.6f, new Callback() {
+		game.delayCallback(0.6f, new Callback() {
 			@Override
 			public void run() {
 				score += hand.getScore();
 				scoreLabel.setText("" + score);
-				Combination.HandType handType = hand.type;
+				Hand2.HandType handType = hand.type;
 				// Types not listed here add to the total only and get no tally line.
-				if (handType == Combination.HandType.FIFTEEN) {
+				if (handType == Hand2.HandType.FIFTEEN) {
 					fifteenCount += hand.getScore();
-				} else if (handType == Combination.HandType.PAIR) {
+				} else if (handType == Hand2.HandType.PAIR) {
 					pairCount += hand.getScore();
-				} else if (handType == Combination.HandType.RUN) {
+				} else if (handType == Hand2.HandType.RUN) {
 					runCount += hand.getScore();
-				} else if (handType == Combination.HandType.FLUSH) {
+				} else if (handType == Hand2.HandType.FLUSH) {
 					flushCount += hand.getScore();
-				} else if (handType == Combination.HandType.SUPER_FLUSH) {
+				} else if (handType == Hand2.HandType.SUPER_FLUSH) {
 					superFlushCount += hand.getScore();
-				} else if (handType == Combination.HandType.KNOB) {
+				} else if (handType == Hand2.HandType.KNOB) {
 					knobCount += hand.getScore();
 				}
-				game.runAfter(0.35f, new Callback() {
+				game.delayCallback(0.35f, new Callback() {
 					@Override
 					public void run() {
 						scoreNextRun();
@@ -192,8 +194,8 @@ public class ScoreScene extends GameScreen {
 	}
 
 	@Override
-	public void render(RenderBatch batch, float dt) {
-		game.drawBackground(batch, 0, 0, 1280, 720, 0.5f);
+	public void draw(Batch2 batch, float dt) {
+		game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
 		// Cards are drawn beneath the panel and the tally above it, both only once the opening
 		// animation has ended.
 		if (summaryShown) {
@@ -202,51 +204,51 @@ public class ScoreScene extends GameScreen {
 			}
 			focusCard.draw(batch);
 		}
-		super.render(batch, dt);
+		super.draw(batch, dt);
 		if (summaryShown) {
-			game.font.setColor(Palette.WHITE);
+			game.font.setColor(Color.WHITE);
 			// Tally lines start 140 px above the box bottom and step down 30 px; zero counts take
 			// no line.
 			float y = box.getY() + 140;
 			if (fifteenCount > 0) {
-				game.font.drawText(batch, "Fifteen for " + fifteenCount, box.getX(), y, box.getWidth(),
+				game.font.draw(batch, "Fifteen for " + fifteenCount, box.getX(), y, box.getWidth(),
 						1, false);
 				y -= 30;
 			}
 			if (pairCount > 0) {
-				game.font.drawText(batch, "Pair for " + pairCount, box.getX(), y, box.getWidth(), 1, false);
+				game.font.draw(batch, "Pair for " + pairCount, box.getX(), y, box.getWidth(), 1, false);
 				y -= 30;
 			}
 			if (runCount > 0) {
-				game.font.drawText(batch, "Run for " + runCount, box.getX(), y, box.getWidth(), 1, false);
+				game.font.draw(batch, "Run for " + runCount, box.getX(), y, box.getWidth(), 1, false);
 				y -= 30;
 			}
 			if (flushCount > 0) {
-				game.font.drawText(batch, "Flush for " + flushCount, box.getX(), y, box.getWidth(), 1,
+				game.font.draw(batch, "Flush for " + flushCount, box.getX(), y, box.getWidth(), 1,
 						false);
 				y -= 30;
 			}
 			if (superFlushCount > 0) {
-				game.font.drawText(batch, "Super Flush for " + superFlushCount, box.getX(), y, box.getWidth(),
+				game.font.draw(batch, "Super Flush for " + superFlushCount, box.getX(), y, box.getWidth(),
 						1, false);
 				y -= 30;
 			}
 			if (knobCount > 0) {
-				game.font.drawText(batch, "Knob for " + knobCount, box.getX(), y, box.getWidth(),
+				game.font.draw(batch, "Knob for " + knobCount, box.getX(), y, box.getWidth(),
 						1, false);
 			}
 		}
 	}
 
 	@Override
-	public GameScreen enter(final ScreenHost host, final GameAction action) {
+	public GameScreen enter(final Batch host, final GameAction action) {
 		// The panel starts at scale 0, grows to 1.1, settles at 1, and scoring begins 0.5 s after
 		// that.
 		root.addAction(ActionFactory.sequenceOfFour(ActionFactory.scaleTo(0, 0), ActionFactory.scaleRotateTo(1.1f, 1.1f, 0.2f),
 				ActionFactory.scaleRotateTo(1, 1, 0.15f), ActionFactory.runCallback(new Runnable() {
 					public void run() {
 						summaryShown = true;
-						game.runAfter(0.5f, new Callback() {
+						game.delayCallback(0.5f, new Callback() {
 							@Override
 							public void run() {
 								scoreNextRun();
@@ -260,13 +262,13 @@ public class ScoreScene extends GameScreen {
 	}
 
 	@Override
-	public void exit(final GameAction action) {
+	public void hide(final GameAction action) {
 		// Hidden first so cards and tally vanish while the panel shrinks; super.exit and onDone
 		// run only after the shrink ends.
 		summaryShown = false;
 		root.addAction(ActionFactory.sequence(ActionFactory.scaleRotateTo(0, 0, 0.2f), ActionFactory.runCallback(new Runnable() {
 			public void run() {
-				ScoreScene.super.exit(action);
+				ScoreScene.super.hide(action);
 				if (onDone != null) {
 					onDone.run();
 				}

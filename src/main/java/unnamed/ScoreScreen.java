@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import java.util.ArrayList;
 
 /**
@@ -39,16 +41,16 @@ public class ScoreScreen extends GameScreen {
         // deal() fills the queue that scoreNextHand consumes from the front. countedHands collects
         // hands in the order they were scored.
         this.cardPile = new Hand(handCards, starterCard, cutActive, isCrib);
-        remainingHands = this.cardPile.deal();
+        remainingHands = this.cardPile.getHands();
         countedHands = new ArrayList<Hand2>();
 
         if (game.isSoundStatus())
-            game.shuffleSound.play();
+            game.popUpSound.play();
         
         // Cards animate in only when a cut is active; otherwise they stay where they are.
         if (cutActive) {
             for (Card c : handCards)
-                c.dealIn(0.3f, null);
+                c.flipUp(0.3f, null);
         }
 
         stage = new Stage();
@@ -68,8 +70,8 @@ public class ScoreScreen extends GameScreen {
         points.setPosition(blueBox.getX() + blueBox.getWidth() / 2 - points.getWidth() / 2, blueBox.getY() + 150);
         stage.addActor(points);
 
-        Color textColor = Color.TEXT_COLOR;
-        Label.LabelStyle style = new Label.LabelStyle(game.scoreFont, textColor);
+        Color textColor = Color.WHITE;
+        Label.LabelStyle style = new Label.LabelStyle(game.fontLarge, textColor);
         scoreLabel = new Label("" + pointTotal, style);
         scoreLabel.setPosition(points.getX() + points.getWidth() / 2 - scoreLabel.getWidth() / 2, points.getY() + 35);
         stage.addActor(scoreLabel);
@@ -80,7 +82,7 @@ public class ScoreScreen extends GameScreen {
         stage.addActor(pointsIndicator);
 
 
-        CardHighlight finish = new CardHighlight(game, game.skin.getRegion("finish"));
+        CardHighlight finish = new CardHighlight(game, game.skin.getDrawable("finish"));
         finish.setPosition(designWidth / 2 - finish.getWidth() / 2 - 80, blueBox.getY() + 15);
         stage.addActor(finish);
         finish.setTapListener(new ClickListener() {
@@ -96,26 +98,26 @@ public class ScoreScreen extends GameScreen {
 
                     finished = false;
 
-                    game.runAfter(0.35f, new Callback() {
+                    game.delayCallback(0.35f, new Callback() {
                         @Override
-                        public void call() {
+                        public void run() {
                             finished = true;
 
-                            game.resultPopup.show(plr, pointTotal, "");
+                            game.cribbageScreen.addScore(plr, pointTotal, "");
 
                             // Hand cards slide onto the starter card's position as the screen
                             // closes.
                             for (Card c : handCards)
                                 HandLogic.animateCard(c, starterCard.getX(), starterCard.getY(), 0.5f, null);
 
-                            closeScreen();
+                            close();
                         }
                     });
                 }
             }
         });
 
-        CardHighlight recount = new CardHighlight(game, game.skin.getRegion("recount"));
+        CardHighlight recount = new CardHighlight(game, game.skin.getDrawable("recount"));
         // Sits 80 units right of centre; finish sits 80 units left.
         recount.setPosition(designWidth / 2 - finish.getWidth() / 2 + 80, blueBox.getY() + 15);
         stage.addActor(recount);
@@ -130,9 +132,9 @@ public class ScoreScreen extends GameScreen {
 
                     finished = false;
 
-                    game.runAfter(0.35f, new Callback() {
+                    game.delayCallback(0.35f, new Callback() {
                         @Override
-                        public void call() {
+                        public void run() {
                             finished = true;
 
                             // Every tally is reset so the recount starts from zero instead of
@@ -160,10 +162,10 @@ public class ScoreScreen extends GameScreen {
             }
         });
 
-        setStage(stage);
+        addActor(stage);
     }
 
-    @Override public GameScreen animateIn(Batch fxbatch, GameAction action) {
+    @Override public GameScreen enter(Batch fxbatch, GameAction action) {
 
         // Scales from 0, overshoots to 1.1 in 0.2 s and settles at 1 in 0.15 s. Scoring starts 0.5
         // s after that.
@@ -171,16 +173,16 @@ public class ScoreScreen extends GameScreen {
                 Actions.scaleRotateTo(1, 1, 0.15f), Actions.runCallback(new Runnable() {
             @Override public void run() {
                 showing = true;
-                game.runAfter(0.5f, new Callback() {
+                game.delayCallback(0.5f, new Callback() {
                     @Override
-                    public void call() {
+                    public void run() {
                         scoreNextHand();
                     }
                 });
             }
         })));
 
-        super.animateIn(fxbatch, action);
+        super.enter(fxbatch, action);
         return this;
     }
 
@@ -203,15 +205,15 @@ public class ScoreScreen extends GameScreen {
         for (final Card c : hand.cards) {
             HandLogic.animateCard(c, c.getX(), c.getY() + 30, 0.25f, new Callback() {
                 @Override
-                public void call() {
+                public void run() {
                     HandLogic.animateCard(c, c.getX(), c.getY() - 30, 0.25f, null);
                 }
             });
         }
 
-        game.runAfter(0.6f, new Callback() {
+        game.delayCallback(0.6f, new Callback() {
             @Override
-            public void call() {
+            public void run() {
                 // Every hand adds to the total. A type not listed below gets no breakdown line.
                 pointTotal += hand.getScore();
                 scoreLabel.setText("" + pointTotal);
@@ -229,9 +231,9 @@ public class ScoreScreen extends GameScreen {
                 else if (hand.type == Hand2.HandType.KNOB)
                     knobPoints += hand.getScore();
 
-                game.runAfter(0.35f, new Callback() {
+                game.delayCallback(0.35f, new Callback() {
                     @Override
-                    public void call() {
+                    public void run() {
                         scoreNextHand();
                     }
                 });
@@ -241,7 +243,7 @@ public class ScoreScreen extends GameScreen {
 
     @Override public void draw(Batch2 batch, float delta) {
 
-        game.drawBackground(batch, 0, 0, designWidth, designHeight, 0.5f);
+        game.drawOverlayAlt(batch, 0, 0, designWidth, designHeight, 0.5f);
 
         // Cards are drawn only while showing, so they are hidden during the scale-in and
         // scale-out.
@@ -255,7 +257,7 @@ public class ScoreScreen extends GameScreen {
         super.draw(batch, delta);
 
         if (showing) {
-            game.font.setColor(Color.TEXT_COLOR);
+            game.font.setColor(Color.WHITE);
             // Breakdown lines start 140 above the box bottom and step down 30 for each non-zero
             // category, for example at +140, +110 and +80 for three categories.
             float yStart = blueBox.getY() + 140;
@@ -297,7 +299,7 @@ public class ScoreScreen extends GameScreen {
                 ScoreScreen.super.hide(action);
 
                 if (onDone != null)
-                    onDone.call();
+                    onDone.run();
             }
         })));
     }

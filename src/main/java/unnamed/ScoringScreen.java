@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
 import java.util.ArrayList;
 
 /**
@@ -44,8 +45,8 @@ public class ScoringScreen extends GameScreen {
             // Deal out cards:
             float baseX = 360 - (cards.size() * 105 + (cards.size() - 1) * 10) / 2;
             for (Card card : cards) {
-                card.o(0.3f, null);
-                card.q(false);
+                card.flipUp(0.3f, null);
+                card.setPlayed(false);
                 HandLogic.animateCard(card, baseX, 270, 0.3f, null);
                 // 115 is one card width plus one gap.
                 baseX += 115;
@@ -62,10 +63,10 @@ public class ScoringScreen extends GameScreen {
 
         this.hand = new Hand(cards, cutCard, shouldAnimate, myCrib);
 
-        combos = hand.h();
+        combos = hand.getHands();
         placedCombos = new ArrayList<Hand2>();
 
-        if (game.isSoundStatus()) game.dealSound.play();
+        if (game.isSoundStatus()) game.popUpSound.play();
 
         // Build the stage:
         stage = new er();
@@ -74,14 +75,14 @@ public class ScoringScreen extends GameScreen {
         stage.M0(true);
 
         // Blue box:
-        blueBox = new AlignedImage(g.e.r("blue-box"));
+        blueBox = new AlignedImage(g.skin.r("blue-box"));
         blueBox.l0(350, 260);
         // Centres the box on the 720x1280 screen.
         blueBox.i0(screenWidth / 2 - blueBox.K() / 2, screenHeight / 2 - blueBox.y() / 2);
         stage.w0(blueBox);
 
         // Points background:
-        AlignedImage points = new AlignedImage(g.e.r("small-2"));
+        AlignedImage points = new AlignedImage(g.skin.r("small-2"));
         // This local shadows the points field, so the score is read as this.points here and as
         // ScoringScreen.this.points in the listener.
         points.l0(130, 90);
@@ -89,26 +90,26 @@ public class ScoringScreen extends GameScreen {
         stage.w0(points);
 
         // Points text:
-        Label text = new Label("" + this.points, new Label.LabelStyle(g.q, Color.e));
+        Label text = new Label("" + this.points, new Label.LabelStyle(g.fontLarge, Color.WHITE));
         text.i0(points.L() + points.K() / 2 - text.K() / 2, points.N() + 35);
         stage.w0(text);
-        Label caption = new Label("Points", new Label.LabelStyle(g.n, Color.e));
+        Label caption = new Label("Points", new Label.LabelStyle(g.font, Color.WHITE));
         caption.i0(points.L() + points.K() / 2 - caption.K() / 2, points.N() + 10);
         stage.w0(caption);
 
-        CardHighlight finishButton = new CardHighlight(g, g.e.r("finish"));
+        CardHighlight finishButton = new CardHighlight(g, g.skin.r("finish"));
         // Finish and tap-to-add sit 80 to either side of centre, 15 above the box's bottom edge.
         finishButton.i0(screenWidth / 2 - finishButton.K() / 2 - 80, blueBox.N() + 15);
         stage.w0(finishButton);
         finishButton.C0(new FinishTapHandler(this, g, scoreFor, cards, cutCard));
 
-        tapToAddButton = new CardHighlight(g, g.e.r("tap_to_add"));
+        tapToAddButton = new CardHighlight(g, g.skin.r("tap_to_add"));
         tapToAddButton.i0(screenWidth / 2 - finishButton.K() / 2 + 80, blueBox.N() + 15);
         stage.w0(tapToAddButton);
         tapToAddButton.o0(false);
         tapToAddButton.C0(new ClickListener() {
                 @Override
-                public void clicked(InputEvent e, float x, float y) {
+                public void onClick(InputEvent e, float x, float y) {
                     e.f();
             if (inputEnabled) {
                 if (g.isSoundStatus()) g.clickSound.play();
@@ -116,7 +117,7 @@ public class ScoringScreen extends GameScreen {
                 // Stays off for the 0.35 delay so repeated taps cannot queue extra claims; the
                 // callback turns it back on.
                 inputEnabled = false;
-                g.n(0.35f, new Callback() {
+                g.delayCallback(0.35f, new Callback() {
                     @Override
                     public void run() {
                         inputEnabled = true;
@@ -132,7 +133,7 @@ public class ScoringScreen extends GameScreen {
                                 for (Card card : selectedCards) {
                                     // Drops the claimed cards by the 30 they were raised when
                                     // selected.
-                                    HandLogic.animateCard(card, card.k(), card.l() - 30, 0.1f, null);
+                                    HandLogic.animateCard(card, card.getX(), card.getY() - 30, 0.1f, null);
                                 }
                                 selectedCards.clear();
 
@@ -159,17 +160,17 @@ public class ScoringScreen extends GameScreen {
         });
 
         if (g.isHintStatus()) {
-            hintButton = new CardHighlight(g, g.e.r("hint"));
+            hintButton = new CardHighlight(g, g.skin.r("hint"));
             hintButton.i0(screenWidth - hintButton.K() - 10, 435);
             stage.w0(hintButton);
             hintButton.o0(false);
             hintButton.C0(new ClickListener() {
                 @Override
-                public void clicked(InputEvent e, float x, float y) {
+                public void onClick(InputEvent e, float x, float y) {
                     e.f();
                     if (inputEnabled && !tapToAddButton.S()) {
                         inputEnabled = false;
-                        g.n(0.35f, new Callback() {
+                        g.delayCallback(0.35f, new Callback() {
                             @Override
                             public void run() {
                                 inputEnabled = true;
@@ -178,16 +179,16 @@ public class ScoringScreen extends GameScreen {
                                 // nothing left to claim it shows a message instead.
                                 if (combos.size() > 0) {
                                     for (final Card card : combos.get(0).cards) {
-                                        HandLogic.animateCard(card, card.k(), card.l() + 30, 0.25f,
+                                        HandLogic.animateCard(card, card.getX(), card.getY() + 30, 0.25f,
                                                 new Callback() {
                                             @Override
                                             public void run() {
-                                                HandLogic.animateCard(card, card.k(), card.l() - 30, 0.25f, null);
+                                                HandLogic.animateCard(card, card.getX(), card.getY() - 30, 0.25f, null);
                                             }
                                         });
                                     }
                                 } else {
-                                    g.D0("No hints available!");
+                                    g.notifyListenerZ("No hints available!");
                                 }
                             }
                         });
@@ -204,13 +205,13 @@ public class ScoringScreen extends GameScreen {
                 // Hand cards are hit-tested before the cut card, and each tap toggles at most one
                 // card.
                 for (final Card card : cards) {
-                    if (card.e().a(x, y)) {
+                    if (card.getBounds().contains(x, y)) {
                         toggleCardSelection(card);
                         return;
                     }
                 }
 
-                if (cutCard.e().a(x, y)) {
+                if (cutCard.getBounds().contains(x, y)) {
                     toggleCardSelection(cutCard);
                     return;
                 }
@@ -223,7 +224,7 @@ public class ScoringScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen enter(bq b, GameAction followUpAction) {
+    public GameScreen enter(Batch b, GameAction followUpAction) {
         // Scale the panel in, then reveal the cards:
         stage.j(Actions.s(Actions.n(0, 0), Actions.o(1.1f, 1.1f, 0.2f),
                 Actions.o(1, 1, 0.15f), Actions.run(new Runnable() {
@@ -247,10 +248,10 @@ public class ScoringScreen extends GameScreen {
     public final void toggleCardSelection(final Card card) {
         if (selectedCards.contains(card)) {
             selectedCards.remove(card);
-            HandLogic.animateCard(card, card.k(), card.l() - 30, 0.1f, null);
+            HandLogic.animateCard(card, card.getX(), card.getY() - 30, 0.1f, null);
         } else {
             selectedCards.add(card);
-            HandLogic.animateCard(card, card.k(), card.l() + 30, 0.1f,  null );
+            HandLogic.animateCard(card, card.getX(), card.getY() + 30, 0.1f,  null );
         }
 
         // Tap-to-add shows only when the selection matches an unclaimed combo exactly.
@@ -267,56 +268,56 @@ public class ScoringScreen extends GameScreen {
     }
 
     @Override
-    public void render(Batch b, float delta) {
+    public void draw(Batch2 b, float delta) {
         // Draw background:
-        game.p(b, 0, 0, screenWidth, screenHeight, 0.5f);
+        game.drawOverlayAlt(b, 0, 0, screenWidth, screenHeight, 0.5f);
         // Cards are drawn before super.render, so anything drawn there lands on top of them.
         if (revealed) {
-            for (Card card : cards) card.d(b);
-            cutCard.d(b);
+            for (Card card : cards) card.draw(b);
+            cutCard.draw(b);
         }
-        super.render(b, delta);
+        super.draw(b, delta);
 
         if (revealed) {
             // Rows stack downward from 140 above the box bottom, 30 apart, in a fixed order.
             float startingHeight = blueBox.N() + 140;
-            game.n.m(Color.e);
+            game.font.setColor(Color.WHITE);
 
             // Display the different components:
             if (fifteenPoints > 0) {
-                game.n.j(b, "Fifteen for " + fifteenPoints, blueBox.L(), startingHeight,
+                game.font.draw(b, "Fifteen for " + fifteenPoints, blueBox.L(), startingHeight,
                         blueBox.K(), 1, false);
                 startingHeight -= 30;
             }
             if (pairPoints > 0) {
-                game.n.j(b, "Pair for " + pairPoints, blueBox.L(), startingHeight,
+                game.font.draw(b, "Pair for " + pairPoints, blueBox.L(), startingHeight,
                         blueBox.K(), 1, false);
                 startingHeight -= 30;
             }
             if (runPoints > 0) {
-                game.n.j(b, "Run for " + runPoints, blueBox.L(), startingHeight,
+                game.font.draw(b, "Run for " + runPoints, blueBox.L(), startingHeight,
                         blueBox.K(), 1, false);
                 startingHeight -= 30;
             }
             if (flushPoints > 0) {
-                game.n.j(b, "Flush for " + flushPoints, blueBox.L(), startingHeight,
+                game.font.draw(b, "Flush for " + flushPoints, blueBox.L(), startingHeight,
                         blueBox.K(), 1, false);
                 startingHeight -= 30;
             }
             if (superFlushPoints > 0) {
-                game.n.j(b, "Super Flush for " + superFlushPoints, blueBox.L(), startingHeight,
+                game.font.draw(b, "Super Flush for " + superFlushPoints, blueBox.L(), startingHeight,
                         blueBox.K(), 1, false);
                 startingHeight -= 30;
             }
             if (knobPoints > 0) {
-                game.n.j(b, "Knob for " + knobPoints, blueBox.L(), startingHeight,
+                game.font.draw(b, "Knob for " + knobPoints, blueBox.L(), startingHeight,
                         blueBox.K(), 1, false);
             }
         }
     }
 
     @Override
-    public void exit(final GameAction action) {
+    public void hide(final GameAction action) {
         if (hintButton != null) hintButton.o0(false);
         // Set before the shrink starts so the cards vanish at once instead of staying drawn at
         // full size.
@@ -326,7 +327,7 @@ public class ScoringScreen extends GameScreen {
             public void run() {
                 // Runs only after the 0.2 shrink has finished, with onFinished after the parent
                 // exit.
-                ScoringScreen.super.exit(action);
+                ScoringScreen.super.hide(action);
                 if (onFinished != null) onFinished.run();
             }
         })));

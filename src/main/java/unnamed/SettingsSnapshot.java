@@ -8,15 +8,15 @@ import java.io.Serializable;
  */
 public class SettingsSnapshot implements Serializable {
     public boolean soundEnabled, musicEnabled;
-    public Card.Quality quality;
+    public Card.Suit quality;
     public int count;
     public float scale, alpha;
 
     /**
-     * style is accepted but not kept. cardCount goes to count, widthScale to scale, and depthScale
-     * to alpha.
+     * The saved state of one card: soundEnabled is face up, musicEnabled is played, quality is the
+     * suit, count the rank (1 to 13), scale the x and alpha the y position.
      */
-    public SettingsSnapshot(boolean soundEnabled, boolean musicEnabled, Card.Quality quality, Card.Style style, int cardCount, float widthScale, float depthScale) {
+    public SettingsSnapshot(boolean soundEnabled, boolean musicEnabled, Card.Suit quality, int cardCount, float widthScale, float depthScale) {
         this.soundEnabled = soundEnabled;
         this.musicEnabled = musicEnabled;
         this.quality = quality;

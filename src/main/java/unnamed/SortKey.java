@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Texture;
+
 /**
  * Sort key ordering by item kind, then item weight, then the two filter modes and the two wraps by
  * code. A null item or null field counts as 0.
@@ -8,10 +10,10 @@ public class SortKey<T extends SortItem>
   implements Comparable<SortKey<T>>
 {
   public T item;
-  public ParticleAtlas.FilterMode firstLink;
-  public ParticleAtlas.FilterMode secondLink;
-  public ParticleAtlas.Wrap firstTag;
-  public ParticleAtlas.Wrap secondTag;
+  public Texture.TextureFilter firstLink;
+  public Texture.TextureFilter secondLink;
+  public Texture.TextureWrap firstTag;
+  public Texture.TextureWrap secondTag;
 
   public SortKey()
   {
@@ -21,7 +23,7 @@ public class SortKey<T extends SortItem>
     this(item, null, null, null, null);
   }
 
-  public SortKey(T item, ParticleAtlas.FilterMode firstLink, ParticleAtlas.FilterMode secondLink, ParticleAtlas.Wrap firstTag, ParticleAtlas.Wrap secondTag)
+  public SortKey(T item, Texture.TextureFilter firstLink, Texture.TextureFilter secondLink, Texture.TextureWrap firstTag, Texture.TextureWrap secondTag)
   {
     this.item = null;
     assign(item, firstLink, secondLink, firstTag, secondTag);
@@ -53,16 +55,16 @@ public class SortKey<T extends SortItem>
     }
 
     if (this.firstLink != other.firstLink) {
-      return (this.firstLink == null ? 0 : this.firstLink.code()) - (other.firstLink == null ? 0 : other.firstLink.code());
+      return (this.firstLink == null ? 0 : this.firstLink.getGLEnum()) - (other.firstLink == null ? 0 : other.firstLink.getGLEnum());
     }
     if (this.secondLink != other.secondLink) {
-      return (this.secondLink == null ? 0 : this.secondLink.code()) - (other.secondLink == null ? 0 : other.secondLink.code());
+      return (this.secondLink == null ? 0 : this.secondLink.getGLEnum()) - (other.secondLink == null ? 0 : other.secondLink.getGLEnum());
     }
     if (this.firstTag != other.firstTag) {
-      return (this.firstTag == null ? 0 : this.firstTag.code()) - (other.firstTag == null ? 0 : other.firstTag.code());
+      return (this.firstTag == null ? 0 : this.firstTag.getGLEnum()) - (other.firstTag == null ? 0 : other.firstTag.getGLEnum());
     }
     if (this.secondTag != other.secondTag) {
-      return (this.secondTag == null ? 0 : this.secondTag.code()) - (other.secondTag == null ? 0 : other.secondTag.code());
+      return (this.secondTag == null ? 0 : this.secondTag.getGLEnum()) - (other.secondTag == null ? 0 : other.secondTag.getGLEnum());
     }
     return 0;
   }
@@ -89,18 +91,18 @@ public class SortKey<T extends SortItem>
     // lower before truncating to int.
     long hash = ((this.item == null ? 0 : this.item.kind) * 811L + (this.item == null ? 0 : this.item.weight())) * 811L;
 
-    hash = (hash + (this.firstLink == null ? 0 : this.firstLink.code())) * 811L;
+    hash = (hash + (this.firstLink == null ? 0 : this.firstLink.getGLEnum())) * 811L;
 
-    hash = (hash + (this.secondLink == null ? 0 : this.secondLink.code())) * 811L;
+    hash = (hash + (this.secondLink == null ? 0 : this.secondLink.getGLEnum())) * 811L;
 
-    hash = (hash + (this.firstTag == null ? 0 : this.firstTag.code())) * 811L;
+    hash = (hash + (this.firstTag == null ? 0 : this.firstTag.getGLEnum())) * 811L;
 
-    hash = hash + (this.secondTag == null ? 0 : this.secondTag.code());
+    hash = hash + (this.secondTag == null ? 0 : this.secondTag.getGLEnum());
 
     return (int)(hash >> 32 ^ hash);
   }
 
-  public void assign(T item, ParticleAtlas.FilterMode firstLink, ParticleAtlas.FilterMode secondLink, ParticleAtlas.Wrap firstTag, ParticleAtlas.Wrap secondTag)
+  public void assign(T item, Texture.TextureFilter firstLink, Texture.TextureFilter secondLink, Texture.TextureWrap firstTag, Texture.TextureWrap secondTag)
   {
     this.item = item;
     this.firstLink = firstLink;

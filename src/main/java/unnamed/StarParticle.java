@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
+
 public class StarParticle {
     public GameImage sprite;
     public float dx, dy;
@@ -7,27 +10,27 @@ public class StarParticle {
     public CribbageGame game;
 
     public StarParticle() {
-        game = (CribbageGame) Gdx.game.getCurrentGame();
+        game = (CribbageGame) Gdx.app.getApplicationListener();
         finished = false;
 
         sprite = new GameImage(game.skin.getRegion("star_particle"));
         // Square sprite with a random size from 10 to 24.
-        int size = MathUtils.randomInt(10, 24);
+        int size = MathUtils.random(10, 24);
         sprite.setSize(size, size);
         // Spawns in a 100x100 square around (640, 360) in landscape, or (360, 640) in portrait.
         if (game.isPlayingLandscape())
-            sprite.setPosition(MathUtils.randomInt(590, 690), MathUtils.randomInt(310, 410));
+            sprite.setPosition(MathUtils.random(590, 690), MathUtils.random(310, 410));
         else
-            sprite.setPosition(MathUtils.randomInt(310, 410), MathUtils.randomInt(590, 690));
+            sprite.setPosition(MathUtils.random(310, 410), MathUtils.random(590, 690));
         sprite.centerOrigin();
 
-        dx = MathUtils.randomFloat(-2, 2);
-        dy = MathUtils.randomFloat(-2, 2);
+        dx = MathUtils.random(-2f, 2f);
+        dy = MathUtils.random(-2f, 2f);
         // A zero dx is redrawn from a wider range. dy is redrawn only when dx was nonzero.
         if (dx == 0)
-            dx = MathUtils.randomFloat(-3, 3);
+            dx = MathUtils.random(-3f, 3f);
         else if (dy == 0)
-            dy = MathUtils.randomFloat(-3, 3);
+            dy = MathUtils.random(-3f, 3f);
     }
 
     public void draw(Batch2 batch) {

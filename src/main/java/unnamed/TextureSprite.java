@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 public class TextureSprite extends SpriteBase implements Drawable {
 
     /** The texture region for the {@link Drawable}. */
@@ -37,8 +41,8 @@ public class TextureSprite extends SpriteBase implements Drawable {
 
         // A null texture leaves the current size unchanged.
         if (texture != null) {
-            setWidth(texture.getWidth());
-            setHeight(texture.getHeight());
+            setWidth(texture.getRegionWidth());
+            setHeight(texture.getRegionHeight());
         }
     }
 
@@ -47,10 +51,10 @@ public class TextureSprite extends SpriteBase implements Drawable {
     }
 
     public Bounded createSprite(Color color) {
-        // Only RegionSource.Region textures go through the wrapper; any other region, null
+        // Only atlas regions go through the atlas sprite (rm.c); any other region, null
         // included, becomes a plain GameImage.
-        GameImage image = (texture instanceof RegionSource.Region)
-                ? new RegionSource.Wrapper((RegionSource.Region) texture) : new GameImage(texture);
+        pm image = (texture instanceof TextureAtlas.AtlasRegion)
+                ? new rm.c((TextureAtlas.AtlasRegion) texture) : new pm(texture);
 
         image.setColor(color);
         image.setSize(getWidth(), getHeight());

@@ -16,7 +16,7 @@ public class ThemeSettingsScreen extends GameScreen {
         // stored values.
         game.loadPreferences();
         if (game.isSoundStatus()) {
-            game.menuSound.play();
+            game.popUpSound.play();
         }
 
         stage = new er();
@@ -38,7 +38,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 // leaving does nothing. No shown code sets it back to true.
                 if (showingThemes) {
                     showingThemes = false;
-                    returnToMenu();
+                    close();
                 }
             }
         });
@@ -141,12 +141,12 @@ public class ThemeSettingsScreen extends GameScreen {
             selectedBackground = temp8;
         }
         layout.w0(temp8);
-        // Only temp6 to temp8 depend on the purchase flag. A disabled button still receives
-        // clicks, and its handler routes to showLandscape instead of selecting.
+        // Only temp6 to temp8 depend on the purchase flag. A locked button still receives
+        // clicks, and its handler routes to the background store instead of selecting.
         if (!game.isBackgroundPurchased()) {
-            temp6.disabled = true;
-            temp7.disabled = true;
-            temp8.disabled = true;
+            temp6.locked = true;
+            temp7.locked = true;
+            temp8.locked = true;
         }
 
         rq cell8 = column.R0(layout);
@@ -164,8 +164,8 @@ public class ThemeSettingsScreen extends GameScreen {
                 // save, mark the new button, unmark the old one, then move the reference. Because
                 // of the equality check, old and new are never the same button, so the unmark
                 // cannot undo the mark.
-                if (!game.getBackground().equals(temp1.id)) {
-                    game.setBackground(temp1.id);
+                if (!game.getBackground().equals(temp1.themeId)) {
+                    game.setBackground(temp1.themeId);
                     temp1.selected = true;
                     selectedBackground.selected = false;
                     selectedBackground = temp1;
@@ -176,8 +176,8 @@ public class ThemeSettingsScreen extends GameScreen {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getBackground().equals(temp2.id)) {
-                    game.setBackground(temp2.id);
+                if (!game.getBackground().equals(temp2.themeId)) {
+                    game.setBackground(temp2.themeId);
                     temp2.selected = true;
                     selectedBackground.selected = false;
                     selectedBackground = temp2;
@@ -188,8 +188,8 @@ public class ThemeSettingsScreen extends GameScreen {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getBackground().equals(temp3.id)) {
-                    game.setBackground(temp3.id);
+                if (!game.getBackground().equals(temp3.themeId)) {
+                    game.setBackground(temp3.themeId);
                     temp3.selected = true;
                     selectedBackground.selected = false;
                     selectedBackground = temp3;
@@ -200,8 +200,8 @@ public class ThemeSettingsScreen extends GameScreen {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getBackground().equals(temp4.id)) {
-                    game.setBackground(temp4.id);
+                if (!game.getBackground().equals(temp4.themeId)) {
+                    game.setBackground(temp4.themeId);
                     temp4.selected = true;
                     selectedBackground.selected = false;
                     selectedBackground = temp4;
@@ -212,8 +212,8 @@ public class ThemeSettingsScreen extends GameScreen {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getBackground().equals(temp5.id)) {
-                    game.setBackground(temp5.id);
+                if (!game.getBackground().equals(temp5.themeId)) {
+                    game.setBackground(temp5.themeId);
                     temp5.selected = true;
                     selectedBackground.selected = false;
                     selectedBackground = temp5;
@@ -224,14 +224,14 @@ public class ThemeSettingsScreen extends GameScreen {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getBackground().equals(temp6.id)) {
+                if (!game.getBackground().equals(temp6.themeId)) {
                     // The disabled check runs only when this id is not already saved. A locked
                     // button that already holds the saved value ignores taps and does not open
-                    // showLandscape.
-                    if (temp6.disabled) {
-                        game.showLandscape();
+                    // the store.
+                    if (temp6.locked) {
+                        game.notifyListenerR();
                     } else {
-                        game.setBackground(temp6.id);
+                        game.setBackground(temp6.themeId);
                         temp6.selected = true;
                         selectedBackground.selected = false;
                         selectedBackground = temp6;
@@ -243,11 +243,11 @@ public class ThemeSettingsScreen extends GameScreen {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getBackground().equals(temp7.id)) {
-                    if (temp7.disabled) {
-                        game.showLandscape();
+                if (!game.getBackground().equals(temp7.themeId)) {
+                    if (temp7.locked) {
+                        game.notifyListenerR();
                     } else {
-                        game.setBackground(temp7.id);
+                        game.setBackground(temp7.themeId);
                         temp7.selected = true;
                         selectedBackground.selected = false;
                         selectedBackground = temp7;
@@ -259,11 +259,11 @@ public class ThemeSettingsScreen extends GameScreen {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getBackground().equals(temp8.id)) {
-                    if (temp8.disabled) {
-                        game.showLandscape();
+                if (!game.getBackground().equals(temp8.themeId)) {
+                    if (temp8.locked) {
+                        game.notifyListenerR();
                     } else {
-                        game.setBackground(temp8.id);
+                        game.setBackground(temp8.themeId);
                         temp8.selected = true;
                         selectedBackground.selected = false;
                         selectedBackground = temp8;
@@ -335,19 +335,19 @@ public class ThemeSettingsScreen extends GameScreen {
         // Only the last three card backs depend on isCardBackgroundPurchased. They stay clickable
         // and open showCardBackStore while locked.
         if (!game.isCardBackgroundPurchased()) {
-            temp32.disabled = true;
-            temp42.disabled = true;
-            temp52.disabled = true;
+            temp32.locked = true;
+            temp42.locked = true;
+            temp52.locked = true;
         }
         temp12.l(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getCardBackground().equals(temp12.id)) {
+                if (!game.getCardBackground().equals(temp12.themeId)) {
                     // The setter here is setCardBack, but the read is getCardBackground. Both must
                     // refer to the same stored value, or the equality guard would never match
                     // after a change.
-                    game.setCardBack(temp12.id);
+                    game.setCardBackground(temp12.themeId);
                     temp12.selected = true;
                     selectedCardBack.selected = false;
                     selectedCardBack = temp12;
@@ -358,8 +358,8 @@ public class ThemeSettingsScreen extends GameScreen {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getCardBackground().equals(temp22.id)) {
-                    game.setCardBack(temp22.id);
+                if (!game.getCardBackground().equals(temp22.themeId)) {
+                    game.setCardBackground(temp22.themeId);
                     temp22.selected = true;
                     selectedCardBack.selected = false;
                     selectedCardBack = temp22;
@@ -370,11 +370,11 @@ public class ThemeSettingsScreen extends GameScreen {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getCardBackground().equals(temp32.id)) {
-                    if (temp32.disabled) {
-                        game.showCardBackStore();
+                if (!game.getCardBackground().equals(temp32.themeId)) {
+                    if (temp32.locked) {
+                        game.notifyListenerT();
                     } else {
-                        game.setCardBack(temp32.id);
+                        game.setCardBackground(temp32.themeId);
                         temp32.selected = true;
                         selectedCardBack.selected = false;
                         selectedCardBack = temp32;
@@ -386,11 +386,11 @@ public class ThemeSettingsScreen extends GameScreen {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getCardBackground().equals(temp42.id)) {
-                    if (temp42.disabled) {
-                        game.showCardBackStore();
+                if (!game.getCardBackground().equals(temp42.themeId)) {
+                    if (temp42.locked) {
+                        game.notifyListenerT();
                     } else {
-                        game.setCardBack(temp42.id);
+                        game.setCardBackground(temp42.themeId);
                         temp42.selected = true;
                         selectedCardBack.selected = false;
                         selectedCardBack = temp42;
@@ -402,11 +402,11 @@ public class ThemeSettingsScreen extends GameScreen {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getCardBackground().equals(temp52.id)) {
-                    if (temp52.disabled) {
-                        game.showCardBackStore();
+                if (!game.getCardBackground().equals(temp52.themeId)) {
+                    if (temp52.locked) {
+                        game.notifyListenerT();
                     } else {
-                        game.setCardBack(temp52.id);
+                        game.setCardBackground(temp52.themeId);
                         temp52.selected = true;
                         selectedCardBack.selected = false;
                         selectedCardBack = temp52;
@@ -483,16 +483,16 @@ public class ThemeSettingsScreen extends GameScreen {
         // Only temp33, temp43 and temp53 depend on isCardFrontPurchased. While locked, a tap opens
         // showCardFrontStore.
         if (!game.isCardFrontPurchased()) {
-            temp33.disabled = true;
-            temp43.disabled = true;
-            temp53.disabled = true;
+            temp33.locked = true;
+            temp43.locked = true;
+            temp53.locked = true;
         }
         temp13.l(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getCardFront().equals(temp13.id)) {
-                    game.setCardFront(temp13.id);
+                if (!game.getCardFront().equals(temp13.themeId)) {
+                    game.setCardFront(temp13.themeId);
                     temp13.selected = true;
                     selectedCardFront.selected = false;
                     selectedCardFront = temp13;
@@ -503,8 +503,8 @@ public class ThemeSettingsScreen extends GameScreen {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getCardFront().equals(temp23.id)) {
-                    game.setCardFront(temp23.id);
+                if (!game.getCardFront().equals(temp23.themeId)) {
+                    game.setCardFront(temp23.themeId);
                     temp23.selected = true;
                     selectedCardFront.selected = false;
                     selectedCardFront = temp23;
@@ -515,11 +515,11 @@ public class ThemeSettingsScreen extends GameScreen {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getCardFront().equals(temp33.id)) {
-                    if (temp33.disabled) {
-                        game.showCardFrontStore();
+                if (!game.getCardFront().equals(temp33.themeId)) {
+                    if (temp33.locked) {
+                        game.notifyListenerBigJ();
                     } else {
-                        game.setCardFront(temp33.id);
+                        game.setCardFront(temp33.themeId);
                         temp33.selected = true;
                         selectedCardFront.selected = false;
                         selectedCardFront = temp33;
@@ -531,11 +531,11 @@ public class ThemeSettingsScreen extends GameScreen {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getCardFront().equals(temp43.id)) {
-                    if (temp43.disabled) {
-                        game.showCardFrontStore();
+                if (!game.getCardFront().equals(temp43.themeId)) {
+                    if (temp43.locked) {
+                        game.notifyListenerBigJ();
                     } else {
-                        game.setCardFront(temp43.id);
+                        game.setCardFront(temp43.themeId);
                         temp43.selected = true;
                         selectedCardFront.selected = false;
                         selectedCardFront = temp43;
@@ -547,11 +547,11 @@ public class ThemeSettingsScreen extends GameScreen {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
-                if (!game.getCardFront().equals(temp53.id)) {
-                    if (temp53.disabled) {
-                        game.showCardFrontStore();
+                if (!game.getCardFront().equals(temp53.themeId)) {
+                    if (temp53.locked) {
+                        game.notifyListenerBigJ();
                     } else {
-                        game.setCardFront(temp53.id);
+                        game.setCardFront(temp53.themeId);
                         temp53.selected = true;
                         selectedCardFront.selected = false;
                         selectedCardFront = temp53;
@@ -575,7 +575,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 // lower-x side of that edge leave the screen, and event.f() runs for every touch,
                 // including those that stay.
                 if (x < settingsIcon.L()) {
-                    returnToMenu();
+                    close();
                 }
             }
         });
@@ -596,7 +596,7 @@ public class ThemeSettingsScreen extends GameScreen {
     public SelectButton selectedBackground, selectedCardBack, selectedCardFront;
 
     @Override
-    public GameScreen enterScreen(bq transition, up action) {
+    public GameScreen enter(Batch transition, GameAction action) {
         // fadeInDone becomes true only when the final Runnable of this sequence runs, after the
         // two earlier steps. super.enterScreen is called straight away and does not wait for it.
         stage.j(dq.r(
@@ -609,15 +609,15 @@ public class ThemeSettingsScreen extends GameScreen {
                     }
                 })
         ));
-        super.enterScreen(transition, action);
+        super.enter(transition, action);
         return this;
     }
 
     @Override
-    public void s(gm batch, float parentAlpha) {
+    public void draw(Batch2 batch, float parentAlpha) {
         // The backdrop is drawn before super.s so the stage's actors are drawn over it.
-        game.drawBackdrop(batch, 0, 0, designWidth, designHeight, 0.5f);
-        super.s(batch, parentAlpha);
+        game.drawOverlayAlt(batch, 0, 0, designWidth, designHeight, 0.5f);
+        super.draw(batch, parentAlpha);
     }
 
     /**
@@ -626,18 +626,18 @@ public class ThemeSettingsScreen extends GameScreen {
     public boolean fadeInDone;
 
     @Override
-    public void leaveScreen(final up action) {
-        // super.leaveScreen is deferred until the move step has finished. After it, mainScreen is
-        // resumed only when the current screen is a CribbageScreen2, and showMainMenu always runs
-        // last.
+    public void hide(final GameAction action) {
+        // super.hide is deferred until the move step has finished. After it, the portrait table
+        // redraws its sprites with the chosen theme when it is the current screen, and
+        // showMainMenu always runs last.
         stage.j(dq.q(
                 dq.h(1280, 0, .3f),
                 dq.m(new Runnable() {
                     @Override
                     public void run() {
-                        ThemeSettingsScreen.super.leaveScreen(action);
+                        ThemeSettingsScreen.super.hide(action);
                         if (game.getScreen() instanceof CribbageScreen2) {
-                            (game).mainScreen.resume();
+                            (game).cribbageScreen.refreshSprites();
                         }
                         game.showMainMenu();
 
@@ -648,9 +648,9 @@ public class ThemeSettingsScreen extends GameScreen {
     }
 
     @Override
-    public void onBack() {
+    public void back() {
         // The back key takes the same path as taps outside the pane. It does not clear
         // showingThemes.
-        returnToMenu();
+        close();
     }
 }

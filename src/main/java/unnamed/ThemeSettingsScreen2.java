@@ -4,7 +4,7 @@ package unnamed;
  * Settings screen for choosing the background, card back and card front. Each row keeps exactly
  * one highlighted button, tracked by selectedBackground, selectedCardBack and selectedCardFront.
  */
-public class ThemeSettingsScreen2 extends lp0 {
+public class ThemeSettingsScreen2 extends GameScreen {
     public boolean levelCompleted;
     public boolean menuOpen = true;
 
@@ -18,7 +18,7 @@ public class ThemeSettingsScreen2 extends lp0 {
         // Called before any setup, so the game is notified even if building the screen fails
         // later. Music restarts only when isMusicOn() is true.
         game.onSettingsOpened();
-        if (game.isMusicOn())
+        if (game.isMusicStatus())
             game.music.play();
 
         stage = new er();
@@ -26,11 +26,11 @@ public class ThemeSettingsScreen2 extends lp0 {
         stage.g0(1);
         stage.M0(true);
 
-        tq settingIcon = new tq(game.assets.r("setting-3"));
+        tq settingIcon = new tq(game.skin.r("setting-3"));
         settingIcon.i0(1280 - settingIcon.K(), 0);
         stage.w0(settingIcon);
 
-        vp themesIcon = new tq(game.assets.r("Themes"));
+        vp themesIcon = new tq(game.skin.r("Themes"));
         themesIcon.i0(1280 - themesIcon.K() + 3, 673);
         stage.w0(themesIcon);
 
@@ -42,7 +42,7 @@ public class ThemeSettingsScreen2 extends lp0 {
                 // The outside-tap listener and y1() call u1() without checking this flag.
                 if (menuOpen) {
                     menuOpen = false;
-                    u1();
+                    close();
                 }
             }
         });
@@ -70,7 +70,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             nr themeGroup = new nr();
             themeGroup.l0(599, 415);
 
-            vp themeBox = new tq(game.assets.r("setting-theme-box"));
+            vp themeBox = new tq(game.skin.r("setting-theme-box"));
             themeGroup.w0(themeBox);
 
             wq backgroundLabel = new wq("Background", new wq.a(game.font, pl.e));
@@ -79,7 +79,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             themeGroup.w0(backgroundLabel);
 
             //bg1
-            var bg1 = new SelectButton(game.assets.L("small1"), game.assets.L("select"), "bg");
+            var bg1 = new SelectButton(game.skin.L("small1"), game.skin.L("select"), "bg");
             // Top row x values are 10, 157, 304 and 451, 147 apart, all at 215. The bottom row
             // sits at 15 with slightly different x values.
             bg1.i0(10, 215);
@@ -93,7 +93,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             themeGroup.w0(bg1);
 
             //bg2
-            var bg2 = new SelectButton(game.assets.L("small-2"), game.assets.L("select"), "bg2");
+            var bg2 = new SelectButton(game.skin.L("small-2"), game.skin.L("select"), "bg2");
             bg2.i0(157, 215);
             if (game.getBackground().equals("bg2")) {
                 bg2.selected = true;
@@ -103,7 +103,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             themeGroup.w0(bg2);
 
             //bg3
-            var bg3 = new SelectButton(game.assets.L("small-3"), game.assets.L("select"), "bg3");
+            var bg3 = new SelectButton(game.skin.L("small-3"), game.skin.L("select"), "bg3");
             bg3.i0(304, 215);
             if (game.getBackground().equals("bg3")) {
                 bg3.selected = true;
@@ -113,7 +113,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             themeGroup.w0(bg3);
 
             //bg4
-            var bg4 = new SelectButton(game.assets.L("small-4"), game.assets.L("select"), "bg4");
+            var bg4 = new SelectButton(game.skin.L("small-4"), game.skin.L("select"), "bg4");
             bg4.i0(451, 215);
             if (game.getBackground().equals("bg4")) {
                 bg4.selected = true;
@@ -123,7 +123,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             themeGroup.w0(bg4);
 
             //bg5
-            var bg5 = new SelectButton(game.assets.L("small-5"), game.assets.L("select"), "bg7");
+            var bg5 = new SelectButton(game.skin.L("small-5"), game.skin.L("select"), "bg7");
             bg5.i0(10, 15);
             // The button named bg5 carries theme id "bg7", and bg7 carries "bg5". The id, not the
             // variable name, is what gets stored and compared.
@@ -139,7 +139,7 @@ public class ThemeSettingsScreen2 extends lp0 {
                 // 153 plus 442 is 595, a span that takes in bg6, bg7 and bg8 at x 159, 304 and
                 // 449, the three buttons that lock together. It is added before those three, so
                 // they follow it in the group.
-                var board = new tq(game.assets.r("cardback-board"));
+                var board = new tq(game.skin.r("cardback-board"));
                 board.l0(442, 200);
                 board.i0(153, 10);
 
@@ -147,7 +147,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             }
 
             //bg6
-            var bg6 = new SelectButton(game.assets.L("small-6"), game.assets.L("select"), "bg6");
+            var bg6 = new SelectButton(game.skin.L("small-6"), game.skin.L("select"), "bg6");
             bg6.i0(159, 15);
             if (game.getBackground().equals("bg6")) {
                 bg6.selected = true;
@@ -157,7 +157,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             themeGroup.w0(bg6);
 
             //bg7
-            var bg7 = new SelectButton(game.assets.L("small-7"), game.assets.L("select"), "bg5");
+            var bg7 = new SelectButton(game.skin.L("small-7"), game.skin.L("select"), "bg5");
             bg7.i0(304, 15);
             if (game.getBackground().equals("bg5")) {
                 bg7.selected = true;
@@ -167,7 +167,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             themeGroup.w0(bg7);
 
             //bg8
-            var bg8 = new SelectButton(game.assets.L("small-8"), game.assets.L("select"), "bg8");
+            var bg8 = new SelectButton(game.skin.L("small-8"), game.skin.L("select"), "bg8");
             bg8.i0(449, 15);
             if (game.getBackground().equals("bg8")) {
                 bg8.selected = true;
@@ -270,7 +270,7 @@ public class ThemeSettingsScreen2 extends lp0 {
                         // matches the stored background does nothing, and a locked one that
                         // differs starts a purchase without changing the selection.
                         if (bg6.locked)
-                            game.purchaseBackgrounds();
+                            game.notifyListenerR();
                         else {
                             game.setBackground(bg6.themeId);
                             bg6.selected = true;
@@ -287,7 +287,7 @@ public class ThemeSettingsScreen2 extends lp0 {
                     event.f();
                     if (!game.getBackground().equals(bg7.themeId)) {
                         if (bg7.locked)
-                            game.purchaseBackgrounds();
+                            game.notifyListenerR();
                         else {
                             game.setBackground(bg7.themeId);
                             bg7.selected = true;
@@ -304,7 +304,7 @@ public class ThemeSettingsScreen2 extends lp0 {
                     event.f();
                     if (!game.getBackground().equals(bg8.themeId)) {
                         if (bg8.locked)
-                            game.purchaseBackgrounds();
+                            game.notifyListenerR();
                         else {
                             game.setBackground(bg8.themeId);
                             bg8.selected = true;
@@ -323,7 +323,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             nr cardBackGroup = new nr();
             cardBackGroup.l0(599, 225);
 
-            vp cardBackBox = new tq(game.assets.r("setting-theme-box"));
+            vp cardBackBox = new tq(game.skin.r("setting-theme-box"));
             cardBackBox.l0(599, 225);
 
             cardBackGroup.w0(cardBackBox);
@@ -334,7 +334,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             cardBackGroup.w0(cardBackLabel);
 
             //default
-            var back1 = new SelectButton(game.assets.L("card-back1"), game.assets.L("select2"), "card-back1");
+            var back1 = new SelectButton(game.skin.L("card-back1"), game.skin.L("select2"), "card-back1");
             // Card rows use x 14, 130, 246, 362 and 478, 116 apart. Some y values are 14 and some
             // 15.
             back1.i0(14, 15);
@@ -346,7 +346,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             cardBackGroup.w0(back1);
 
             //back2
-            var back2 = new SelectButton(game.assets.L("card-back2"), game.assets.L("select2"), "card-back2");
+            var back2 = new SelectButton(game.skin.L("card-back2"), game.skin.L("select2"), "card-back2");
             back2.i0(130, 14);
             if (game.getCardBackground().equals("card-back2")) {
                 back2.selected = true;
@@ -359,7 +359,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             {
                 // 240 plus 350 is 590, a span that takes in back3, back4 and back5 at 246, 362 and
                 // 478, the buttons that lock when card backs are not purchased.
-                var board = new tq(game.assets.r("cardback-board"));
+                var board = new tq(game.skin.r("cardback-board"));
                 board.l0(350, 215);
                 board.i0(240, 5);
 
@@ -367,7 +367,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             }
 
             //card-back3
-            var back3 = new SelectButton(game.assets.L("card-back3"), game.assets.L("select2"), "card-back3");
+            var back3 = new SelectButton(game.skin.L("card-back3"), game.skin.L("select2"), "card-back3");
             back3.i0(246, 14);
             if (game.getCardBackground().equals("card-back3")) {
                 back3.selected = true;
@@ -377,7 +377,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             cardBackGroup.w0(back3);
 
             //card-back4
-            var back4 = new SelectButton(game.assets.L("card-back4"), game.assets.L("select2"), "card-back4");
+            var back4 = new SelectButton(game.skin.L("card-back4"), game.skin.L("select2"), "card-back4");
             back4.i0(362, 14);
             if (game.getCardBackground().equals("card-back4")) {
                 back4.selected = true;
@@ -387,7 +387,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             cardBackGroup.w0(back4);
 
             //card-back5
-            var back5 = new SelectButton(game.assets.L("card-back5"), game.assets.L("select2"), "card-back5");
+            var back5 = new SelectButton(game.skin.L("card-back5"), game.skin.L("select2"), "card-back5");
             back5.i0(478, 14);
             if (game.getCardBackground().equals("card-back5")) {
                 back5.selected = true;
@@ -438,7 +438,7 @@ public class ThemeSettingsScreen2 extends lp0 {
                         // A locked back starts the card-back purchase instead of selecting. The
                         // stored card background is left unchanged.
                         if (back3.locked)
-                            game.purchaseCardBacks();
+                            game.notifyListenerT();
                             else {
                             game.setCardBackground(back3.themeId);
                             back3.selected = true;
@@ -455,7 +455,7 @@ public class ThemeSettingsScreen2 extends lp0 {
                     event.f();
                     if (!game.getCardBackground().equals(back4.themeId)) {
                         if (back4.locked)
-                            game.purchaseCardBacks();
+                            game.notifyListenerT();
                             else {
                             game.setCardBackground(back4.themeId);
                             back4.selected = true;
@@ -472,7 +472,7 @@ public class ThemeSettingsScreen2 extends lp0 {
                     event.f();
                     if (!game.getCardBackground().equals(back5.themeId)) {
                         if (back5.locked)
-                            game.purchaseCardBacks();
+                            game.notifyListenerT();
                             else {
                             game.setCardBackground(back5.themeId);
                             back5.selected = true;
@@ -496,7 +496,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             nr cardFrontGroup = new nr();
             cardFrontGroup.l0(599, 225);
 
-            vp cardFrontBox = new tq(game.assets.r("setting-theme-box"));
+            vp cardFrontBox = new tq(game.skin.r("setting-theme-box"));
             cardFrontBox.l0(599, 225);
 
             cardFrontGroup.w0(cardFrontBox);
@@ -507,7 +507,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             cardFrontGroup.w0(cardFrontLabel);
 
             //default
-            var front1 = new SelectButton(game.assets.L("f1"), game.assets.L("select2"), "c1");
+            var front1 = new SelectButton(game.skin.L("f1"), game.skin.L("select2"), "c1");
             front1.i0(14, 15);
             if (game.getCardFront().equals("c1")) {
                 front1.selected = true;
@@ -517,7 +517,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             cardFrontGroup.w0(front1);
 
             //front2
-            var front2 = new SelectButton(game.assets.L("f2"), game.assets.L("select2"), "c2");
+            var front2 = new SelectButton(game.skin.L("f2"), game.skin.L("select2"), "c2");
             front2.i0(130, 14);
             if (game.getCardFront().equals("c2")) {
                 front2.selected = true;
@@ -528,7 +528,7 @@ public class ThemeSettingsScreen2 extends lp0 {
 
             //board
             {
-                var board = new tq(game.assets.r("cardback-board"));
+                var board = new tq(game.skin.r("cardback-board"));
                 board.l0(350, 215);
                 board.i0(240, 5);
 
@@ -536,7 +536,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             }
 
             //front3
-            var f3 = new SelectButton(game.assets.L("f3"), game.assets.L("select2"), "c3");
+            var f3 = new SelectButton(game.skin.L("f3"), game.skin.L("select2"), "c3");
             f3.i0(246, 14);
             if (game.getCardFront().equals("c3")) {
                 f3.selected = true;
@@ -546,7 +546,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             cardFrontGroup.w0(f3);
 
             //front4
-            var f4 = new SelectButton(game.assets.L("f4"), game.assets.L("select2"), "c4");
+            var f4 = new SelectButton(game.skin.L("f4"), game.skin.L("select2"), "c4");
             f4.i0(362, 14);
             if (game.getCardFront().equals("c4")) {
                 f4.selected = true;
@@ -556,7 +556,7 @@ public class ThemeSettingsScreen2 extends lp0 {
             cardFrontGroup.w0(f4);
 
             //front5
-            var f5 = new SelectButton(game.assets.L("f5"), game.assets.L("select2"), "c5");
+            var f5 = new SelectButton(game.skin.L("f5"), game.skin.L("select2"), "c5");
             f5.i0(478, 14);
             if (game.getCardFront().equals("c5")) {
                 f5.selected = true;
@@ -604,7 +604,7 @@ public class ThemeSettingsScreen2 extends lp0 {
                     event.f();
                     if (!game.getCardFront().equals(f3.themeId)) {
                         if (f3.locked)
-                            game.purchaseCardFronts();
+                            game.notifyListenerBigJ();
                         else {
                             game.setCardFront(f3.themeId);
                             f3.selected = true;
@@ -621,7 +621,7 @@ public class ThemeSettingsScreen2 extends lp0 {
                     event.f();
                     if (!game.getCardFront().equals(f4.themeId)) {
                         if (f4.locked)
-                            game.purchaseCardFronts();
+                            game.notifyListenerBigJ();
                         else {
                             game.setCardFront(f4.themeId);
                             f4.selected = true;
@@ -638,7 +638,7 @@ public class ThemeSettingsScreen2 extends lp0 {
                     event.f();
                     if (!game.getCardFront().equals(f5.themeId)) {
                         if (f5.locked)
-                            game.purchaseCardFronts();
+                            game.notifyListenerBigJ();
                         else {
                             game.setCardFront(f5.themeId);
                             f5.selected = true;
@@ -667,7 +667,7 @@ public class ThemeSettingsScreen2 extends lp0 {
                 // Only touches with x below settingIcon.L() call u1(). Touches at or beyond that
                 // value are ignored here.
                 if (x < settingIcon.L()) {
-                    u1();
+                    close();
                 }
             }
         });
@@ -679,7 +679,7 @@ public class ThemeSettingsScreen2 extends lp0 {
      * Queues the entry sequence on the stage before handing off to super.B1.
      */
     @Override
-    public lp0 B1(bq batch, up action) {
+    public GameScreen enter(Batch batch, GameAction action) {
         stage.j(dq.r(
                 dq.g(1280, 0),
                 dq.h(0, 0, 0.3f),
@@ -693,19 +693,19 @@ public class ThemeSettingsScreen2 extends lp0 {
                     }
                 })));
 
-        super.B1(batch, action);
+        super.enter(batch, action);
         return this;
     }
 
     @Override
-    public void s(gm batch, float parentAlpha) {
+    public void draw(Batch2 batch, float parentAlpha) {
         // Drawn before super.s, so every child is drawn after it.
-        game.drawBackground(batch, 0, 0, 1280, 720, 0.5f);
-        super.s(batch, parentAlpha);
+        game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
+        super.draw(batch, parentAlpha);
     }
 
     @Override
-    public void v1(up action) {
+    public void hide(GameAction action) {
         // Called at once, before the 0.3 step. super.v1 waits for the runnable.
         game.onSettingsClosed();
         stage.j(dq.q(
@@ -714,12 +714,12 @@ public class ThemeSettingsScreen2 extends lp0 {
                     @Override
                     public void run() {
                         // Deferred to the end of the sequence, so the closing steps play first.
-                        ThemeSettingsScreen2.super.v1(action);
+                        ThemeSettingsScreen2.super.hide(action);
 
                         // The screen behind is refreshed so choices made here show on return: the
                         // game screen when e() is a CribbageGameScreen, the menu otherwise.
-                        if (game.e() instanceof CribbageGameScreen) {
-                            game.gameScreen.refresh();
+                        if (game.getScreen() instanceof CribbageGameScreen) {
+                            game.gameScreen.refreshCardSprites();
                         } else {
                             game.refreshMenu();
                         }
@@ -728,8 +728,8 @@ public class ThemeSettingsScreen2 extends lp0 {
     }
 
     @Override
-    public void y1() {
+    public void back() {
         // Goes straight to u1(), with no menuOpen check.
-        u1();
+        close();
     }
 }

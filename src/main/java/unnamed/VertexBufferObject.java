@@ -1,6 +1,14 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.GL30;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.graphics.glutils.VertexData;
 import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.utils.IntArray;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -194,5 +202,41 @@ public class VertexBufferObject implements VertexData {
 	@Override
 	public VertexAttributes getAttributes() {
 		return this.attributes;
+	}
+
+	/** @return The number of vertices the buffer has room for */
+	@Override
+	public int getNumMaxVertices() {
+		return byteBuffer.capacity() / attributes.vertexSize;
+	}
+
+	/** Copies count floats from vertices (from sourceOffset on) over the stored ones from vertex float
+	 * targetOffset on, and uploads them if the vertex array is bound */
+	@Override
+	public void updateVertices(int targetOffset, float[] vertices, int sourceOffset, int count) {
+		dirty = true;
+		final int pos = byteBuffer.position();
+		((Buffer) byteBuffer).position(targetOffset * 4);
+		BufferUtils.copy(vertices, sourceOffset, count, byteBuffer);
+		((Buffer) byteBuffer).position(pos);
+		((Buffer) floatBuffer).position(0);
+		updateBuffer();
+	}
+
+	@Override
+	public FloatBuffer getBuffer(boolean forWriting) {
+		// Only a buffer taken for writing is uploaded again on the next bind().
+		dirty |= forWriting;
+		return floatBuffer;
+	}
+
+	@Override
+	public void bind(ShaderProgram shader) {
+		bind(shader, null);
+	}
+
+	@Override
+	public void unbind(ShaderProgram shader) {
+		unbind(shader, null);
 	}
 }

@@ -1,0 +1,116 @@
+// Stand-in: libGDX's scene2d BaseDrawable under the readable name the code uses (SpriteBase), as
+// the game's Bounded. Width and height are the drawable's minimum size (getMinWidth/Height);
+// position, origin, rotation and scale are plain values kept for whoever reads them.
+package unnamed;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+
+public abstract class SpriteBase extends BaseDrawable implements Bounded {
+    public float x, y;
+    public float originX, originY;
+    public float rotation;
+    public float scaleX = 1, scaleY = 1;
+
+    public SpriteBase() {
+    }
+
+    public SpriteBase(SpriteBase other) {
+        super(other);
+        x = other.x;
+        y = other.y;
+        originX = other.originX;
+        originY = other.originY;
+        rotation = other.rotation;
+        scaleX = other.scaleX;
+        scaleY = other.scaleY;
+    }
+
+    /** libGDX's draw(Batch, ...) hands on to the game's draw(Batch2, ...). */
+    @Override
+    public void draw(Batch batch, float x, float y, float width, float height) {
+        draw((Batch2) batch, x, y, width, height);
+    }
+
+    /** getMinWidth() */
+    @Override
+    public float getWidth() {
+        return getMinWidth();
+    }
+
+    /** setMinWidth(width) */
+    public void setWidth(float width) {
+        setMinWidth(width);
+    }
+
+    /** getMinHeight() */
+    @Override
+    public float getHeight() {
+        return getMinHeight();
+    }
+
+    /** setMinHeight(height) */
+    public void setHeight(float height) {
+        setMinHeight(height);
+    }
+
+    @Override
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    @Override
+    public float getY() {
+        return y;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    @Override
+    public float getOriginX() {
+        return originX;
+    }
+
+    public void setOriginX(float originX) {
+        this.originX = originX;
+    }
+
+    @Override
+    public float getOriginY() {
+        return originY;
+    }
+
+    public void setOriginY(float originY) {
+        this.originY = originY;
+    }
+
+    public float getRotation() {
+        return rotation;
+    }
+
+    public void setRotation(float rotation) {
+        this.rotation = rotation;
+    }
+
+    public float getScaleX() {
+        return scaleX;
+    }
+
+    public void setScaleX(float scaleX) {
+        this.scaleX = scaleX;
+    }
+
+    public float getScaleY() {
+        return scaleY;
+    }
+
+    public void setScaleY(float scaleY) {
+        this.scaleY = scaleY;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in: libGDX scene2d.ui.Widget under the name WidgetBase (superclass of BasicWidget).
+package unnamed;
+
+public class WidgetBase extends Widget {
+}

@@ -1,0 +1,29 @@
+// Stand-in: libGDX scene2d Stage under the ProGuard name the code uses (bq): c0 = getRoot, f0 = getWidth,
+// a0 = getHeight. Loading this class makes every InputEvent the stage creates an unnamed.InputEvent.
+package unnamed;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
+public class bq extends com.badlogic.gdx.scenes.scene2d.Stage {
+
+    static {
+        InputEvent.installPool();
+    }
+
+    public bq(Viewport viewport, com.badlogic.gdx.graphics.g2d.Batch batch) {
+        super(viewport, batch);
+    }
+
+    public Group c0() {
+        return getRoot();
+    }
+
+    public float f0() {
+        return getWidth();
+    }
+
+    public float a0() {
+        return getHeight();
+    }
+}
