@@ -1,3 +1,4 @@
+// Stand-in: libGDX TextureRegion under the name the game uses for a card-front sheet.
 package unnamed;
 
 import com.badlogic.gdx.graphics.Texture;

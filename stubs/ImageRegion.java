@@ -1,3 +1,4 @@
+// Stand-in: libGDX TextureRegion under the name CardBoxView uses for its card-front sheet.
 package unnamed;
 
 import com.badlogic.gdx.graphics.Texture;
