@@ -165,7 +165,9 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
                 Actions.scaleTo(1f, 1f, 1F))));
 
         // Count games played.
-        app.setTotalGamesPlayed(app.getTotalGamesPlayed() + 1);
+        // Once a game: a resumed or rotated game is already counted.
+        if (savedState == null)
+            app.setTotalGamesPlayed(app.getTotalGamesPlayed() + 1);
 
         resetRound();
     }
@@ -535,7 +537,9 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
                 nextTurn();
             }
         } else {
-            addScore(turnPile, 1, "Last card for");
+            // A last card that makes 31 has already scored its 2.
+            if (HandLogic.sumValues(sequenceCards) != 31)
+                addScore(turnPile, 1, "Last card for");
 
             app.delayCallback(1f, new Callback() {
                 @Override
@@ -1027,6 +1031,8 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
         // reads these copies together with the starter card.
         opponentPile.countCards.addAll(opponentPile.hand);
         youPile.countCards.addAll(youPile.hand);
+        // Saved again here, so a restart or rotation before the first play keeps the crib.
+        HandLogic.saveGame(saveState());
 
         app.delayCallback(0.5f, new Callback() {
             @Override

@@ -223,6 +223,8 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         // table keeps them for scoring the show.
         opponentSide.countCards.addAll(opponentSide.hand);
         playerSide.countCards.addAll(playerSide.hand);
+        // Saved again here, so a restart or rotation before the first play keeps the crib.
+        HandLogic.saveGame(captureState());
         game.delayCallback(0.5f, new Callback() {
             @Override
             public void run() {
@@ -591,8 +593,9 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         stage.addActor(turnTable);
         // -1 repeats forever, pulsing the turn label between 1.1 and 1 scale every second.
         turnTable.addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleRotateTo(1.1f, 1.1f, 1), Actions.scaleRotateTo(1, 1, 1))));
-        // Counted on every start, resumed games included.
-        game.setTotalGamesPlayed(game.getTotalGamesPlayed() + 1);
+        // Counted once a game: a resumed or rotated game is already counted.
+        if (savedState == null)
+            game.setTotalGamesPlayed(game.getTotalGamesPlayed() + 1);
         resetRound();
     }
 
@@ -683,7 +686,9 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
      */
     public final void checkRoundEnd() {
         if (playerSide.hand.size() <= 0 && opponentSide.hand.size() <= 0) {
-            addScore(lastSide, 1, "Last card for");
+            // A last card that makes 31 has already scored its 2.
+            if (HandLogic.sumValues(countPile) != 31)
+                addScore(lastSide, 1, "Last card for");
             game.delayCallback(1, new Callback() {
                 @Override
                 public void run() {

@@ -108,6 +108,14 @@ public abstract class DialogScene extends GameScreen {
         return button;
     }
 
+    /** The back key closes the dialog, as its buttons do, once. */
+    @Override
+    public void back() {
+        if (!enabled) return;
+        enabled = false;
+        close();
+    }
+
     /** Closes the dialog, then runs next once the dialog has shrunk away. */
     public void closeThen(Callback next) {
         close();

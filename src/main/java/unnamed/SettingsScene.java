@@ -171,6 +171,12 @@ public class SettingsScene extends GameScreen {
         return this;
     }
 
+    /** The back key closes the panel. */
+    @Override
+    public void back() {
+        close();
+    }
+
     @Override
     public void hide(final GameAction action) {
         panel.addAction(Actions.sequence(

@@ -1,0 +1,117 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.List;
+import org.junit.Test;
+
+/** Coins: the daily bonus, the bet, and the rules under them. */
+public class CoinsTest extends GameTest {
+    /** The day tiles of a bonus screen, day 1 to day 7. */
+    static List<AlignedImage> tiles(DailyBonusScreen bonus) {
+        return find(bonus.dayGrid, AlignedImage.class);
+    }
+
+    static int tileOf(int weekday) {
+        return weekday == 0 ? 6 : weekday - 1; // Sunday is day 7
+    }
+
+    @Test
+    public void firstMenuOfTheDayPaysTodaysBonusOnce() {
+        advance(0.5f);
+        DailyBonusScreen bonus = shown(DailyBonusScreen.class);
+        int day = tileOf(bonus.today);
+        tap(tiles(bonus).get((day + 1) % 7)); // not today's: refused
+        advance(1);
+        assertSame(bonus, shown(DailyBonusScreen.class));
+        tap(tiles(bonus).get(day));
+        advance(1.5f);
+        assertNull(shown(DailyBonusScreen.class));
+        long paid = 10000 + (day == 6 ? 2000 : 250 * (day + 1));
+        assertEquals(paid, game.getAvailableCoins());
+        assertEquals(HandLogic.todayDate(), game.getLastLoginDate());
+        restart();
+        advance(0.5f);
+        assertNull(shown(DailyBonusScreen.class));
+        assertEquals(paid, game.getAvailableCoins());
+    }
+
+    @Test
+    public void eachDayTilePaysItsBonus() {
+        advance(0.5f);
+        shown(DailyBonusScreen.class).close();
+        advance(0.5f);
+        for (int weekday = 0; weekday < 7; weekday++) {
+            DailyBonusScreen bonus = new DailyBonusScreen(game, null);
+            bonus.today = weekday;
+            bonus.show(game.sceneManager);
+            advance(0.5f);
+            AlignedImage tile = tiles(bonus).get(tileOf(weekday));
+            bonus.dayGrid.scrollTo(tile.getX(), tile.getY(), tile.getWidth(), tile.getHeight());
+            advance(0.5f);
+            long before = game.getAvailableCoins();
+            tap(tile);
+            advance(1.5f);
+            assertEquals("weekday " + weekday, weekday == 0 ? 2000 : 250 * weekday,
+                game.getAvailableCoins() - before);
+        }
+    }
+
+    @Test
+    public void aCoveredBetIsTakenOnceAtGameStartAndAnUncoveredOneIsRefused() {
+        game.setLastLoginDate(HandLogic.todayDate());
+        restart();
+        game.addCoins(-7600); // 2400 left
+        MenuTest.play(this);
+        BetScreen bet = shown(BetScreen.class);
+        List<CardHighlight> buttons = MenuTest.betButtons(bet);
+        tap(buttons.get(1)); // 2500
+        advance(1);
+        assertSame(bet, shown(BetScreen.class));
+        assertTrue(bet.buttonsEnabled);
+        tap(buttons.get(0)); // 1000, tapped twice
+        tap(buttons.get(0));
+        advance(1);
+        assertNull(shown(BetScreen.class));
+        assertEquals(1, find(game.sceneManager.getRoot(), PlayModeScreen.class).size());
+        assertEquals(1000, game.getBetAmount());
+        assertEquals(2400, game.getAvailableCoins()); // taken when the game starts
+        tap(MenuTest.buttons(shown(PlayModeScreen.class)).get(0));
+        advance(1);
+        MenuTest.toTableFromCut(this, shown(CribScreen.class));
+        advance(3);
+        assertEquals(1400, game.getAvailableCoins());
+    }
+
+    @Test
+    public void playOpensTheLowCoinsSceneBelow1000Coins() {
+        game.setLastLoginDate(HandLogic.todayDate());
+        restart();
+        game.addCoins(-9001);
+        MenuTest.play(this);
+        assertNull(shown(BetScreen.class));
+        LogEntryScene low = shown(LogEntryScene.class);
+        tap(MenuTest.buttons(low).get(1)); // close
+        advance(1);
+        game.addCoins(1); // 1000 is enough
+        MenuTest.play(this);
+        assertNotNull(shown(BetScreen.class));
+    }
+
+    @Test
+    public void coinsNeverGoBelowZero() {
+        game.addCoins(-10001);
+        assertEquals(0, game.getAvailableCoins());
+        game.addCoins(300);
+        game.addCoins(-500);
+        assertEquals(0, game.getAvailableCoins());
+    }
+
+    @Test
+    public void preferenceDefaults() {
+        assertTrue(game.isSoundStatus() && game.isMusicStatus() && game.isVibrationStatus() && game.isHintStatus());
+        assertFalse(game.isMugginsStatus() || game.isCountPointsManually());
+        assertTrue(game.isPlayingLandscape());
+        assertEquals(10000, game.getAvailableCoins());
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class PeggingTest extends GameTest {
+    static final String[] PLAYS = {"H5 S13", "S13 H12 C11 D1", "H6 S6", "H6 S6 C6", "H3 S3 C3 D3", "H5 S5 C5",
+        "H2 S4 C3", "H2 S4 C3 D5", "H4 S6 C5", "H2 C3 S3 D4", "H6 S6 C1 D6", "H10 C4"};
+    static final int[] POINTS = {2, 2, 2, 6, 12, 8, 3, 4, 5, 0, 0, 0};
+
+    @Test
+    public void eachTableScoresFifteenThirtyOnePairsAndRunsOfThePlay() {
+        CribbageGameScreen landscape = landscapeTable();
+        for (int i = 0; i < PLAYS.length; i++) {
+            landscape.sequenceCards = cards(PLAYS[i]);
+            int before = landscape.oppPegScore;
+            landscape.scoreSequence(landscape.youPile);
+            assertEquals(PLAYS[i], POINTS[i], landscape.oppPegScore - before);
+        }
+        CribbageScreen2 portrait = portraitTable();
+        for (int i = 0; i < PLAYS.length; i++) {
+            portrait.countPile = cards(PLAYS[i]);
+            int before = portrait.playerScore;
+            portrait.scorePlay(portrait.playerSide);
+            assertEquals(PLAYS[i], POINTS[i], portrait.playerScore - before);
+        }
+    }
+
+    @Test
+    public void afterBothSayGoTheLastPlayerScoresOneAndTheOtherLeadsTheNextCount() {
+        CribbageGameScreen table = landscapeTable();
+        table.sequenceCards = cards("H10 S10 C5");
+        table.youPile.hand = cards("H13");
+        table.opponentPile.hand = cards("D12");
+        table.turnPile = table.opponentPile;
+        table.nextTurn();
+        assertTrue(table.youPile.saidGo());
+        advance(1.1f);
+        assertEquals(1, table.myPegScore);
+        assertEquals(0, table.oppPegScore);
+        assertEquals(3, table.pastSequenceCards.size());
+        assertTrue(table.sequenceCards.isEmpty());
+        assertFalse(table.youPile.saidGo() || table.opponentPile.saidGo());
+        assertTrue(table.canPlay && !table.opponentTurn);
+        // the last card of the round scores one
+        table.youPile.hand.clear();
+        table.opponentPile.hand.clear();
+        table.turnPile = table.youPile;
+        table.checkRoundEnd();
+        assertEquals(1, table.oppPegScore);
+        // but not when it makes 31, which has scored already
+        table.sequenceCards = cards("H10 S10 C10 D1");
+        table.checkRoundEnd();
+        assertEquals(1, table.oppPegScore);
+    }
+
+    @Test
+    public void aGoAtThirtyOneScoresNoLastCardPoint() {
+        CribbageScreen2 table = portraitTable();
+        table.playerSide.hand = cards("H13");
+        table.lastSide = table.playerSide;
+        table.countPile = cards("H10 S10 C10 D1");
+        table.handleGo();
+        assertEquals(0, table.playerScore);
+        assertEquals(4, table.goPile.size());
+        table.countPile = cards("H9 S9");
+        table.handleGo();
+        assertEquals(1, table.playerScore);
+        // a last card making 31 has scored already: no last-card point either
+        table.playerSide.hand.clear();
+        table.opponentSide.hand.clear();
+        table.countPile = cards("H10 S10 C10 D1");
+        table.checkRoundEnd();
+        assertEquals(1, table.playerScore);
+    }
+
+    @Test
+    public void aCardThatWouldPassThirtyOneIsRefusedAndAPlayableOneIsPlayed() {
+        CribbageGameScreen table = landscapeTable();
+        table.sequenceCards = cards("H10 S10 C5");
+        table.youPile.hand = cards("H13 S6");
+        table.opponentPile.hand = cards("D12");
+        table.youPile.arrangeCards(0);
+        table.inputEnabled = table.canPlay = true;
+        Card king = table.youPile.hand.get(0), six = table.youPile.hand.get(1);
+        tap(king.getX() + 50, king.getY() + 50);
+        assertEquals(2, table.youPile.hand.size());
+        assertEquals(3, table.sequenceCards.size());
+        tap(six.getX() + 50, six.getY() + 50);
+        assertEquals(4, table.sequenceCards.size());
+        advance(0.6f);
+        assertEquals(2, table.oppPegScore);   // 31 for two
+    }
+}
