@@ -493,6 +493,10 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
      * finishRound turns suppression on, so show scores add to the total only.
      */
     public void addScore(Player player, int score, String message) {
+        // Once the game is over, late pegging and counting callbacks score nothing, so the
+        // result and the payout are settled only once.
+        if (roundOver)
+            return;
 
         if (player == opponentSide) {
             opponentScore += score;

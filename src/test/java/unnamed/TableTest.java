@@ -194,6 +194,9 @@ public class TableTest extends GameTest {
         assertEquals(1, game.getTotalGamesPlayed());
         assertEquals(1, game.getTotalGamesWon());
         assertFalse(HandLogic.hasSavedGame());
+        t.addScore(t.youPile, 2, "");   // a late score settles nothing again
+        assertEquals(11000, game.getAvailableCoins());
+        assertEquals(1, game.getTotalGamesWon());
         advance(0.5f);
         tap(end.box.getChildren().peek());
         advance(1);
@@ -204,6 +207,8 @@ public class TableTest extends GameTest {
         p.addScore(p.opponentSide, 1, "");
         assertTrue(p.roundOver);
         assertFalse(find(p.stage.getRoot(), RoundEndScene.class).get(0).won);
+        p.addScore(p.playerSide, 30, "");
+        assertEquals(1, find(p.stage.getRoot(), RoundEndScene.class).size());
         assertEquals(10000, game.getAvailableCoins());
         assertEquals(2, game.getTotalGamesPlayed());
         assertEquals(1, game.getTotalGamesWon());
