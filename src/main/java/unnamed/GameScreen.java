@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -85,7 +84,7 @@ public class GameScreen extends Group implements vp {
      */
     public GameScreen enter(Batch host, GameAction action) {
         if (host != null) this.host = host;
-        if (action != null) addAction(new GameActionAdapter(action));
+        if (action != null) addAction(new GameActionRunner(action));
         return this;
     }
 
@@ -95,7 +94,7 @@ public class GameScreen extends Group implements vp {
      */
     public void hide(GameAction action) {
         if (action != null) {
-            addAction(Actions.sequence(new GameActionAdapter(action), Actions.run(new Runnable() {
+            addAction(Actions.sequence(new GameActionRunner(action), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     detach();
@@ -153,21 +152,6 @@ public class GameScreen extends Group implements vp {
         if (stage != null) {
             GameScreen top = topScreen(stage.getRoot());
             if (top != null) stage.setKeyboardFocus(top);
-        }
-    }
-
-    /** Runs a first-commit GameAction as a scene2d action on this screen. */
-    private class GameActionAdapter extends Action {
-        private final GameAction action;
-
-        GameActionAdapter(GameAction action) {
-            this.action = action;
-            action.setTarget(GameScreen.this);
-        }
-
-        @Override
-        public boolean act(float delta) {
-            return action.update(delta);
         }
     }
 }
