@@ -221,6 +221,6 @@ public class Card {
 
     @Override
     public String toString() {
-        return suit.name().charAt(0) + "" + rank;
+        return HandLogic.cardName(this);
     }
 }

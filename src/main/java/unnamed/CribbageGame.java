@@ -725,19 +725,6 @@ public class CribbageGame extends BaseGame {
   }
 
   /**
-   * False while the main menu shows, true once a game table is shown.
-   */
-  public boolean inGame;
-
-  public void setInGame(boolean status) {
-    inGame = status;
-  }
-
-  public void onGameScreenShown() {
-    setInGame(true);
-  }
-
-  /**
    * The input processor that setInputEnabled(false) took away, until setInputEnabled(true) puts
    * it back. Null while input is enabled.
    */
@@ -758,11 +745,10 @@ public class CribbageGame extends BaseGame {
 
   /**
    * Called as the portrait table is shown: it sets its own input processor, so one kept aside by
-   * setInputEnabled(false) is forgotten, and a game is in play.
+   * setInputEnabled(false) is forgotten.
    */
   public void clearScreenState() {
     pausedInput = null;
-    setInGame(true);
   }
 
   /**
@@ -828,8 +814,15 @@ public class CribbageGame extends BaseGame {
   }
 
   /**
-   * Platform notifications without a GameListener method. The desktop has nothing to do for them.
+   * Platform notifications without a GameListener method. The desktop has nothing to do for them,
+   * and nothing in the game reads whether a game or the menu is showing.
    */
+  public void setInGame(boolean status) {
+  }
+
+  public void onGameScreenShown() {
+  }
+
   public void onPopupOpen() {
   }
 
