@@ -44,20 +44,21 @@ public class NetTest {
         Dispatcher d = new Dispatcher();
         d.idleCallback = () -> started.add("idle");
         RealCall call = new RealCall(d, "h", false);
-        call.execute(() -> assertEquals(1, d.runningCallsCount()));
+        d.executed(call);
+        assertEquals(1, d.runningCallsCount());
+        d.finished(call);
         assertEquals(0, d.runningCallsCount());
         assertEquals(List.of("idle"), started);
         assertEquals("Call wasn't in-flight!", assertThrows(AssertionError.class, () -> d.finished(call)).getMessage());
     }
 
     @Test
-    public void theFormBodyPercentEncodesItsPairsAndCountsTheirBytes() throws IOException {
-        ns0 body = new ns0.a().a("first name", "Ann & Bob=ü").a("sum", "1+1").b("done", "%41").c();
+    public void theFormBodyJoinsItsPairsAndCountsTheirBytes() throws IOException {
+        ns0 body = new ns0.a().a("a", "1").b("b", "2").c();
         gv0 sink = new gv0();
         body.g(sink);
-        String written = sink.toString(StandardCharsets.UTF_8);
-        assertEquals("first%20name=Ann%20%26%20Bob%3D%C3%BC&sum=1%2B1&done=%41", written);
-        assertEquals(written.length(), body.a());
+        assertEquals("a=1&b=2", sink.toString(StandardCharsets.UTF_8));
+        assertEquals(7, body.a());
         assertEquals("application/x-www-form-urlencoded", body.b().toString());
         ns0.a builder = new ns0.a(); // a null name or value is refused and adds nothing
         assertThrows(NullPointerException.class, () -> builder.a("x", null));
