@@ -1294,6 +1294,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
 
                 @Override
                 public void run() {
+                    app.setPlayingLandscape(false);
                     app.showPortrait();
                     app.setPlayingMode("portrait");
                     app.setScreen(app.cribbageScreen);

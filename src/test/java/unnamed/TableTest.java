@@ -239,13 +239,13 @@ public class TableTest extends GameTest {
         tap(rotate.getX() + 20, rotate.getY() + 20);
         advance(0.25f);
         assertSame(game.cribbageScreen, game.getScreen());
-        assertFalse(CribbageGame.landscape);
+        assertFalse(CribbageGame.landscape || game.isPlayingLandscape());
         assertEquals(playing, state(game.cribbageScreen));
         GameImage back = game.cribbageScreen.rotateButton;
         tapPortrait(back.getX() + 20, back.getY() + 20);
         advance(0.25f);
         assertSame(t, game.getScreen());
-        assertTrue(CribbageGame.landscape);
+        assertTrue(CribbageGame.landscape && game.isPlayingLandscape());
         assertEquals(playing, state(t));
         assertEquals(played, game.getTotalGamesPlayed());
     }
