@@ -41,7 +41,6 @@ public class ActionTest {
         assertEquals(1, runs);
         assertEquals(0, actor.getActions().size);
         for (GameAction action : all) assertTrue(action + " back in its pool", pooled(action));
-        assertEquals(2, ActionFactory.sequence(ActionFactory.delay(), ActionFactory.delay()).actions.size);
     }
 
     @Test

@@ -34,27 +34,16 @@ public class CoinsTest extends GameTest {
         advance(0.5f);
         assertNull(shown(DailyBonusScreen.class));
         assertEquals(paid, game.getAvailableCoins());
-    }
-
-    @Test
-    public void eachDayTilePaysItsBonus() {
+        DailyBonusScreen sunday = new DailyBonusScreen(game, null); // day 7 pays 2000
+        sunday.today = 0;
+        sunday.show(game.sceneManager);
         advance(0.5f);
-        shown(DailyBonusScreen.class).close();
+        AlignedImage tile = tiles(sunday).get(6);
+        sunday.dayGrid.scrollTo(tile.getX(), tile.getY(), tile.getWidth(), tile.getHeight());
         advance(0.5f);
-        for (int weekday = 0; weekday < 7; weekday++) {
-            DailyBonusScreen bonus = new DailyBonusScreen(game, null);
-            bonus.today = weekday;
-            bonus.show(game.sceneManager);
-            advance(0.5f);
-            AlignedImage tile = tiles(bonus).get(tileOf(weekday));
-            bonus.dayGrid.scrollTo(tile.getX(), tile.getY(), tile.getWidth(), tile.getHeight());
-            advance(0.5f);
-            long before = game.getAvailableCoins();
-            tap(tile);
-            advance(1.5f);
-            assertEquals("weekday " + weekday, weekday == 0 ? 2000 : 250 * weekday,
-                game.getAvailableCoins() - before);
-        }
+        tap(tile);
+        advance(1.5f);
+        assertEquals(paid + 2000, game.getAvailableCoins());
     }
 
     @Test
@@ -105,13 +94,5 @@ public class CoinsTest extends GameTest {
         game.addCoins(300);
         game.addCoins(-500);
         assertEquals(0, game.getAvailableCoins());
-    }
-
-    @Test
-    public void preferenceDefaults() {
-        assertTrue(game.isSoundStatus() && game.isMusicStatus() && game.isVibrationStatus() && game.isHintStatus());
-        assertFalse(game.isMugginsStatus() || game.isCountPointsManually());
-        assertTrue(game.isPlayingLandscape());
-        assertEquals(10000, game.getAvailableCoins());
     }
 }

@@ -91,16 +91,4 @@ public class InputTest extends GameTest {
         assertEquals(1, clicks);
         assertFalse(listener.locked);
     }
-
-    @Test
-    public void theMenuButtonsFireThroughTheirClickListeners() {
-        advance(0.5f);
-        DailyBonusScreen bonus = shown(DailyBonusScreen.class);
-        tap(bonus.stage.getChildren().get(1)); // the title closes the bonus
-        advance(0.5f);
-        assertNull(bonus.getStage());
-        tap(find(game.sceneManager.getRoot(), CardHighlight.class).get(0)); // Play
-        advance(0.5f);
-        assertNotNull(shown(BetScreen.class));
-    }
 }

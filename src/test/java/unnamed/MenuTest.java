@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -192,16 +193,28 @@ public class MenuTest extends GameTest {
         assertEquals("bg2", game.getBackground());
         assertTrue(platform.contains("r"));
         assertFalse(game.isBackgroundPurchased() || theme("bg6").selected);
+        zq pane = find(shown(ThemeSettingsScreen2.class), zq.class).get(0);
+        pane.setScrollPercentY(1);
+        pane.updateVisualScroll();
+        tap(theme("card-back2"));
+        tap(theme("c2"));
+        assertEquals("card-back2 c2", game.getCardBackground() + " " + game.getCardFront());
         tap(100, 360);
         advance(0.5f);
         assertNull(shown(ThemeSettingsScreen2.class));
         game.listener = null;
         restart();
         toTable(this);
-        com.badlogic.gdx.graphics.g2d.TextureRegion bg2 = game.skin.getRegion("bg2");
+        TextureRegion bg2 = game.skin.getRegion("bg2");
         assertSame(bg2.getTexture(), game.gameScreen.background.getTexture());
         assertEquals(bg2.getU(), game.gameScreen.background.getU(), 0);
         assertEquals(bg2.getV(), game.gameScreen.background.getV(), 0);
+        TextureRegion back = game.skin.getRegion("card-back2"), front = game.skin.getRegion("c2");
+        GameImage faceDown = game.gameScreen.opponentPile.hand.get(0).image, faceUp = game.gameScreen.youPile.hand.get(0).image;
+        assertEquals(back.getU(), faceDown.getU(), 0);
+        assertEquals(back.getV(), faceDown.getV(), 0);
+        assertTrue(faceUp.getU() >= front.getU() && faceUp.getU2() <= front.getU2());
+        assertTrue(faceUp.getV() >= front.getV() && faceUp.getV2() <= front.getV2());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import org.junit.Test;
 
 public class PeggingTest extends GameTest {
@@ -78,19 +79,27 @@ public class PeggingTest extends GameTest {
     }
 
     @Test
-    public void aCardThatWouldPassThirtyOneIsRefusedAndAPlayableOneIsPlayed() {
+    public void aCardThatWouldPassThirtyOneIsRefusedAndAPlayableOneIsPlayedByTapOrDrag() {
         CribbageGameScreen table = landscapeTable();
         table.sequenceCards = cards("H10 S10 C5");
-        table.youPile.hand = cards("H13 S6");
+        table.youPile.hand = cards("H13 S2 S4");
         table.opponentPile.hand = cards("D12");
         table.youPile.arrangeCards(0);
         table.inputEnabled = table.canPlay = true;
-        Card king = table.youPile.hand.get(0), six = table.youPile.hand.get(1);
+        Card king = table.youPile.hand.get(0), two = table.youPile.hand.get(1), four = table.youPile.hand.get(2);
         tap(king.getX() + 50, king.getY() + 50);
-        assertEquals(2, table.youPile.hand.size());
         assertEquals(3, table.sequenceCards.size());
-        tap(six.getX() + 50, six.getY() + 50);
+        tap(two.getX() + 50, two.getY() + 50);
         assertEquals(4, table.sequenceCards.size());
+        advance(2.5f); // the computer cannot play: GO
+        // down on the four, to the play box (the card follows the pointer), up there
+        Vector2 down = game.sceneManager.stageToScreenCoordinates(new Vector2(four.getX() + 50, four.getY() + 50));
+        Vector2 box = game.sceneManager.stageToScreenCoordinates(new Vector2(table.scoreBox.getX() + 50, table.scoreBox.getY() + 50));
+        table.touchDown((int) down.x, (int) down.y, 0, 0);
+        table.touchDragged((int) box.x, (int) box.y, 0);
+        assertEquals(table.scoreBox.getX(), four.getX(), 1);
+        table.touchUp((int) box.x, (int) box.y, 0, 0);
+        assertEquals(5, table.sequenceCards.size());
         advance(0.6f);
         assertEquals(2, table.oppPegScore);   // 31 for two
     }

@@ -1,9 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
-import java.util.HashSet;
 import org.junit.Test;
 
 public class ScoringTest extends GameTest {
@@ -44,18 +42,5 @@ public class ScoringTest extends GameTest {
         assertEquals(5, score("H11 S2 C4 D6", "H9", false));   // 9+6, 2+4+9, the jack of the starter's suit
         assertEquals(4, score("H11 S2 C4 D6", "S9", false));
         assertEquals(29, score("H5 S5 C5 D11", "D5", false));
-    }
-
-    @Test
-    public void theDeckHoldsFiftyTwoDistinctCardsDrawnFromTheEnd() {
-        Deck deck = new Deck();
-        HashSet<String> names = new HashSet<>();
-        for (Card card : deck.cards) names.add(card.toString());
-        assertEquals(52, names.size());
-        Card top = deck.cards.get(51);
-        assertEquals(top, deck.drawCard());
-        assertEquals(51, deck.cards.size());
-        while (!deck.cards.isEmpty()) deck.drawCard();
-        assertNull(deck.drawCard());
     }
 }

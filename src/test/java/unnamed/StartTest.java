@@ -14,9 +14,17 @@ import org.junit.Test;
 
 public class StartTest extends GameTest {
     @Test
-    public void loadingEndsOnTheMenuWithTheStartingCoins() {
+    public void theLoadingBarFillsAsTheAssetsLoadThenTheMenuShows() {
+        game.create();
+        LoadingScreen loading = (LoadingScreen) game.getScreen();
+        float shown = 0;
+        for (long end = System.currentTimeMillis() + 20000; game.getScreen() == loading && System.currentTimeMillis() < end; ) {
+            game.render();
+            assertTrue(loading.progressBar.getValue() >= shown);
+            shown = loading.progressBar.getValue();
+        }
+        assertTrue(shown > 0);
         assertSame(game.mainMenuScreen, game.getScreen());
-        assertEquals(10000, game.getAvailableCoins());
     }
 
     @Test

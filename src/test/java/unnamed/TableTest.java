@@ -214,19 +214,26 @@ public class TableTest extends GameTest {
         assertEquals(1, game.getTotalGamesWon());
     }
 
+    /** A start later that day: Play, then RESUME on the saved-game offer. */
+    void resumeFromTheMenu() {
+        game.setLastLoginDate(HandLogic.todayDate());
+        restart();
+        MenuTest.play(this);
+        tap(MenuTest.buttons(shown(LogEntrySceneResume.class)).get(0));
+        advance(1);
+    }
+
     @Test
     public void aGameSavedAfterAPlayResumesOnEachTable() {
         String saved = state(landscapeAfterTheLead());
         long coins = game.getAvailableCoins();
-        restart();
-        new LogEntrySceneResume(game).resumeGame();
+        resumeFromTheMenu();
         assertEquals(saved, state(game.gameScreen));
         assertEquals(coins, game.getAvailableCoins());
 
         saved = state(portraitAfterTheLead());
         game.setPlayingLandscape(false);
-        restart();
-        new LogEntrySceneResume(game).resumeGame();
+        resumeFromTheMenu();
         assertEquals(saved, state(game.cribbageScreen));
     }
 
