@@ -13,10 +13,6 @@ public class Camera extends OrthographicCamera {
         super();
     }
 
-    public Camera(float viewportWidth, float viewportHeight) {
-        super(viewportWidth, viewportHeight);
-    }
-
     /** setToOrtho(yDown, viewportWidth, viewportHeight) */
     public void e(boolean yDown, float viewportWidth, float viewportHeight) {
         setToOrtho(yDown, viewportWidth, viewportHeight);

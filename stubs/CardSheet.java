@@ -1,7 +1,6 @@
 // Stand-in: libGDX TextureRegion under the name the game uses for a card-front sheet.
 package unnamed;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
@@ -9,10 +8,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * width and height getters it calls and a split that keeps the type.
  */
 public class CardSheet extends TextureRegion {
-    public CardSheet(Texture texture) {
-        super(texture);
-    }
-
     public CardSheet(TextureRegion region) {
         super(region);
     }

@@ -9,10 +9,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 
 public class GameImage extends Sprite {
-    public GameImage() {
-        super();
-    }
-
     public GameImage(Texture texture) {
         super(texture);
     }

@@ -1,15 +1,10 @@
 // Stand-in: libGDX TextureRegion under the name CardBoxView uses for its card-front sheet.
 package unnamed;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /** Stand-in: libGDX TextureRegion under the name CardBoxView uses for its card-front sheet. */
 public class ImageRegion extends CardSheet {
-    public ImageRegion(Texture texture) {
-        super(texture);
-    }
-
     public ImageRegion(TextureRegion region) {
         super(region);
     }

@@ -13,16 +13,6 @@ public class RealCall {
         this.forWebSocket = forWebSocket;
     }
 
-    /** Runs the work as a synchronous call: tracked by the dispatcher while it runs. */
-    public void execute(Runnable work) {
-        dispatcher.executed(this);
-        try {
-            work.run();
-        } finally {
-            dispatcher.finished(this);
-        }
-    }
-
     /** The asynchronous form, run on the dispatcher's executor once promoted. */
     public final class AsyncCall implements Runnable {
         public final Runnable work;

@@ -1,14 +1,14 @@
 // Stand-in: libGDX's scene2d BaseDrawable under the readable name the code uses (SpriteBase), as
 // the game's Bounded. Width and height are the drawable's minimum size (getMinWidth/Height);
-// position, origin, rotation and scale are plain values kept for whoever reads them.
+// originX, rotation and scale are plain values kept for whoever reads them; x, y and originY,
+// which nothing sets, are 0.
 package unnamed;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 
 public abstract class SpriteBase extends BaseDrawable implements Bounded {
-    public float x, y;
-    public float originX, originY;
+    public float originX;
     public float rotation;
     public float scaleX = 1, scaleY = 1;
 
@@ -17,10 +17,7 @@ public abstract class SpriteBase extends BaseDrawable implements Bounded {
 
     public SpriteBase(SpriteBase other) {
         super(other);
-        x = other.x;
-        y = other.y;
         originX = other.originX;
-        originY = other.originY;
         rotation = other.rotation;
         scaleX = other.scaleX;
         scaleY = other.scaleY;
@@ -56,20 +53,12 @@ public abstract class SpriteBase extends BaseDrawable implements Bounded {
 
     @Override
     public float getX() {
-        return x;
-    }
-
-    public void setX(float x) {
-        this.x = x;
+        return 0;
     }
 
     @Override
     public float getY() {
-        return y;
-    }
-
-    public void setY(float y) {
-        this.y = y;
+        return 0;
     }
 
     @Override
@@ -83,11 +72,7 @@ public abstract class SpriteBase extends BaseDrawable implements Bounded {
 
     @Override
     public float getOriginY() {
-        return originY;
-    }
-
-    public void setOriginY(float originY) {
-        this.originY = originY;
+        return 0;
     }
 
     public float getRotation() {

@@ -6,10 +6,6 @@ import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
 
 public class Viewport extends ScalingViewport {
-    public Viewport(Scaling scaling, float worldWidth, float worldHeight) {
-        super(scaling, worldWidth, worldHeight);
-    }
-
     public Viewport(Scaling scaling, float worldWidth, float worldHeight,
             com.badlogic.gdx.graphics.Camera camera) {
         super(scaling, worldWidth, worldHeight, camera);

@@ -5,10 +5,6 @@ package unnamed;
 import com.badlogic.gdx.utils.Scaling;
 
 public class ViewportStages extends Viewport {
-    public ViewportStages(Scaling scaling, float worldWidth, float worldHeight) {
-        super(scaling, worldWidth, worldHeight);
-    }
-
     public ViewportStages(Scaling scaling, float worldWidth, float worldHeight,
             com.badlogic.gdx.graphics.Camera camera) {
         super(scaling, worldWidth, worldHeight, camera);

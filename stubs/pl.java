@@ -15,10 +15,6 @@ public class pl extends Color {
         super(color);
     }
 
-    public pl(float r, float g, float b, float a) {
-        super(r, g, b, a);
-    }
-
     /** set(color) */
     public pl f(Color color) {
         set(color);

@@ -4,19 +4,10 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class pm extends GameImage {
-    public pm() {
-        super();
-    }
-
-    public pm(Texture texture) {
-        super(texture);
-    }
-
     public pm(TextureRegion region) {
         super(region);
     }

@@ -1,7 +1,7 @@
 // Stand-in: libGDX's TextureAtlas under its ProGuard name rm; only its nested AtlasSprite (rm.c)
 // is used. rm.c is a pm made from an atlas region, so it can be bound where a pm is expected.
-// It keeps its region; the placeholder atlas is packed untrimmed, so AtlasSprite's whitespace
-// offsets are all zero and are not applied here.
+// The placeholder atlas is packed untrimmed, so AtlasSprite's whitespace offsets are all zero
+// and are not applied here.
 package unnamed;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -11,20 +11,12 @@ public final class rm {
     }
 
     public static class c extends pm {
-        public final TextureAtlas.AtlasRegion region;
-
         public c(TextureAtlas.AtlasRegion region) {
             super(region);
-            this.region = region;
         }
 
         public c(c sprite) {
             super(sprite);
-            this.region = sprite.region;
-        }
-
-        public TextureAtlas.AtlasRegion getAtlasRegion() {
-            return region;
         }
     }
 }
