@@ -205,6 +205,12 @@ public class GraphicsTest extends GameTest {
         parent.setSize(300, 200);
         child.validate();
         assertArrayEquals(new float[] {300, 200, 2}, new float[] {child.getWidth(), child.getHeight(), passes[0]}, 0);
+        // Added to the game's stage itself, it fills the stage.
+        nr full = new nr();
+        full.B = true;
+        game.sceneManager.addActor(full);
+        full.validate();
+        assertArrayEquals(new float[] {1280, 720}, new float[] {full.getWidth(), full.getHeight()}, 0);
         // A layout that keeps asking for another pass runs six times, or once under an nr parent.
         nr restless = new nr() {
             @Override
