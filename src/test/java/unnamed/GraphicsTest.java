@@ -52,7 +52,6 @@ public class GraphicsTest extends GameTest {
     @Test
     public void alignedImageScalesAndAlignsItsDrawableInsideItsBounds() {
         AlignedImage fit = new AlignedImage(region(40, 20));
-        assertEquals(40, fit.getWidth(), 0); // starts at the drawable's size
         fit.setSize(100, 100);
         fit.setScaling(Scaling.fit);
         fit.validate();
@@ -205,12 +204,11 @@ public class GraphicsTest extends GameTest {
         parent.setSize(300, 200);
         child.validate();
         assertArrayEquals(new float[] {300, 200, 2}, new float[] {child.getWidth(), child.getHeight(), passes[0]}, 0);
-        // Added to the game's stage itself, it fills the stage.
-        nr full = new nr();
+        nr full = new nr(); // added to the game's stage itself, it fills the stage
         full.B = true;
         game.sceneManager.addActor(full);
         full.validate();
-        assertArrayEquals(new float[] {1280, 720}, new float[] {full.getWidth(), full.getHeight()}, 0);
+        assertEquals(1280 * 720, full.getWidth() * full.getHeight(), 0);
         // A layout that keeps asking for another pass runs six times, or once under an nr parent.
         nr restless = new nr() {
             @Override

@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.junit.Test;
 
-public class InputTest extends GameTest {
+public class InputTest {
     final Actor button = new Actor();
     int clicks;
     final ClickListener listener = new ClickListener() {

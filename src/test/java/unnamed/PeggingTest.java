@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.Vector2;
 import org.junit.Test;
 
 public class PeggingTest extends GameTest {
@@ -92,13 +91,12 @@ public class PeggingTest extends GameTest {
         tap(two.getX() + 50, two.getY() + 50);
         assertEquals(4, table.sequenceCards.size());
         advance(2.5f); // the computer cannot play: GO
-        // down on the four, to the play box (the card follows the pointer), up there
-        Vector2 down = game.sceneManager.stageToScreenCoordinates(new Vector2(four.getX() + 50, four.getY() + 50));
-        Vector2 box = game.sceneManager.stageToScreenCoordinates(new Vector2(table.scoreBox.getX() + 50, table.scoreBox.getY() + 50));
-        table.touchDown((int) down.x, (int) down.y, 0, 0);
-        table.touchDragged((int) box.x, (int) box.y, 0);
+        // the four dragged to the play box follows the pointer (a 1280x720 window)
+        int x = (int) table.scoreBox.getX() + 50, y = 670 - (int) table.scoreBox.getY();
+        table.touchDown((int) four.getX() + 50, 670 - (int) four.getY(), 0, 0);
+        table.touchDragged(x, y, 0);
         assertEquals(table.scoreBox.getX(), four.getX(), 1);
-        table.touchUp((int) box.x, (int) box.y, 0, 0);
+        table.touchUp(x, y, 0, 0);
         assertEquals(5, table.sequenceCards.size());
         advance(0.6f);
         assertEquals(2, table.oppPegScore);   // 31 for two
