@@ -1,14 +1,14 @@
 // Stand-in: libGDX's scene2d BaseDrawable under the readable name the code uses (SpriteBase), as
 // the game's Bounded. Width and height are the drawable's minimum size (getMinWidth/Height);
-// originX, rotation and scale are plain values kept for whoever reads them; x, y and originY,
-// which nothing sets, are 0.
+// the origin, rotation and scale are plain values kept for whoever reads them; x and y, which
+// nothing sets, are 0.
 package unnamed;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 
 public abstract class SpriteBase extends BaseDrawable implements Bounded {
-    public float originX;
+    public float originX, originY;
     public float rotation;
     public float scaleX = 1, scaleY = 1;
 
@@ -18,6 +18,7 @@ public abstract class SpriteBase extends BaseDrawable implements Bounded {
     public SpriteBase(SpriteBase other) {
         super(other);
         originX = other.originX;
+        originY = other.originY;
         rotation = other.rotation;
         scaleX = other.scaleX;
         scaleY = other.scaleY;
@@ -72,7 +73,11 @@ public abstract class SpriteBase extends BaseDrawable implements Bounded {
 
     @Override
     public float getOriginY() {
-        return 0;
+        return originY;
+    }
+
+    public void setOriginY(float originY) {
+        this.originY = originY;
     }
 
     public float getRotation() {

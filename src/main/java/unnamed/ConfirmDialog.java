@@ -78,7 +78,7 @@ public class ConfirmDialog extends GameScreen {
             }
         });
         CardHighlight notNow = new CardHighlight(game, game.skin.r("not-now"));
-        notNow.i0(screenWidth / 2 - submit.K() / 2 - 120, box.N() + 15);
+        notNow.i0(screenWidth / 2 - notNow.K() / 2 - 120, box.N() + 15);
         stage.w0(notNow);
         notNow.C0(new sr() {
             @Override

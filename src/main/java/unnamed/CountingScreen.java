@@ -100,12 +100,11 @@ public class CountingScreen extends GameScreen {
                     }
 
                     // Cleared before the 0.35 s delay so repeated taps can't add the score twice.
-                    // Only the delayed callback turns input back on.
+                    // Input stays off: the screen closes.
                     inputEnabled = false;
                     game.delayCallback(.35f, new Callback() {
                         @Override
                         public void run() {
-                            inputEnabled = true;
                             game.gameScreen.addScore(player, finalTotal, "");
                             close();
                         }

@@ -117,11 +117,12 @@ public class CribSelectScreen extends GameScreen {
                 if (y <= blueBox.N()) {
                     // Hand cards can only be picked while a slot is free.
                     if (selectedCards[0] == null || selectedCards[1] == null) {
-                        for (int i =0; i < handCards.size(); ++i) {
+                        for (int i = handCards.size() - 1; i >= 0; --i) {
                             Card card = handCards.get(i);
                             if (card.getBounds().contains(x, y)) {
-                                // Returns after the first hit, so overlapping cards yield only one
-                                // pick.
+                                // Walks backwards because later cards are drawn on top, and
+                                // returns after the first hit, so overlapping cards yield the one
+                                // the player sees.
                                 placeCard(card);
                                 return;
                             }

@@ -1248,6 +1248,8 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
                         break;
                     } else {
                         card.highlight();
+                        // The refused press lets go of its card, so the next press can take another.
+                        draggedCard = null;
                     }
                 }
             }

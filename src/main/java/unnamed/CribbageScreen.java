@@ -92,7 +92,7 @@ public class CribbageScreen extends GameScreen {
         stage.w0(finish);
         finish.C0(new FinishClickListener(this, game, player, hand, starter));
         addButton = new CardHighlight(game, game.skin.r("tap_to_add"));
-        addButton.i0(640 - finish.K() / 2 + 80 + 85, blueBox.N() + 15);
+        addButton.i0(640 - addButton.K() / 2 + 80 + 85, blueBox.N() + 15);
         stage.w0(addButton);
         addButton.o0(false);
         addButton.C0(new sr() {

@@ -962,6 +962,8 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
                         break;
                     }
                     card.highlight();
+                    // The refused press lets go of its card, so the next press can take another.
+                    selectedCard = null;
                 }
             }
         }

@@ -9,8 +9,7 @@ public class DoneCallback implements Callback {
 
 	@Override
 	public void run() {
-		// Re-armed before the score is applied and the popup closes.
-		listener.screen.canDone = true;
+		// Not re-armed: the popup closes, and a tap while it shrinks must not score again.
 		listener.game.cribbageScreen.addScore(listener.player, listener.total, "");
 		listener.screen.close();
 	}

@@ -65,7 +65,7 @@ public class FeedbackScreen extends GameScreen {
 				
 				event.stop();
 				
-				feedbackInput.editable = false;
+				feedbackInput.editable = true;
 			}
 		});
 		
@@ -107,7 +107,7 @@ public class FeedbackScreen extends GameScreen {
 		});
 		
 		CardHighlight notNow = new CardHighlight(game, game.skin.getDrawable("not-now"));
-		notNow.setPosition(screenWidth/2-submit.getWidth()/2-120, blueBox.getY()+15);
+		notNow.setPosition(screenWidth/2-notNow.getWidth()/2-120, blueBox.getY()+15);
 		stage.addActor(notNow);
 		
 		notNow.setTapListener(new ClickListener() {

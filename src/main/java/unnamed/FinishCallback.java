@@ -50,11 +50,10 @@ public class FinishCallback implements Callback {
     }
 
     /**
-     * Runs 0.35f after the finish tap. It restores input, then either hands missed points to the other
-     * player or scores directly.
+     * Runs 0.35f after the finish tap. It either hands missed points to the other player or scores
+     * directly; input stays off, as the screen closes either way.
      */
     public void finish() {
-        listener.screen.inputEnabled = true;
         // The CountingScreen receives the combinations still unclaimed. Points for this player are
         // added later, in ScoreCallback.
         if (listener.game.isMugginsStatus() && listener.screen.remainingHands.size() > 0) {

@@ -27,7 +27,7 @@ public class FinishTapHandler extends ClickListener {
         if (screen.inputEnabled) {
             if (game.isSoundStatus()) game.clickSound.play();
 
-            // Blocks every other button of the screen until FinishTransition turns input back on.
+            // Blocks every button of the screen, which closes after FinishTransition.
             screen.inputEnabled = false;
             game.delayCallback(0.35f, new FinishTransition(this));
         }

@@ -14,7 +14,6 @@ public class FinishTransition implements Callback {
 
     @Override
     public void run() {
-        tapHandler.screen.inputEnabled = true;
         // Under muggins, leftovers go to the opposite side, and scoring for this player waits for
         // FinishCallback.
         if (tapHandler.game.isMugginsStatus() && tapHandler.screen.combos.size() > 0) {

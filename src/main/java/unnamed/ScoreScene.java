@@ -86,7 +86,6 @@ public class ScoreScene extends GameScreen {
 					game.delayCallback(0.35f, new Callback() {
 						@Override
 						public void run() {
-							roundOver = true;
 							game.gameScreen.addScore(role, score, "");
 							for (Card card : cards) {
 								float handX = focusCard.getX();
@@ -100,7 +99,7 @@ public class ScoreScene extends GameScreen {
 			}
 		});
 		CardHighlight reDealButton = new CardHighlight(game, game.skin.getDrawable("recount"));
-		reDealButton.setPosition(640 - finishButton.getWidth() / 2 + 80 + 85, box.getY() + 15);
+		reDealButton.setPosition(640 - reDealButton.getWidth() / 2 + 80 + 85, box.getY() + 15);
 		root.addActor(reDealButton);
 		reDealButton.setTapListener(new TapListener() {
 			@Override

@@ -101,8 +101,6 @@ public class ScoreScreen extends GameScreen {
                     game.delayCallback(0.35f, new Callback() {
                         @Override
                         public void run() {
-                            finished = true;
-
                             game.cribbageScreen.addScore(plr, pointTotal, "");
 
                             // Hand cards slide onto the starter card's position as the screen
@@ -119,7 +117,7 @@ public class ScoreScreen extends GameScreen {
 
         CardHighlight recount = new CardHighlight(game, game.skin.getDrawable("recount"));
         // Sits 80 units right of centre; finish sits 80 units left.
-        recount.setPosition(designWidth / 2 - finish.getWidth() / 2 + 80, blueBox.getY() + 15);
+        recount.setPosition(designWidth / 2 - recount.getWidth() / 2 + 80, blueBox.getY() + 15);
         stage.addActor(recount);
         recount.setTapListener(new ClickListener() {
             @Override

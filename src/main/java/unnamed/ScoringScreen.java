@@ -104,7 +104,7 @@ public class ScoringScreen extends GameScreen {
         finishButton.C0(new FinishTapHandler(this, g, scoreFor, cards, cutCard));
 
         tapToAddButton = new CardHighlight(g, g.skin.r("tap_to_add"));
-        tapToAddButton.i0(screenWidth / 2 - finishButton.K() / 2 + 80, blueBox.N() + 15);
+        tapToAddButton.i0(screenWidth / 2 - tapToAddButton.K() / 2 + 80, blueBox.N() + 15);
         stage.w0(tapToAddButton);
         tapToAddButton.o0(false);
         tapToAddButton.C0(new ClickListener() {

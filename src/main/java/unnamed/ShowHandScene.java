@@ -111,10 +111,11 @@ public class ShowHandScene extends GameScreen {
                         return true;
                     }
                 }
-                // Hand cards can only be picked while a slot is free. The first hit wins, so
-                // overlapping cards yield one pick.
+                // Hand cards can only be picked while a slot is free. The last card drawn under
+                // the touch wins, so overlapping cards yield the one the player sees.
                 if (selectedCards[0] == null || selectedCards[1] == null) {
-                    for (Card card : handCards) {
+                    for (int i = handCards.size() - 1; i >= 0; --i) {
+                        Card card = handCards.get(i);
                         if (card.getBounds().contains(x, y)) {
                             placeCard(card);
                             return true;

@@ -60,9 +60,9 @@ public class TextureSprite extends SpriteBase implements Drawable {
         image.setSize(getWidth(), getHeight());
         SpriteActor sprite = new SpriteActor(image);
 
-        // Only origin X, rotation and scale are copied. Origin Y and position stay at the image
-        // defaults.
+        // Origin, rotation and scale are copied. Position stays at the image default.
         sprite.setOriginX(getOriginX());
+        sprite.setOriginY(getOriginY());
         sprite.setRotation(getRotation());
         sprite.setScaleX(getScaleX());
         sprite.setScaleY(getScaleY());

@@ -69,6 +69,6 @@ public final class Transform
   }
 
   public java.lang.String toString() {
-    return "[" + this.scaleX + "|" + this.skewX + "|" + this.translateX + "]\n" + "[" + this.skewY + "|" + this.scaleY + "|" + this.translateY + "]\n" + "[" + 0.0F + "|" + 0.0F + "|" + 0.1F + "]";
+    return "[" + this.scaleX + "|" + this.skewX + "|" + this.translateX + "]\n" + "[" + this.skewY + "|" + this.scaleY + "|" + this.translateY + "]\n" + "[" + 0.0F + "|" + 0.0F + "|" + 1.0F + "]";
   }
 }

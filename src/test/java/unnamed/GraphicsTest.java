@@ -172,8 +172,10 @@ public class GraphicsTest extends GameTest {
         sprite.draw(batch, 5, 6, 1, 2, 7, 8, 2, 3, 90);
         assertArrayEquals(new float[] {5, 6, 7, 8}, batch.draws.get(0), 0);
         assertArrayEquals(new float[] {5, 6, 1, 2, 7, 8, 2, 3, 90}, batch.draws.get(1), 0);
+        sprite.setOriginY(4);
         SpriteActor actor = (SpriteActor) sprite.createSprite(Color.RED);
         assertEquals(40, actor.getMinWidth(), 0);
+        assertEquals(4, actor.getOriginY(), 0);
         batch.setColor(0.5f, 0.5f, 0.5f, 0.5f);
         actor.f(batch, 1, 2, 30, 10);
         float[] drawn = batch.draws.get(2);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import org.junit.Test;
 
 public class PeggingTest extends GameTest {
@@ -88,17 +89,35 @@ public class PeggingTest extends GameTest {
         Card king = table.youPile.hand.get(0), two = table.youPile.hand.get(1), four = table.youPile.hand.get(2);
         tap(king.getX() + 50, king.getY() + 50);
         assertEquals(3, table.sequenceCards.size());
-        tap(two.getX() + 50, two.getY() + 50);
+        // after the refused tap, the two dragged to the play box follows the pointer (a 1280x720 window)
+        int x = (int) table.scoreBox.getX() + 50, y = 670 - (int) table.scoreBox.getY();
+        table.touchDown((int) two.getX() + 50, 670 - (int) two.getY(), 0, 0);
+        table.touchDragged(x, y, 0);
+        assertEquals(table.scoreBox.getX(), two.getX(), 1);
+        table.touchUp(x, y, 0, 0);
         assertEquals(4, table.sequenceCards.size());
         advance(2.5f); // the computer cannot play: GO
-        // the four dragged to the play box follows the pointer (a 1280x720 window)
-        int x = (int) table.scoreBox.getX() + 50, y = 670 - (int) table.scoreBox.getY();
-        table.touchDown((int) four.getX() + 50, 670 - (int) four.getY(), 0, 0);
-        table.touchDragged(x, y, 0);
-        assertEquals(table.scoreBox.getX(), four.getX(), 1);
-        table.touchUp(x, y, 0, 0);
+        tap(four.getX() + 50, four.getY() + 50);
         assertEquals(5, table.sequenceCards.size());
         advance(0.6f);
         assertEquals(2, table.oppPegScore);   // 31 for two
+
+        // the portrait table: a refused tap, then a drag of the playable card
+        CribbageScreen2 portrait = portraitTable();
+        portrait.countPile = cards("H10 S10 C5");
+        portrait.playerSide.hand = cards("H13 S2");
+        portrait.playerSide.arrangeCards(0);
+        portrait.inputEnabled = portrait.canPlay = true;
+        portrait.playerTurn = false;
+        king = portrait.playerSide.hand.get(0);
+        two = portrait.playerSide.hand.get(1);
+        tapPortrait(king.getX() + 50, king.getY() + 50);
+        assertEquals(3, portrait.countPile.size());
+        Vector2 from = portrait.stage.stageToScreenCoordinates(new Vector2(two.getX() + 50, two.getY() + 50));
+        Vector2 to = portrait.stage.stageToScreenCoordinates(new Vector2(portrait.playBox.getX() + 50, portrait.playBox.getY() + 50));
+        portrait.touchDown((int) from.x, (int) from.y, 0, 0);
+        portrait.touchDragged((int) to.x, (int) to.y, 0);
+        portrait.touchUp((int) to.x, (int) to.y, 0, 0);
+        assertEquals(4, portrait.countPile.size());
     }
 }

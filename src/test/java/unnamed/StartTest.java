@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
 import java.lang.reflect.Proxy;
 import org.junit.Test;
 
@@ -24,6 +26,8 @@ public class StartTest extends GameTest {
         }
         assertTrue(shown > 0);
         assertSame(game.mainMenuScreen, game.getScreen());
+        // the dialog backgrounds' dim is their own colour: libGDX's black stays opaque
+        assertEquals(1, Color.BLACK.a, 0);
     }
 
     @Test

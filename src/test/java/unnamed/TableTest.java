@@ -2,11 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import java.util.ArrayList;
 import org.junit.Test;
 
 public class TableTest extends GameTest {
@@ -58,8 +62,8 @@ public class TableTest extends GameTest {
         return t;
     }
 
-    /** A new portrait game as the tutorial starts it, dealt and discarded by taps, after the lead and the computer's reply. */
-    CribbageScreen2 portraitAfterTheLead() {
+    /** A new portrait game as the tutorial starts it, dealt, at the choice of the crib cards. */
+    CribSelectScreen portraitCribChoice() {
         game.setBetAmount(1000);
         CribbageScreen2.tutorialPending = true;
         game.showPortrait();
@@ -67,7 +71,13 @@ public class TableTest extends GameTest {
         CribbageScreen2 p = game.cribbageScreen;
         tapPortrait(find(find(p.stage.getRoot(), TutorialScreen.class).get(0), CardHighlight.class).get(0));
         advance(5);
-        CribSelectScreen crib = find(p.stage.getRoot(), CribSelectScreen.class).get(0);
+        return find(p.stage.getRoot(), CribSelectScreen.class).get(0);
+    }
+
+    /** A new portrait game as the tutorial starts it, dealt and discarded by taps, after the lead and the computer's reply. */
+    CribbageScreen2 portraitAfterTheLead() {
+        CribSelectScreen crib = portraitCribChoice();
+        CribbageScreen2 p = game.cribbageScreen;
         Card first = p.playerSide.hand.get(0);
         tapCard(first, true);
         advance(0.6f);
@@ -102,6 +112,52 @@ public class TableTest extends GameTest {
         assertEquals(GamePhase.PLAYING, p.phase);
     }
 
+    /**
+     * Sends the first hand card to a crib slot and back, then taps where two cards overlap while the
+     * hand makes room for it: returns the card drawn on top there.
+     */
+    Card tapWhereCardsOverlap(ArrayList<Card> hand, boolean portrait) {
+        Card first = hand.get(0);
+        tapCard(first, portrait);
+        advance(0.6f);
+        tapCard(first, portrait);
+        advance(0.2f);
+        Rectangle overlap = new Rectangle();
+        for (int i = 0; i < hand.size(); i++)
+            for (int j = i + 1; j < hand.size(); j++)
+                if (Intersector.intersectRectangles(hand.get(i).getBounds(), hand.get(j).getBounds(), overlap)) {
+                    Card top = hand.get(j);
+                    float x = overlap.x + overlap.width / 2, y = overlap.y + overlap.height / 2;
+                    if (portrait) tapPortrait(x, y); else tap(x, y);
+                    return top;
+                }
+        throw new AssertionError("no hand cards overlap");
+    }
+
+    @Test
+    public void aTapWhereHandCardsOverlapPicksTheCardOnTopForTheCrib() {
+        game.setBetAmount(1000);
+        game.prepareRound();
+        game.setScreen(game.gameScreen);
+        advance(5);
+        ShowHandScene landscape = shown(ShowHandScene.class);
+        assertSame(tapWhereCardsOverlap(game.gameScreen.youPile.hand, false), landscape.selectedCards[0]);
+        CribSelectScreen portrait = portraitCribChoice();
+        assertSame(tapWhereCardsOverlap(game.cribbageScreen.playerSide.hand, true), portrait.selectedCards[0]);
+    }
+
+    /** The portrait table as the player's last card ends the play, with these hands, crib and starter. */
+    CribbageScreen2 portraitRoundEnd(String yours, String theirs, String crib, String starter) {
+        CribbageScreen2 p = portraitTable();
+        p.playerSide.countCards = cards(yours);
+        p.opponentSide.countCards = cards(theirs);
+        p.cribCards = cards(crib);
+        p.starterCard = cards(starter).get(0);
+        p.lastSide = p.playerSide;
+        p.checkRoundEnd();
+        return p;
+    }
+
     @Test
     public void theRoundSummaryAddsHandsAndCribThenTheOtherSideDeals() {
         // the player's 29 (and the last card), the opponent's 11 (flush, run, two fifteens) and crib 4 (no flush)
@@ -122,13 +178,7 @@ public class TableTest extends GameTest {
         assertTrue(t.playerIsDealer && t.youPile.isDealer());
         assertEquals(6, t.youPile.hand.size());
 
-        CribbageScreen2 p = portraitTable();
-        p.playerSide.countCards = cards("H5 S5 C5 D11");
-        p.opponentSide.countCards = cards("H2 H4 H6 H8");
-        p.cribCards = cards("C1 C3 C7 C9");
-        p.starterCard = cards("D5").get(0);
-        p.lastSide = p.playerSide;
-        p.checkRoundEnd();
+        CribbageScreen2 p = portraitRoundEnd("H5 S5 C5 D11", "H2 H4 H6 H8", "C1 C3 C7 C9", "D5");
         advance(1.7f);
         tapPortrait(find(find(p.stage.getRoot(), RoundScoreScreen.class).get(0), CardHighlight.class).get(0));
         advance(1);
@@ -171,12 +221,50 @@ public class TableTest extends GameTest {
         advance(0.5f);
         assertEquals(2, count.points);
         assertEquals(2, count.remainingHands.size());
-        tap(find(count, CardHighlight.class).get(0));
+        CardHighlight finish = find(count, CardHighlight.class).get(0);
+        tap(finish);
         advance(1);
-        tap(find(shown(CountingScreen.class), CardHighlight.class).get(0));
+        CardHighlight done = find(shown(CountingScreen.class), CardHighlight.class).get(0);
+        tap(done);
+        // taps again while the muggins popup, then the count, shrink away score nothing more
+        advance(0.45f);
+        tap(done);
+        advance(0.2f);
+        tap(finish);
         advance(1);
+        assertNull(shown(CountingScreen.class));
         assertEquals(6, t.myPegScore);
         assertEquals(3, t.oppPegScore);
+        // the opponent's hand (two aces, two nines: four fifteens, two pairs) is counted for the player to see
+        advance(8);
+        CardHighlight seen = find(shown(ScoreScene.class), CardHighlight.class).get(0);
+        tap(seen);
+        advance(0.45f);
+        tap(seen);
+        advance(1);
+        assertEquals(18, t.myPegScore);
+
+        // the same round on the portrait table, the player claiming nothing
+        CribbageScreen2 p = portraitRoundEnd("H2 S3 C4 D13", "H1 S1 C9 D9", "C6 C7 H12 S12", "C5");
+        advance(2);
+        finish = find(find(p.stage.getRoot(), ScoringScreen.class).get(0), CardHighlight.class).get(0);
+        tapPortrait(finish);
+        advance(1);
+        done = find(find(p.stage.getRoot(), CribbageScoreScreen.class).get(0), CardHighlight.class).get(0);
+        tapPortrait(done);
+        advance(0.45f);
+        tapPortrait(done);
+        advance(0.2f);
+        tapPortrait(finish);
+        advance(8);
+        assertTrue(find(p.stage.getRoot(), CribbageScoreScreen.class).isEmpty());
+        seen = find(find(p.stage.getRoot(), ScoreScreen.class).get(0), CardHighlight.class).get(0);
+        tapPortrait(seen);
+        advance(0.45f);
+        tapPortrait(seen);
+        advance(1);
+        assertEquals(1, p.playerScore);
+        assertEquals(20, p.opponentScore);
     }
 
     @Test
