@@ -300,6 +300,11 @@ public class TableTest extends GameTest {
         assertEquals(10000, game.getAvailableCoins());
         assertEquals(2, game.getTotalGamesPlayed());
         assertEquals(1, game.getTotalGamesWon());
+
+        t = landscapeTable();   // the opponent passes 120 while the player stands at 120
+        t.oppPegScore = 120;
+        t.addScore(t.opponentPile, 121, "");
+        assertFalse(shown(RoundEndScene.class).won);
     }
 
     /** A start later that day: Play, then RESUME on the saved-game offer. */
