@@ -4,6 +4,14 @@ import java.net.Socket;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.Address;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.Route;
+import okhttp3.internal.connection.RealConnection;
+
 /**
  * Bridge to platform networking and messaging, reached through the shared instance.
  */
@@ -14,27 +22,27 @@ public abstract class NetworkBridge {
 	 */
 	public static NetworkBridge instance;
 	
-	abstract public void sendMessage(Messaging.MessageChannel channel, String message);
+	abstract public void sendMessage(Headers.Builder headersBuilder, String message);
 	
-	abstract public void sendMessageWithArg(Messaging.MessageChannel channel, String message, String args);
+	abstract public void sendMessageWithArg(Headers.Builder headersBuilder, String message, String args);
 	
 	/**
 	 * The trust flag is passed through unchanged to the implementation.
 	 */
-	abstract public void configureSocket(SocketConfigurator socketConfigurator, SSLSocket socket, boolean trust);
+	abstract public void configureSocket(ConnectionSpec connectionSpec, SSLSocket socket, boolean trust);
 	
-	abstract public int getStatus(StatusReport.StatusEntry status);
+	abstract public int getStatus(Response.Builder responseBuilder);
 	
-	abstract public boolean canConnect(ConnectionManager connectionManager, Connection connection);
+	abstract public boolean canConnect(ConnectionPool connectionPool, RealConnection connection);
 	
-	abstract public Socket openSocket(ConnectionManager connectionManager, Address address, ConnectionOptions connectionOptions);
+	abstract public Socket openSocket(ConnectionPool connectionPool, Address address, ConnectionOptions connectionOptions);
 	
 	abstract public boolean sameAddress(Address address1, Address address2);
 	
-	abstract public Connection createConnection(ConnectionManager connectionManager, Address proposedAddress,
-	                                            ConnectionOptions connectionOptions, ConnectionListener connectionListener);
+	abstract public RealConnection createConnection(ConnectionPool connectionPool, Address proposedAddress,
+	                                            ConnectionOptions connectionOptions, Route route);
 	
-	abstract public void closeConnection(ConnectionManager connectionManager, Connection connection);
+	abstract public void closeConnection(ConnectionPool connectionPool, RealConnection connection);
 	
-	abstract public Session getSession(ConnectionManager connectionManager);
+	abstract public Session getSession(ConnectionPool connectionPool);
 }
