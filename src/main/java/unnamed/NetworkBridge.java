@@ -35,14 +35,14 @@ public abstract class NetworkBridge {
 	
 	abstract public boolean canConnect(ConnectionPool connectionPool, RealConnection connection);
 	
-	abstract public Socket openSocket(ConnectionPool connectionPool, Address address, ConnectionOptions connectionOptions);
+	abstract public Socket openSocket(ConnectionPool connectionPool, Address address, StreamAllocation streamAllocation);
 	
 	abstract public boolean sameAddress(Address address1, Address address2);
 	
 	abstract public RealConnection createConnection(ConnectionPool connectionPool, Address proposedAddress,
-	                                            ConnectionOptions connectionOptions, Route route);
+	                                            StreamAllocation streamAllocation, Route route);
 	
 	abstract public void closeConnection(ConnectionPool connectionPool, RealConnection connection);
 	
-	abstract public Session getSession(ConnectionPool connectionPool);
+	abstract public RouteDatabase getSession(ConnectionPool connectionPool);
 }

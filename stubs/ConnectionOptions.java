@@ -1,5 +1,0 @@
-// Stand-in: OkHttp's StreamAllocation,
-// as a type only: it appears in NetworkBridge's method signatures, and nothing creates or calls it.
-package unnamed;
-
-public class ConnectionOptions {}
