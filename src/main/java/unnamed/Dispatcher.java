@@ -10,6 +10,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Nullable;
 
+import okhttp3.internal.Util;
+
 /**
  * Runs async calls under two limits: maxRequests in total and maxRequestsPerHost per host. Sync
  * calls are only tracked.

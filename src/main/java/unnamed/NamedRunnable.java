@@ -1,11 +1,13 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+
 public abstract class NamedRunnable implements Runnable {
     public final String threadName;
 
     public NamedRunnable(String format, Object... args) {
         // The name is formatted once, at construction.
-        this.threadName = Strings.format(format, args);
+        this.threadName = Util.format(format, args);
     }
 
     // Runs under the given thread name, then restores the old one.

@@ -7,6 +7,8 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
+import okhttp3.internal.Util;
+
 /**
  * Form body: name=value pairs joined by '&'. 38 is '&' and 61 is '=' in ASCII. For example, pairs
  * (a,1) and (b,2) give "a=1&b=2", which is 7 bytes.
@@ -73,8 +75,8 @@ public final class ns0 extends ys0 {
      * same length.
      */
     public ns0(List<String> encodedNames, List<String> encodedValues) {
-        this.a = ft0.s(encodedNames);
-        this.b = ft0.s(encodedValues);
+        this.a = Util.immutableList(encodedNames);
+        this.b = Util.immutableList(encodedValues);
     }
 
     /**
