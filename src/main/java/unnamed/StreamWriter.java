@@ -4,11 +4,13 @@ import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
 
+import okio.Sink;
+
 /**
  * Delegates to out. Every method is a no-op while out is null.
  */
 public final class StreamWriter implements Closeable, Flushable {
-    public kt0 out;
+    public Sink out;
 
     @Override
     public void close() throws IOException {

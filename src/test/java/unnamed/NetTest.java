@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
+import okio.Sink;
 import org.junit.Test;
 
 public class NetTest {
@@ -98,7 +99,7 @@ public class NetTest {
         StreamWriter writer = new StreamWriter();
         writer.flush();
         writer.close();
-        writer.out = (kt0) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {kt0.class},
+        writer.out = (Sink) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Sink.class},
             (proxy, method, args) -> started.add(method.getName()) ? null : null);
         writer.flush();
         writer.close();
