@@ -7,14 +7,18 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import okhttp3.internal.Util;
+import okio.Buffer;
+import okio.BufferedSink;
 
 /**
  * Form body: name=value pairs joined by '&'. 38 is '&' and 61 is '=' in ASCII. For example, pairs
  * (a,1) and (b,2) give "a=1&b=2", which is 7 bytes.
  */
-public final class ns0 extends ys0 {
-    public static final ss0 c = ss0.c("application/x-www-form-urlencoded");
+public final class ns0 extends RequestBody {
+    public static final MediaType c = MediaType.parse("application/x-www-form-urlencoded");
     public final List<String> a;
     public final List<String> b;
 
@@ -83,43 +87,43 @@ public final class ns0 extends ys0 {
      * With countBytes, the pairs are written to a scratch buffer only to measure them, and sink
      * may be null. Without it, sink must be non-null and 0 is returned.
      */
-    public final long h(@Nullable hv0 sink, boolean countBytes) {
-        gv0 buffer;
+    public final long h(@Nullable BufferedSink sink, boolean countBytes) {
+        Buffer buffer;
         if (countBytes) {
-            buffer = new gv0();
+            buffer = new Buffer();
         } else {
-            buffer = sink.a();
+            buffer = sink.buffer();
         }
         int size = this.a.size();
         for (int i = 0; i < size; i++) {
             if (i > 0) {
-                buffer.s0(38);
+                buffer.writeByte(38);
             }
-            buffer.y0(this.a.get(i));
-            buffer.s0(61);
-            buffer.y0(this.b.get(i));
+            buffer.writeUtf8(this.a.get(i));
+            buffer.writeByte(61);
+            buffer.writeUtf8(this.b.get(i));
         }
         if (!countBytes) {
             return 0L;
         }
-        // The size is read before buffer.E() runs on the scratch buffer.
+        // The size is read before buffer.clear() runs on the scratch buffer.
         long byteCount = buffer.size();
-        buffer.E();
+        buffer.clear();
         return byteCount;
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         return h(null, true);
     }
 
     @Override
-    public ss0 b() {
+    public MediaType contentType() {
         return c;
     }
 
     @Override
-    public void g(hv0 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         h(sink, false);
     }
 }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
+import okio.Buffer;
 import okio.Sink;
 import org.junit.Test;
 
@@ -56,14 +57,14 @@ public class NetTest {
     @Test
     public void theFormBodyJoinsItsPairsAndCountsTheirBytes() throws IOException {
         ns0 body = new ns0.a().a("a", "1").b("b", "2").c();
-        gv0 sink = new gv0();
-        body.g(sink);
-        assertEquals("a=1&b=2", sink.toString(StandardCharsets.UTF_8));
-        assertEquals(7, body.a());
-        assertEquals("application/x-www-form-urlencoded", body.b().toString());
+        Buffer sink = new Buffer();
+        body.writeTo(sink);
+        assertEquals("a=1&b=2", sink.readString(StandardCharsets.UTF_8));
+        assertEquals(7, body.contentLength());
+        assertEquals("application/x-www-form-urlencoded", body.contentType().toString());
         ns0.a builder = new ns0.a(); // a null name or value is refused and adds nothing
         assertThrows(NullPointerException.class, () -> builder.a("x", null));
-        assertEquals(0, builder.c().a());
+        assertEquals(0, builder.c().contentLength());
     }
 
     @Test
