@@ -28,7 +28,7 @@ public final class ns0 extends RequestBody {
         public final Charset c;
 
         public a() {
-            // The charset is null in this case and is passed as is to qs0.c.
+            // The charset is null in this case and is passed as is to HttpUrl.canonicalize.
             this(null);
         }
 
@@ -39,8 +39,8 @@ public final class ns0 extends RequestBody {
         public a a(String name, String value) {
             if (name != null) {
                 if (value != null) {
-                    this.a.add(qs0.c(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, this.c));
-                    this.b.add(qs0.c(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, this.c));
+                    this.a.add(HttpUrl.canonicalize(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, this.c));
+                    this.b.add(HttpUrl.canonicalize(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, this.c));
                     return this;
                 }
                 throw new NullPointerException("value == null");
@@ -49,13 +49,13 @@ public final class ns0 extends RequestBody {
         }
 
         /**
-         * Differs from a(...) only in the third argument passed to qs0.c.
+         * Differs from a(...) only in the third argument passed to HttpUrl.canonicalize.
          */
         public a b(String name, String value) {
             if (name != null) {
                 if (value != null) {
-                    this.a.add(qs0.c(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", true, false, true, true, this.c));
-                    this.b.add(qs0.c(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", true, false, true, true, this.c));
+                    this.a.add(HttpUrl.canonicalize(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", true, false, true, true, this.c));
+                    this.b.add(HttpUrl.canonicalize(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", true, false, true, true, this.c));
                     return this;
                 }
                 throw new NullPointerException("value == null");

@@ -1,14 +1,15 @@
-// Stand-in: OkHttp's HttpUrl.canonicalize (package-private in okhttp3.HttpUrl), which the form body
-// ns0 uses to percent-encode each name and value.
+// Stand-in: OkHttp's HttpUrl.canonicalize (package-private in okhttp3.HttpUrl, so written here under the
+// same class and method name; nothing else of HttpUrl), which the form body ns0 uses to percent-encode
+// each name and value.
 package unnamed;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-public final class qs0 {
+public final class HttpUrl {
     private static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
 
-    private qs0() {
+    private HttpUrl() {
     }
 
     /**
@@ -17,7 +18,7 @@ public final class qs0 {
      * escape) become %XX of their bytes in charset (UTF-8 when null). With plusIsSpace, '+' becomes
      * "%2B" (kept as is when alreadyEncoded). With alreadyEncoded, tab, LF, FF and CR are dropped.
      */
-    public static String c(String input, String encodeSet, boolean alreadyEncoded, boolean strict,
+    public static String canonicalize(String input, String encodeSet, boolean alreadyEncoded, boolean strict,
             boolean plusIsSpace, boolean asciiOnly, Charset charset) {
         Charset encoding = charset != null ? charset : StandardCharsets.UTF_8;
         StringBuilder out = new StringBuilder(input.length());
