@@ -1,5 +1,5 @@
 // Stand-in: OkHttp's HttpUrl.canonicalize (package-private in okhttp3.HttpUrl, so written here under the
-// same class and method name; nothing else of HttpUrl), which the form body ns0 uses to percent-encode
+// same class and method name; nothing else of HttpUrl), which the form body FormBody uses to percent-encode
 // each name and value.
 package unnamed;
 

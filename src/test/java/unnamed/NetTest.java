@@ -56,15 +56,15 @@ public class NetTest {
 
     @Test
     public void theFormBodyJoinsItsPairsAndCountsTheirBytes() throws IOException {
-        ns0 body = new ns0.a().a("a", "1").b("b", "2").c();
+        FormBody body = new FormBody.Builder().add("a", "1").addEncoded("b", "2").build();
         Buffer sink = new Buffer();
         body.writeTo(sink);
         assertEquals("a=1&b=2", sink.readString(StandardCharsets.UTF_8));
         assertEquals(7, body.contentLength());
         assertEquals("application/x-www-form-urlencoded", body.contentType().toString());
-        ns0.a builder = new ns0.a(); // a null name or value is refused and adds nothing
-        assertThrows(NullPointerException.class, () -> builder.a("x", null));
-        assertEquals(0, builder.c().contentLength());
+        FormBody.Builder builder = new FormBody.Builder(); // a null name or value is refused and adds nothing
+        assertThrows(NullPointerException.class, () -> builder.add("x", null));
+        assertEquals(0, builder.build().contentLength());
     }
 
     @Test

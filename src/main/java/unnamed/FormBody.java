@@ -17,30 +17,30 @@ import okio.BufferedSink;
  * Form body: name=value pairs joined by '&'. 38 is '&' and 61 is '=' in ASCII. For example, pairs
  * (a,1) and (b,2) give "a=1&b=2", which is 7 bytes.
  */
-public final class ns0 extends RequestBody {
-    public static final MediaType c = MediaType.parse("application/x-www-form-urlencoded");
-    public final List<String> a;
-    public final List<String> b;
+public final class FormBody extends RequestBody {
+    public static final MediaType CONTENT_TYPE = MediaType.parse("application/x-www-form-urlencoded");
+    public final List<String> encodedNames;
+    public final List<String> encodedValues;
 
-    public static final class a {
-        public final List<String> a;
-        public final List<String> b;
-        public final Charset c;
+    public static final class Builder {
+        public final List<String> names;
+        public final List<String> values;
+        public final Charset charset;
 
-        public a() {
+        public Builder() {
             // The charset is null in this case and is passed as is to HttpUrl.canonicalize.
             this(null);
         }
 
         /**
          * name is checked before value. If either is null, a NullPointerException is thrown and
-         * neither list grows, so a and b stay the same length.
+         * neither list grows, so names and values stay the same length.
          */
-        public a a(String name, String value) {
+        public Builder add(String name, String value) {
             if (name != null) {
                 if (value != null) {
-                    this.a.add(HttpUrl.canonicalize(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, this.c));
-                    this.b.add(HttpUrl.canonicalize(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, this.c));
+                    this.names.add(HttpUrl.canonicalize(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, this.charset));
+                    this.values.add(HttpUrl.canonicalize(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, this.charset));
                     return this;
                 }
                 throw new NullPointerException("value == null");
@@ -49,13 +49,13 @@ public final class ns0 extends RequestBody {
         }
 
         /**
-         * Differs from a(...) only in the third argument passed to HttpUrl.canonicalize.
+         * Differs from add(...) only in the third argument passed to HttpUrl.canonicalize.
          */
-        public a b(String name, String value) {
+        public Builder addEncoded(String name, String value) {
             if (name != null) {
                 if (value != null) {
-                    this.a.add(HttpUrl.canonicalize(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", true, false, true, true, this.c));
-                    this.b.add(HttpUrl.canonicalize(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", true, false, true, true, this.c));
+                    this.names.add(HttpUrl.canonicalize(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", true, false, true, true, this.charset));
+                    this.values.add(HttpUrl.canonicalize(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", true, false, true, true, this.charset));
                     return this;
                 }
                 throw new NullPointerException("value == null");
@@ -63,14 +63,14 @@ public final class ns0 extends RequestBody {
             throw new NullPointerException("name == null");
         }
 
-        public ns0 c() {
-            return new ns0(this.a, this.b);
+        public FormBody build() {
+            return new FormBody(this.names, this.values);
         }
 
-        public a(Charset charset) {
-            this.a = new ArrayList();
-            this.b = new ArrayList();
-            this.c = charset;
+        public Builder(Charset charset) {
+            this.names = new ArrayList();
+            this.values = new ArrayList();
+            this.charset = charset;
         }
     }
 
@@ -78,30 +78,30 @@ public final class ns0 extends RequestBody {
      * Index i of encodedNames pairs with index i of encodedValues, so both lists must have the
      * same length.
      */
-    public ns0(List<String> encodedNames, List<String> encodedValues) {
-        this.a = Util.immutableList(encodedNames);
-        this.b = Util.immutableList(encodedValues);
+    public FormBody(List<String> encodedNames, List<String> encodedValues) {
+        this.encodedNames = Util.immutableList(encodedNames);
+        this.encodedValues = Util.immutableList(encodedValues);
     }
 
     /**
      * With countBytes, the pairs are written to a scratch buffer only to measure them, and sink
      * may be null. Without it, sink must be non-null and 0 is returned.
      */
-    public final long h(@Nullable BufferedSink sink, boolean countBytes) {
+    public final long writeOrCountBytes(@Nullable BufferedSink sink, boolean countBytes) {
         Buffer buffer;
         if (countBytes) {
             buffer = new Buffer();
         } else {
             buffer = sink.buffer();
         }
-        int size = this.a.size();
+        int size = this.encodedNames.size();
         for (int i = 0; i < size; i++) {
             if (i > 0) {
                 buffer.writeByte(38);
             }
-            buffer.writeUtf8(this.a.get(i));
+            buffer.writeUtf8(this.encodedNames.get(i));
             buffer.writeByte(61);
-            buffer.writeUtf8(this.b.get(i));
+            buffer.writeUtf8(this.encodedValues.get(i));
         }
         if (!countBytes) {
             return 0L;
@@ -114,16 +114,16 @@ public final class ns0 extends RequestBody {
 
     @Override
     public long contentLength() {
-        return h(null, true);
+        return writeOrCountBytes(null, true);
     }
 
     @Override
     public MediaType contentType() {
-        return c;
+        return CONTENT_TYPE;
     }
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        h(sink, false);
+        writeOrCountBytes(sink, false);
     }
 }
