@@ -39,7 +39,7 @@ public final class Dispatcher { // gestiona / maneja las conexiones
             // Core size 0 with a SynchronousQueue: nothing is queued, and each execute reuses an
             // idle thread or starts a new one. Idle threads end after 60 s. The limits come from
             // promoteCalls, not from the pool.
-            this.executorService = new ThreadPoolExecutor(0, 2147483647, 60L, TimeUnit.SECONDS,
+            this.executorService = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
                 new SynchronousQueue<Runnable>(),
                     Util.threadFactory("OkHttp Dispatcher", false));
         }
