@@ -1385,7 +1385,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
 
         if (inputEnabled) {
             // Escape, or 4, the back key.
-            if (keycode == Input.Keys.ESCAPE || keycode == 4) {
+            if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
                 if (!countingPhase) {
                     new ExitDialogScene(app, true).show(app.sceneManager);
                 }
