@@ -40,8 +40,7 @@ public class FinishCallback implements Callback {
                 transition.tapHandler.screen.points, "");
 
         // Gather the cards on the cut card:
-        for (Object item : transition.tapHandler.cards) {
-            Card c = (Card) item;
+        for (Card c : transition.tapHandler.cards) {
             HandLogic.animateCard(c, transition.tapHandler.cutCard.getX(),
                     transition.tapHandler.cutCard.getY(), 0.5f, null);
         }

@@ -3,17 +3,17 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * The Finish button. Its cards list is raw and its items are cast to Card when used.
+ * The Finish button.
  */
 public class FinishTapHandler extends ClickListener {
 
     public final ScoringScreen screen;
     public final CribbageGame game;
     public final Player player;
-    public final ArrayList cards;
+    public final ArrayList<Card> cards;
     public final Card cutCard;
 
-    public FinishTapHandler(ScoringScreen screen, CribbageGame game, Player player, ArrayList cards, Card cutCard) {
+    public FinishTapHandler(ScoringScreen screen, CribbageGame game, Player player, ArrayList<Card> cards, Card cutCard) {
         this.screen = screen;
         this.game = game;
         this.player = player;

@@ -26,8 +26,7 @@ public class FinishTransition implements Callback {
             tapHandler.game.cribbageScreen.addScore(tapHandler.player, tapHandler.screen.points, "");
 
             // Gather the cards on the cut card:
-            for (Object item : tapHandler.cards) {
-                Card c = (Card) item;
+            for (Card c : tapHandler.cards) {
                 HandLogic.animateCard(c, tapHandler.cutCard.getX(), tapHandler.cutCard.getY(), 0.5f, null);
             }
 
