@@ -47,9 +47,9 @@ public class ConfirmDialog extends GameScreen {
         CardHighlight submit = new CardHighlight(game, game.skin.r("submit"));
         submit.i0(screenWidth / 2 - submit.K() / 2 + 120, box.N() + 15);
         stage.w0(submit);
-        submit.C0(new sr() {
+        submit.C0(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (active) {
                     if (game.isSoundStatus()) game.clickSound.play();
@@ -80,9 +80,9 @@ public class ConfirmDialog extends GameScreen {
         CardHighlight notNow = new CardHighlight(game, game.skin.r("not-now"));
         notNow.i0(screenWidth / 2 - notNow.K() / 2 - 120, box.N() + 15);
         stage.w0(notNow);
-        notNow.C0(new sr() {
+        notNow.C0(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (active) {
                     if (game.isSoundStatus()) game.clickSound.play();

@@ -95,9 +95,9 @@ public class CribbageScreen extends GameScreen {
         addButton.i0(640 - addButton.K() / 2 + 80 + 85, blueBox.N() + 15);
         stage.w0(addButton);
         addButton.o0(false);
-        addButton.C0(new sr() {
+        addButton.C0(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 // The 0.35f delay runs before the selection is checked, so toggles made during it
                 // are included.
@@ -153,9 +153,9 @@ public class CribbageScreen extends GameScreen {
             hintButton.i0(300, 200);
             stage.w0(hintButton);
             hintButton.o0(false);
-            hintButton.C0(new sr() {
+            hintButton.C0(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     // The hint acts only while addButton.S() is false, and it goes through the
                     // same input lock as the other buttons.

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Finish button listener for CribbageScreen. It keeps the hand list and the starter card for the
  * end-of-hand animation.
  */
-public class FinishClickListener extends sr {
+public class FinishClickListener extends ClickListener {
     public final CribbageScreen screen;
     public final CribbageGame game;
     public final Player player;
@@ -22,7 +22,7 @@ public class FinishClickListener extends sr {
     }
 
     @Override
-    public void l(zp event, float x, float y) {
+    public void onClick(InputEvent event, float x, float y) {
         event.f();
         // Because the lock is shared with the add and hint buttons, only one of these actions can
         // be pending at a time.

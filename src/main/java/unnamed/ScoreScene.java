@@ -74,9 +74,9 @@ public class ScoreScene extends GameScreen {
 		CardHighlight finishButton = new CardHighlight(game, game.skin.getDrawable("finish"));
 		finishButton.setPosition(640 - finishButton.getWidth() / 2 - 80 + 85, box.getY() + 15);
 		root.addActor(finishButton);
-		finishButton.setTapListener(new TapListener() {
+		finishButton.setTapListener(new ClickListener() {
 			@Override
-			public void onClick(TouchEvent event, float x, float y) {
+			public void onClick(InputEvent event, float x, float y) {
 				event.cancel();
 				if (roundOver) {
 					if (game.isSoundStatus())
@@ -101,9 +101,9 @@ public class ScoreScene extends GameScreen {
 		CardHighlight reDealButton = new CardHighlight(game, game.skin.getDrawable("recount"));
 		reDealButton.setPosition(640 - reDealButton.getWidth() / 2 + 80 + 85, box.getY() + 15);
 		root.addActor(reDealButton);
-		reDealButton.setTapListener(new TapListener() {
+		reDealButton.setTapListener(new ClickListener() {
 			@Override
-			public void onClick(TouchEvent event, float x, float y) {
+			public void onClick(InputEvent event, float x, float y) {
 				event.cancel();
 				if (roundOver) {
 					if (game.isSoundStatus())

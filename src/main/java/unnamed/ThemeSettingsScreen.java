@@ -30,9 +30,9 @@ public class ThemeSettingsScreen extends GameScreen {
         final tq themesIcon = new tq(game.skin.r("Themes"));
         themesIcon.i0(designWidth - themesIcon.K() + 3, 1210);
         stage.w0(themesIcon);
-        themesIcon.l(new sr() {
+        themesIcon.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 // The flag is cleared before returnToMenu, so a second tap while the screen is
                 // leaving does nothing. No shown code sets it back to true.
@@ -156,9 +156,9 @@ public class ThemeSettingsScreen extends GameScreen {
         cell8.e(colHeight);
         column.k1();
 
-        temp1.l(new sr() {
+        temp1.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 // Tapping the button that is already current does nothing. Otherwise the order is:
                 // save, mark the new button, unmark the old one, then move the reference. Because
@@ -172,9 +172,9 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp2.l(new sr() {
+        temp2.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getBackground().equals(temp2.themeId)) {
                     game.setBackground(temp2.themeId);
@@ -184,9 +184,9 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp3.l(new sr() {
+        temp3.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getBackground().equals(temp3.themeId)) {
                     game.setBackground(temp3.themeId);
@@ -196,9 +196,9 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp4.l(new sr() {
+        temp4.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getBackground().equals(temp4.themeId)) {
                     game.setBackground(temp4.themeId);
@@ -208,9 +208,9 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp5.l(new sr() {
+        temp5.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getBackground().equals(temp5.themeId)) {
                     game.setBackground(temp5.themeId);
@@ -220,9 +220,9 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp6.l(new sr() {
+        temp6.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getBackground().equals(temp6.themeId)) {
                     // The disabled check runs only when this id is not already saved. A locked
@@ -239,9 +239,9 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp7.l(new sr() {
+        temp7.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getBackground().equals(temp7.themeId)) {
                     if (temp7.locked) {
@@ -255,9 +255,9 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp8.l(new sr() {
+        temp8.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getBackground().equals(temp8.themeId)) {
                     if (temp8.locked) {
@@ -339,9 +339,9 @@ public class ThemeSettingsScreen extends GameScreen {
             temp42.locked = true;
             temp52.locked = true;
         }
-        temp12.l(new sr() {
+        temp12.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getCardBackground().equals(temp12.themeId)) {
                     // The setter here is setCardBack, but the read is getCardBackground. Both must
@@ -354,9 +354,9 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp22.l(new sr() {
+        temp22.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getCardBackground().equals(temp22.themeId)) {
                     game.setCardBackground(temp22.themeId);
@@ -366,9 +366,9 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp32.l(new sr() {
+        temp32.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getCardBackground().equals(temp32.themeId)) {
                     if (temp32.locked) {
@@ -382,9 +382,9 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp42.l(new sr() {
+        temp42.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getCardBackground().equals(temp42.themeId)) {
                     if (temp42.locked) {
@@ -398,9 +398,9 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp52.l(new sr() {
+        temp52.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getCardBackground().equals(temp52.themeId)) {
                     if (temp52.locked) {
@@ -487,9 +487,9 @@ public class ThemeSettingsScreen extends GameScreen {
             temp43.locked = true;
             temp53.locked = true;
         }
-        temp13.l(new sr() {
+        temp13.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getCardFront().equals(temp13.themeId)) {
                     game.setCardFront(temp13.themeId);
@@ -499,9 +499,9 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp23.l(new sr() {
+        temp23.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getCardFront().equals(temp23.themeId)) {
                     game.setCardFront(temp23.themeId);
@@ -511,9 +511,9 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp33.l(new sr() {
+        temp33.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getCardFront().equals(temp33.themeId)) {
                     if (temp33.locked) {
@@ -527,9 +527,9 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp43.l(new sr() {
+        temp43.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getCardFront().equals(temp43.themeId)) {
                     if (temp43.locked) {
@@ -543,9 +543,9 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp53.l(new sr() {
+        temp53.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 if (!game.getCardFront().equals(temp53.themeId)) {
                     if (temp53.locked) {

@@ -34,9 +34,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
         themesIcon.i0(1280 - themesIcon.K() + 3, 673);
         stage.w0(themesIcon);
 
-        themesIcon.l(new sr() {
+        themesIcon.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
+            public void onClick(InputEvent event, float x, float y) {
                 event.f();
                 // Only the themes icon clears menuOpen, so repeated taps on it reach u1() once.
                 // The outside-tap listener and y1() call u1() without checking this flag.
@@ -193,9 +193,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
             themeScrollStage.k1();
 
-            bg1.l(new sr() {
+            bg1.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     // The new button is set selected before the old one is cleared. Without this
                     // guard, tapping the current button would set it true and then false, leaving
@@ -209,9 +209,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg2.l(new sr() {
+            bg2.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getBackground().equals(bg2.themeId)) {
                         game.setBackground(bg2.themeId);
@@ -222,9 +222,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg3.l(new sr() {
+            bg3.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getBackground().equals(bg3.themeId)) {
                         game.setBackground(bg3.themeId);
@@ -235,9 +235,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg4.l(new sr() {
+            bg4.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getBackground().equals(bg4.themeId)) {
                         game.setBackground(bg4.themeId);
@@ -248,9 +248,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg5.l(new sr() {
+            bg5.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getBackground().equals(bg5.themeId)) {
                         game.setBackground(bg5.themeId);
@@ -261,9 +261,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg6.l(new sr() {
+            bg6.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getBackground().equals(bg6.themeId)) {
                         // The lock check sits inside the guard. A locked button that already
@@ -281,9 +281,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg7.l(new sr() {
+            bg7.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getBackground().equals(bg7.themeId)) {
                         if (bg7.locked)
@@ -298,9 +298,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg8.l(new sr() {
+            bg8.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getBackground().equals(bg8.themeId)) {
                         if (bg8.locked)
@@ -404,9 +404,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 back5.locked = true;
             }
 
-            back1.l(new sr() {
+            back1.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getCardBackground().equals(back1.themeId)) {
                         game.setCardBackground(back1.themeId);
@@ -417,9 +417,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            back2.l(new sr() {
+            back2.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getCardBackground().equals(back2.themeId)) {
                         game.setCardBackground(back2.themeId);
@@ -430,9 +430,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            back3.l(new sr() {
+            back3.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getCardBackground().equals(back3.themeId)) {
                         // A locked back starts the card-back purchase instead of selecting. The
@@ -449,9 +449,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            back4.l(new sr() {
+            back4.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getCardBackground().equals(back4.themeId)) {
                         if (back4.locked)
@@ -466,9 +466,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            back5.l(new sr() {
+            back5.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getCardBackground().equals(back5.themeId)) {
                         if (back5.locked)
@@ -572,9 +572,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 f5.locked = true;
             }
 
-            front1.l(new sr() {
+            front1.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getCardFront().equals(front1.themeId)) {
                         game.setCardFront(front1.themeId);
@@ -585,9 +585,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            front2.l(new sr() {
+            front2.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getCardFront().equals(front2.themeId)) {
                         game.setCardFront(front2.themeId);
@@ -598,9 +598,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            f3.l(new sr() {
+            f3.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getCardFront().equals(f3.themeId)) {
                         if (f3.locked)
@@ -615,9 +615,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            f4.l(new sr() {
+            f4.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getCardFront().equals(f4.themeId)) {
                         if (f4.locked)
@@ -632,9 +632,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            f5.l(new sr() {
+            f5.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
+                public void onClick(InputEvent event, float x, float y) {
                     event.f();
                     if (!game.getCardFront().equals(f5.themeId)) {
                         if (f5.locked)
