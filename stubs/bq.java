@@ -8,10 +8,6 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 
 public class bq extends com.badlogic.gdx.scenes.scene2d.Stage {
 
-    static {
-        InputEvent.installPool();
-    }
-
     public bq(Viewport viewport, com.badlogic.gdx.graphics.g2d.Batch batch) {
         super(viewport, batch);
         setRoot(new yp());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
 /**
  * Store screen for coin packs, ad removal and a rewarded video. The enabled flag lets only one tap
  * start an action at a time. Purchases set it back in their callback, while closing or removing
@@ -201,7 +203,7 @@ public class BuyScreen extends GameScreen {
         });
 
         // a touch to the right of the board closes the screen
-        addListener(new InputListener2() {
+        addListener(new TouchDownListener() {
             @Override
             public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
                 event.cancel();

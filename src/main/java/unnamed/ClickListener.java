@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 public class ClickListener extends InputEventRouter {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
 /**
  * A two-choice dialog: submit switches back to game.lastScreen, and not-now only closes the
  * dialog.
@@ -50,7 +52,7 @@ public class ConfirmDialog extends GameScreen {
         submit.C0(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (active) {
                     if (game.isSoundStatus()) game.clickSound.play();
                     active = false;
@@ -83,7 +85,7 @@ public class ConfirmDialog extends GameScreen {
         notNow.C0(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (active) {
                     if (game.isSoundStatus()) game.clickSound.play();
                     active = false;

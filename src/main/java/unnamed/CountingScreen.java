@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import java.util.ArrayList;
 
@@ -92,7 +93,7 @@ public class CountingScreen extends GameScreen {
         {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
 
                 if (inputEnabled) {
                     if (game.isSoundStatus()) {

@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import java.util.Collections;
 
@@ -80,9 +81,9 @@ public class CribScreen extends GameScreen {
 
         revealCutCard();
 
-        addListener(new InputListener2() {
+        addListener(new TouchDownListener() {
             @Override
-            public void touchDown(TouchEvent event, float x, float y, int pointer, int button) {
+            public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
                 event.stop();
                 if (!awaitingSelection) {
                     // This walks backwards because later cards are drawn on top, so the card the

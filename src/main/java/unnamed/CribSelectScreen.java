@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import java.util.ArrayList;
 
 // donde muestro "crib" con "send", seleccion de las dos cartas que iran al crib
@@ -56,7 +57,7 @@ public class CribSelectScreen extends GameScreen {
         info.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (inputEnabled) {
                     inputEnabled = false;
                     // Input stays off until the help screen opens, so a double tap can't open two.
@@ -84,7 +85,7 @@ public class CribSelectScreen extends GameScreen {
         done.setTapListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
 
                 if (inputEnabled) {
                     if (game.isSoundStatus()) {
@@ -103,10 +104,10 @@ public class CribSelectScreen extends GameScreen {
             }
         });
 
-        l(new InputListener2() {
+        l(new TouchDownListener() {
             @Override
-            public void i(InputEvent event, float x, float y, int pointer, int button) {
-                event.f();
+            public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.stop();
 
                 if (!inputEnabled) {
                     return;

@@ -3,6 +3,7 @@ package unnamed;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector3;
@@ -16,7 +17,7 @@ import java.util.Iterator;
  * This class owns the active match state: players, piles, dealt cards, score tracking,
  * turn handling, and UI layout for gameplay.
  */
-public class CribbageGameScreen implements ApplicationScreen, InputListener {
+public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
     public CribbageGame app;
     public Deck deck;
 
@@ -1351,7 +1352,12 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
+        return false;
+    }
+
+    @Override
+    public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import java.util.ArrayList;
 
@@ -98,7 +99,7 @@ public class CribbageScreen extends GameScreen {
         addButton.C0(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 // The 0.35f delay runs before the selection is checked, so toggles made during it
                 // are included.
                 if (inputEnabled) {
@@ -156,7 +157,7 @@ public class CribbageScreen extends GameScreen {
             hintButton.C0(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     // The hint acts only while addButton.S() is false, and it goes through the
                     // same input lock as the other buttons.
                     if (inputEnabled && !addButton.S()) {
@@ -187,10 +188,10 @@ public class CribbageScreen extends GameScreen {
             });
         }
 
-        l(new pr() {
+        l(new TouchDownListener() {
             @Override
-            public void i(zp event, float x, float y, int pointer, int button) {
-                event.f();
+            public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.stop();
                 // Hand cards are tested before the starter and the first hit returns, so one tap
                 // toggles at most one card.
                 for (Card c : hand) {

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Date;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -283,7 +284,7 @@ public class DailyBonusScreen extends GameScreen {
 
 		// A touch to the right of the board's width dismisses the popup. All touches are stopped,
 		// so nothing behind the popup receives them.
-		addListener(new InputListener2() {
+		addListener(new TouchDownListener() {
 			@Override
 			public void onTouchDown(InputEvent event, float x, float y,
 			                        int pointer, int button) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
 public class DoneClickListener extends ClickListener {
 	public final CribbageScoreScreen screen;
 	public final CribbageGame game;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import java.util.ArrayList;
 
 /**
@@ -23,7 +24,7 @@ public class FinishClickListener extends ClickListener {
 
     @Override
     public void onClick(InputEvent event, float x, float y) {
-        event.f();
+        event.stop();
         // Because the lock is shared with the add and hint buttons, only one of these actions can
         // be pending at a time.
         if (screen.inputEnabled) {

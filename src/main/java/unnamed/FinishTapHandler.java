@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import java.util.ArrayList;
 
 /**
@@ -23,7 +24,7 @@ public class FinishTapHandler extends ClickListener {
 
     @Override
     public void onClick(InputEvent event, float x, float y) {
-        event.f();
+        event.stop();
         if (screen.inputEnabled) {
             if (game.isSoundStatus()) game.clickSound.play();
 

@@ -6,6 +6,7 @@ import unnamed.Label.LabelStyle;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Full-height rules panel on a 720x1280 stage. It slides in from the right, and closing it opens
@@ -151,7 +152,7 @@ public class HowToPlayScreen extends GameScreen {
         table.row();
 
         // A touch left of the panel closes the screen.
-        addListener(new InputListener2() {
+        addListener(new TouchDownListener() {
             @Override
             public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Every touch is cancelled, inside the panel as well.

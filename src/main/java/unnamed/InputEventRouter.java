@@ -1,12 +1,15 @@
 package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Routes an {@link InputEvent} to the handler method for its type. Subclasses override the
  * handlers they need; pointer events receive coordinates local to the event's target.
  */
-public class InputEventRouter implements InputProcessor {
+public class InputEventRouter implements EventListener {
 
     // Reused for every event to avoid allocating a new point each time.
     public static final Point scratchPoint = new Point();
@@ -15,7 +18,7 @@ public class InputEventRouter implements InputProcessor {
      * Events that are not InputEvents return false so they pass on unhandled. Key events are
      * dispatched before any coordinate conversion because they have no position.
      */
-    @Override public boolean handleInput(Event e) {
+    @Override public boolean handle(Event e) {
         if (!(e instanceof InputEvent))
             return false;
         InputEvent ev = (InputEvent)e;
@@ -33,11 +36,16 @@ public class InputEventRouter implements InputProcessor {
         // This point is shared by every router, so its contents hold only until the next event is
         // routed. Handlers receive copies of x and y, never the point itself.
         Point point = scratchPoint;
-        ev.stageToLocalCoordinates(target, point);
+        ev.toCoordinates(target, point);
 
         switch (ev.getType()) {
             case touchDown:
-                return onTouchDown(ev, point.x, point.y, ev.getPointer(), ev.getButton());
+                boolean handled = onTouchDown(ev, point.x, point.y, ev.getPointer(), ev.getButton());
+                // libGDX 1.12.1 leaves it to the listener to take the touch focus of a touch down it handled (old
+                // libGDX's Actor did it); without it the stage never sends this router the touch up.
+                if (handled && ev.getTouchFocus() && ev.getStage() != null)
+                    ev.getStage().addTouchFocus(this, ev.getListenerActor(), target, ev.getPointer(), ev.getButton());
+                return handled;
             case touchUp:
                 // Touch-up and drag handlers return nothing, so these events always count as
                 // handled.
@@ -49,7 +57,7 @@ public class InputEventRouter implements InputProcessor {
             case mouseMoved:
                 return onMouseMoved(ev, point.x, point.y);
             case scrolled:
-                return onScrolled(ev, point.x, point.y, ev.getScrollAmount());
+                return onScrolled(ev, point.x, point.y, (int) ev.getScrollAmountY());
             case enter:
                 onEnter(ev, point.x, point.y, ev.getPointer(), ev.getRelatedActor());
                 // Enter and exit fall through to false and never mark the event handled.

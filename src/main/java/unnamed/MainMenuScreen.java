@@ -8,11 +8,13 @@ import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Positions below treat the screen as 1280 wide and 720 high.
@@ -240,7 +242,12 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
   }
 
   @Override
-  public boolean scrolled(int amount) {
+  public boolean scrolled(float amountX, float amountY) {
+    return false;
+  }
+
+  @Override
+  public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
     return false;
   }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 
 /**
  * A point in world coordinates: a peg hole on the score board, or a touch point handed to
- * stageToLocalCoordinates.
+ * InputEvent.toCoordinates.
  */
 public class Point extends Vector2 {
 

@@ -3,6 +3,7 @@ package unnamed;
 import static unnamed.ActionFactory.*;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Dialog centred on a 1280x720 stage and drawn over a dimmed screen. Both Done and the back key

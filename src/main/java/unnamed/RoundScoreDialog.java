@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import java.util.ArrayList;
 
@@ -39,7 +40,7 @@ public class RoundScoreDialog extends GameScreen {
     nextRoundButton.C0(new ClickListener() {
       @Override
       public void onClick(InputEvent event, float x, float y) {
-        event.f();
+        event.stop();
         if (active) {
           if (game.isSoundStatus()) {
             game.clickSound.play();
@@ -151,10 +152,10 @@ public class RoundScoreDialog extends GameScreen {
     sortedHandCards.remove(result.starterCard);
     addCardActors(sortedHandCards, result.starterCard);
     layoutCards();
-    l(new InputListener2() {
+    l(new TouchDownListener() {
       @Override
-      public void i(InputEvent event, float x, float y, int pointer, int button) {
-        event.f();
+      public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
+        event.stop();
         if (active) {
           active = false;
           // mode -1 ignores the left arrow and mode 1 ignores the right, matching what draw shows.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
@@ -156,7 +157,7 @@ public class RoundScoreScreen extends GameScreen {
     list2.remove(roundResult.starterCard);
     addCards(list2, roundResult.starterCard);
     layoutCards();
-    addListener(new InputListener() {
+    addListener(new TouchDownListener() {
       @Override
       public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         event.stop();

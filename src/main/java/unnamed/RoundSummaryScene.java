@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Board shown after a round, followed by one score dialog per hand and then the crib. onFinished
@@ -35,10 +36,10 @@ public class RoundSummaryScene extends GameScreen {
         board.i0(640 - board.K()/2, 360 - board.y()/2);
         stage.w0(board);
 
-        l(new InputListener2(){
+        l(new TouchDownListener(){
            @Override
            public void onTouchDown(InputEvent e, float x, float y, int p, int button){
-               e.f();
+               e.stop();
                System.out.println(x + " " + y);
            }
         });

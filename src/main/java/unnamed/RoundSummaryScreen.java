@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Modal end-of-round summary. It shows the per-round score table and walks through the hand and
@@ -52,10 +53,10 @@ public class RoundSummaryScreen extends GameScreen {
         stage.w0(board);
 
         // Swallow touches on the dialog
-        l(new InputListener() {
+        l(new TouchDownListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                event.f();
+                event.stop();
             }
         });
 

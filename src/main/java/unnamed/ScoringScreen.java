@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import java.util.ArrayList;
 
 /**
@@ -110,7 +111,7 @@ public class ScoringScreen extends GameScreen {
         tapToAddButton.C0(new ClickListener() {
                 @Override
                 public void onClick(InputEvent e, float x, float y) {
-                    e.f();
+                    e.stop();
             if (inputEnabled) {
                 if (g.isSoundStatus()) g.clickSound.play();
 
@@ -167,7 +168,7 @@ public class ScoringScreen extends GameScreen {
             hintButton.C0(new ClickListener() {
                 @Override
                 public void onClick(InputEvent e, float x, float y) {
-                    e.f();
+                    e.stop();
                     if (inputEnabled && !tapToAddButton.S()) {
                         inputEnabled = false;
                         g.delayCallback(0.35f, new Callback() {
@@ -198,10 +199,10 @@ public class ScoringScreen extends GameScreen {
         }
 
         // Add input listener:
-        InputListener2 listener2 = new InputListener2() {
+        TouchDownListener listener2 = new TouchDownListener() {
             @Override
-            public void i(InputEvent event, float x, float y, int pointer, int button) {
-                event.f();
+            public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.stop();
                 // Hand cards are hit-tested before the cut card, and each tap toggles at most one
                 // card.
                 for (final Card card : cards) {

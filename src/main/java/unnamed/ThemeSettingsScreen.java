@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
 /**
  * Theme picker with three groups: background, card back and card front. In each group exactly one
  * SelectButton is marked selected, and it mirrors the value saved in game. The field for each
@@ -33,7 +35,7 @@ public class ThemeSettingsScreen extends GameScreen {
         themesIcon.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 // The flag is cleared before returnToMenu, so a second tap while the screen is
                 // leaving does nothing. No shown code sets it back to true.
                 if (showingThemes) {
@@ -159,7 +161,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp1.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 // Tapping the button that is already current does nothing. Otherwise the order is:
                 // save, mark the new button, unmark the old one, then move the reference. Because
                 // of the equality check, old and new are never the same button, so the unmark
@@ -175,7 +177,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp2.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getBackground().equals(temp2.themeId)) {
                     game.setBackground(temp2.themeId);
                     temp2.selected = true;
@@ -187,7 +189,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp3.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getBackground().equals(temp3.themeId)) {
                     game.setBackground(temp3.themeId);
                     temp3.selected = true;
@@ -199,7 +201,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp4.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getBackground().equals(temp4.themeId)) {
                     game.setBackground(temp4.themeId);
                     temp4.selected = true;
@@ -211,7 +213,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp5.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getBackground().equals(temp5.themeId)) {
                     game.setBackground(temp5.themeId);
                     temp5.selected = true;
@@ -223,7 +225,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp6.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getBackground().equals(temp6.themeId)) {
                     // The disabled check runs only when this id is not already saved. A locked
                     // button that already holds the saved value ignores taps and does not open
@@ -242,7 +244,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp7.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getBackground().equals(temp7.themeId)) {
                     if (temp7.locked) {
                         game.notifyListenerR();
@@ -258,7 +260,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp8.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getBackground().equals(temp8.themeId)) {
                     if (temp8.locked) {
                         game.notifyListenerR();
@@ -342,7 +344,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp12.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getCardBackground().equals(temp12.themeId)) {
                     // The setter here is setCardBack, but the read is getCardBackground. Both must
                     // refer to the same stored value, or the equality guard would never match
@@ -357,7 +359,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp22.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getCardBackground().equals(temp22.themeId)) {
                     game.setCardBackground(temp22.themeId);
                     temp22.selected = true;
@@ -369,7 +371,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp32.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getCardBackground().equals(temp32.themeId)) {
                     if (temp32.locked) {
                         game.notifyListenerT();
@@ -385,7 +387,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp42.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getCardBackground().equals(temp42.themeId)) {
                     if (temp42.locked) {
                         game.notifyListenerT();
@@ -401,7 +403,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp52.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getCardBackground().equals(temp52.themeId)) {
                     if (temp52.locked) {
                         game.notifyListenerT();
@@ -490,7 +492,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp13.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getCardFront().equals(temp13.themeId)) {
                     game.setCardFront(temp13.themeId);
                     temp13.selected = true;
@@ -502,7 +504,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp23.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getCardFront().equals(temp23.themeId)) {
                     game.setCardFront(temp23.themeId);
                     temp23.selected = true;
@@ -514,7 +516,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp33.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getCardFront().equals(temp33.themeId)) {
                     if (temp33.locked) {
                         game.notifyListenerBigJ();
@@ -530,7 +532,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp43.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getCardFront().equals(temp43.themeId)) {
                     if (temp43.locked) {
                         game.notifyListenerBigJ();
@@ -546,7 +548,7 @@ public class ThemeSettingsScreen extends GameScreen {
         temp53.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (!game.getCardFront().equals(temp53.themeId)) {
                     if (temp53.locked) {
                         game.notifyListenerBigJ();
@@ -567,12 +569,12 @@ public class ThemeSettingsScreen extends GameScreen {
         column.k1();
 
         //- return to app
-        l(new pr() {
+        l(new TouchDownListener() {
             @Override
-            public void i(zp event, float x, float y, int pointer, int button) {
-                event.f();
+            public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.stop();
                 // The pane is placed relative to the same settingsIcon.L() edge. Touches on the
-                // lower-x side of that edge leave the screen, and event.f() runs for every touch,
+                // lower-x side of that edge leave the screen, and event.stop() runs for every touch,
                 // including those that stay.
                 if (x < settingsIcon.L()) {
                     close();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
 /**
  * Settings screen for choosing the background, card back and card front. Each row keeps exactly
  * one highlighted button, tracked by selectedBackground, selectedCardBack and selectedCardFront.
@@ -37,7 +39,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
         themesIcon.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 // Only the themes icon clears menuOpen, so repeated taps on it reach u1() once.
                 // The outside-tap listener and y1() call u1() without checking this flag.
                 if (menuOpen) {
@@ -196,7 +198,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             bg1.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     // The new button is set selected before the old one is cleared. Without this
                     // guard, tapping the current button would set it true and then false, leaving
                     // no highlighted button. The guard also makes a repeat tap a no-op.
@@ -212,7 +214,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             bg2.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getBackground().equals(bg2.themeId)) {
                         game.setBackground(bg2.themeId);
                         bg2.selected = true;
@@ -225,7 +227,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             bg3.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getBackground().equals(bg3.themeId)) {
                         game.setBackground(bg3.themeId);
                         bg3.selected = true;
@@ -238,7 +240,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             bg4.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getBackground().equals(bg4.themeId)) {
                         game.setBackground(bg4.themeId);
                         bg4.selected = true;
@@ -251,7 +253,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             bg5.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getBackground().equals(bg5.themeId)) {
                         game.setBackground(bg5.themeId);
                         bg5.selected = true;
@@ -264,7 +266,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             bg6.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getBackground().equals(bg6.themeId)) {
                         // The lock check sits inside the guard. A locked button that already
                         // matches the stored background does nothing, and a locked one that
@@ -284,7 +286,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             bg7.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getBackground().equals(bg7.themeId)) {
                         if (bg7.locked)
                             game.notifyListenerR();
@@ -301,7 +303,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             bg8.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getBackground().equals(bg8.themeId)) {
                         if (bg8.locked)
                             game.notifyListenerR();
@@ -407,7 +409,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             back1.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getCardBackground().equals(back1.themeId)) {
                         game.setCardBackground(back1.themeId);
                         back1.selected = true;
@@ -420,7 +422,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             back2.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getCardBackground().equals(back2.themeId)) {
                         game.setCardBackground(back2.themeId);
                         back2.selected = true;
@@ -433,7 +435,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             back3.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getCardBackground().equals(back3.themeId)) {
                         // A locked back starts the card-back purchase instead of selecting. The
                         // stored card background is left unchanged.
@@ -452,7 +454,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             back4.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getCardBackground().equals(back4.themeId)) {
                         if (back4.locked)
                             game.notifyListenerT();
@@ -469,7 +471,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             back5.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getCardBackground().equals(back5.themeId)) {
                         if (back5.locked)
                             game.notifyListenerT();
@@ -575,7 +577,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             front1.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getCardFront().equals(front1.themeId)) {
                         game.setCardFront(front1.themeId);
                         front1.selected = true;
@@ -588,7 +590,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             front2.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getCardFront().equals(front2.themeId)) {
                         game.setCardFront(front2.themeId);
                         front2.selected = true;
@@ -601,7 +603,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             f3.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getCardFront().equals(f3.themeId)) {
                         if (f3.locked)
                             game.notifyListenerBigJ();
@@ -618,7 +620,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             f4.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getCardFront().equals(f4.themeId)) {
                         if (f4.locked)
                             game.notifyListenerBigJ();
@@ -635,7 +637,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             f5.l(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
-                    event.f();
+                    event.stop();
                     if (!game.getCardFront().equals(f5.themeId)) {
                         if (f5.locked)
                             game.notifyListenerBigJ();
@@ -660,10 +662,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
         }
 
         // Listener on the screen itself, separate from the stage's themes icon.
-        l(new pr() {
+        l(new TouchDownListener() {
             @Override
-            public void i(zp event, float x, float y, int pointer, int button) {
-                event.f();
+            public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.stop();
                 // Only touches with x below settingIcon.L() call u1(). Touches at or beyond that
                 // value are ignored here.
                 if (x < settingIcon.L()) {

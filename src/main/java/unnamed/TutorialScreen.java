@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * First screen of a portrait game. CribbageScreen2.show shows it instead of starting play while

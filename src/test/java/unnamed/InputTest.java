@@ -4,6 +4,7 @@ import static com.badlogic.gdx.scenes.scene2d.InputEvent.Type.*;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import org.junit.Test;
 
 public class InputTest {
