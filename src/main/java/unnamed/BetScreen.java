@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class BetScreen extends GameScreen {
 	
@@ -222,11 +223,11 @@ public class BetScreen extends GameScreen {
 	public GameScreen enter(Batch overlay, GameAction callback) {
 		// Pops in from zero, overshoots to 1.1 then settles at 1 over 0.35s; betFinished is set
 		// only after that.
-		stage.addAction(Actions.sequenceOfFour(
+		stage.addAction(Actions.sequence(
 				Actions.scaleTo(0, 0),
-				Actions.scaleRotateTo(1.1f, 1.1f, 0.2f),
-				Actions.scaleRotateTo(1, 1, 0.15f),
-				Actions.runCallback(new Runnable() {
+				Actions.scaleTo(1.1f, 1.1f, 0.2f),
+				Actions.scaleTo(1, 1, 0.15f),
+				Actions.run(new Runnable() {
 					@Override
 					public void run() {
 						betFinished = true;
@@ -269,8 +270,8 @@ public class BetScreen extends GameScreen {
 	public void hide(final GameAction callback) {
 		// Shrinks for 0.2s before the parent's leave runs with the callback.
 		stage.addAction(Actions.sequence(
-				Actions.scaleRotateTo(0, 0, 0.2f),
-				Actions.runCallback(new Runnable() {
+				Actions.scaleTo(0, 0, 0.2f),
+				Actions.run(new Runnable() {
 					@Override
 					public void run() {
 						BetScreen.super.hide(callback);

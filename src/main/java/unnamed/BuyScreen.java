@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Store screen for coin packs, ad removal and a rewarded video. The enabled flag lets only one tap
@@ -218,10 +219,10 @@ public class BuyScreen extends GameScreen {
     public GameScreen enter(Batch batch, GameAction action) {
         // The stage starts one full screen width (1280) to the left and slides to 0 over 0.3 s.
         // Ready turns true only after it arrives.
-        stage.addAction(Actions.sequenceOfThree(
+        stage.addAction(Actions.sequence(
                 Actions.moveTo(-1280, 0),
-                Actions.moveRotateTo(0, 0, 0.3f),
-                Actions.runCallback(new Runnable() {
+                Actions.moveTo(0, 0, 0.3f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         ready = true;
@@ -245,8 +246,8 @@ public class BuyScreen extends GameScreen {
         // The screen slides back out over 0.3 s, and super.exit runs only once that finishes, so
         // the screen stays drawn while it moves.
         stage.addAction(Actions.sequence(
-                Actions.moveRotateTo(-1280, 0, 0.3f),
-                Actions.runCallback(new Runnable() {
+                Actions.moveTo(-1280, 0, 0.3f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         BuyScreen.super.hide(action);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * A two-choice dialog: submit switches back to game.lastScreen, and not-now only closes the
@@ -110,11 +111,11 @@ public class ConfirmDialog extends GameScreen {
 
     @Override
     public GameScreen enter(Batch host, GameAction action) {
-        stage.j(dq.s(
-                dq.n(0f, 0f),
-                dq.o(1.1f, 1.1f, 0.2f),
-                dq.o(1f, 1f, 0.15f),
-                dq.m(new Runnable() {
+        stage.j(Actions.sequence(
+                Actions.scaleTo(0f, 0f),
+                Actions.scaleTo(1.1f, 1.1f, 0.2f),
+                Actions.scaleTo(1f, 1f, 0.15f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         submitted = true;
@@ -132,9 +133,9 @@ public class ConfirmDialog extends GameScreen {
 
     @Override
     public void hide(GameAction action) {
-        stage.j(dq.q(
-                dq.o(0f, 0f, 0.2f),
-                dq.m(new Runnable() {
+        stage.j(Actions.sequence(
+                Actions.scaleTo(0f, 0f, 0.2f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         ConfirmDialog.super.hide(action);

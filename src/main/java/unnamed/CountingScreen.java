@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.ArrayList;
 
@@ -125,9 +126,9 @@ public class CountingScreen extends GameScreen {
         root.j(
             Actions.sequence(
                 Actions.scaleTo(0, 0),
-                Actions.scaleRotateTo(1.1f, 1.1f, .2f),
-                Actions.scaleRotateTo(1, 1, .15f),
-                Actions.runCallback(new Runnable() {
+                Actions.scaleTo(1.1f, 1.1f, .2f),
+                Actions.scaleTo(1, 1, .15f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         scoreVisible = true;
@@ -194,8 +195,8 @@ public class CountingScreen extends GameScreen {
         scoreVisible = false;
         root.j(
             Actions.sequence(
-                Actions.scaleRotateTo(0, 0, .2f),
-                Actions.runCallback(new Runnable() {
+                Actions.scaleTo(0, 0, .2f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         // The parent hide and the optional onFinished run only after the 0.2 s

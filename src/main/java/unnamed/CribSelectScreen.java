@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import java.util.ArrayList;
 
 // donde muestro "crib" con "send", seleccion de las dos cartas que iran al crib
@@ -170,9 +171,9 @@ public class CribSelectScreen extends GameScreen {
         root.j(
             Actions.sequence(
                 Actions.scaleTo(0, 0),
-                Actions.scaleRotateTo(1.1f, 1.1f, .2f),
-                Actions.scaleRotateTo(1, 1, .15f),
-                Actions.runCallback(new Runnable() {
+                Actions.scaleTo(1.1f, 1.1f, .2f),
+                Actions.scaleTo(1, 1, .15f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         pendingTap = true;
@@ -256,8 +257,8 @@ public class CribSelectScreen extends GameScreen {
     public void hide(final GameAction action) {
         root.j(
             Actions.sequence(
-                Actions.scaleRotateTo(0, 0, .2f),
-                Actions.runCallback(new Runnable() {
+                Actions.scaleTo(0, 0, .2f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         CribSelectScreen.super.hide(action);

@@ -12,6 +12,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Scaling;
 
 /**
@@ -637,10 +638,10 @@ public class CribbageGame extends BaseGame {
       clickSound.play();
     }
     // Same sequence through scene2d Actions on the actor itself, so it needs no effects timeline.
-    image.j(Actions.r(
-      Actions.o(1.2f, 1.2f, 0.1f),
-      Actions.o(1, 1, 0.1f),
-      Actions.m(new Runnable() {
+    image.j(Actions.sequence(
+      Actions.scaleTo(1.2f, 1.2f, 0.1f),
+      Actions.scaleTo(1, 1, 0.1f),
+      Actions.run(new Runnable() {
         @Override
         public void run() {
           if (callback != null) {
@@ -654,9 +655,9 @@ public class CribbageGame extends BaseGame {
     if (isSoundStatus()) {
       clickSound.play();
     }
-    image.j(Actions.r(
-        Actions.c(0.5f, 0.1f), Actions.c(1, 0.1f),
-          Actions.m(new Runnable() {
+    image.j(Actions.sequence(
+        Actions.alpha(0.5f, 0.1f), Actions.alpha(1, 0.1f),
+          Actions.run(new Runnable() {
             @Override
             public void run() {
               if (callback != null) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
 
@@ -94,10 +95,10 @@ public class CribbageScoreScreen extends GameScreen {
 	public GameScreen enter(Batch prev, GameAction onStart) {
 		// Pops in from scale 0, overshoots to 1.1 over 0.2s, then settles to 1.0 over 0.15s. The
 		// breakdown text appears only after that.
-		stage.addAction(Actions.sequenceOfFour(Actions.scaleTo(0, 0),
-			Actions.scaleRotateTo(1.1f, 1.1f, .2f),
-			Actions.scaleRotateTo(1.0f, 1.0f, .15f),
-			Actions.runCallback(new Runnable() {
+		stage.addAction(Actions.sequence(Actions.scaleTo(0, 0),
+			Actions.scaleTo(1.1f, 1.1f, .2f),
+			Actions.scaleTo(1.0f, 1.0f, .15f),
+			Actions.run(new Runnable() {
 				@Override public void run () {
 					showScores = true;
 				}
@@ -154,8 +155,8 @@ public class CribbageScoreScreen extends GameScreen {
 		// Hides the text at once, because it is drawn straight to the batch and would not shrink
 		// with the stage.
 		showScores = false;
-		stage.addAction(Actions.sequence(Actions.scaleRotateTo(0, 0, .2f),
-			Actions.runCallback(new Runnable() {
+		stage.addAction(Actions.sequence(Actions.scaleTo(0, 0, .2f),
+			Actions.run(new Runnable() {
 				@Override public void run() {
 					CribbageScoreScreen.super.hide(onFinish);
 					// Uses the field, not the parameter of the same name. It runs only after the

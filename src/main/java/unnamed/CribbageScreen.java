@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.ArrayList;
 
@@ -212,11 +213,11 @@ public class CribbageScreen extends GameScreen {
     public GameScreen enter(Batch host, GameAction action) {
         // The scale values run 0, then 1.1 over 0.2f, then 1 over 0.15f. Score rows and the hint
         // button are turned on only from the runnable given last.
-        stage.j(dq.s(
-                dq.n(0f, 0f),
-                dq.o(1.1f, 1.1f, 0.2f),
-                dq.o(1f, 1f, 0.15f),
-                dq.m(new Runnable() {
+        stage.j(Actions.sequence(
+                Actions.scaleTo(0f, 0f),
+                Actions.scaleTo(1.1f, 1.1f, 0.2f),
+                Actions.scaleTo(1f, 1f, 0.15f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         hintsVisible = true;
@@ -303,9 +304,9 @@ public class CribbageScreen extends GameScreen {
             hintButton.o0(false);
         }
         hintsVisible = false;
-        stage.j(dq.q(
-                dq.o(0f, 0f, 0.2f),
-                dq.m(new Runnable() {
+        stage.j(Actions.sequence(
+                Actions.scaleTo(0f, 0f, 0.2f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         // The parent v1 runs before onClose, and only from this runnable. A null

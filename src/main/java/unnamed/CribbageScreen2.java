@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Scaling;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -597,7 +598,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputProcessor {
         turnTable.setContent(content);
         stage.addActor(turnTable);
         // -1 repeats forever, pulsing the turn label between 1.1 and 1 scale every second.
-        turnTable.addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleRotateTo(1.1f, 1.1f, 1), Actions.scaleRotateTo(1, 1, 1))));
+        turnTable.addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 1), Actions.scaleTo(1, 1, 1))));
         // Counted once a game: a resumed or rotated game is already counted.
         if (savedState == null)
             game.setTotalGamesPlayed(game.getTotalGamesPlayed() + 1);

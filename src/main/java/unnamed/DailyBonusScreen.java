@@ -4,6 +4,7 @@ import java.util.Date;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -299,7 +300,7 @@ public class DailyBonusScreen extends GameScreen {
 	 * "amount" is the target alpha, not a step. 0.5 leaves the tile half visible.
 	 */
 	public final void fadeOut(AlignedImage thisDay, float amount){
-		thisDay.addAction(Actions.fadeTo(amount));
+		thisDay.addAction(Actions.alpha(amount));
 	}
 	@Override
 	public void draw(Batch2 batch, float alpha) {
@@ -310,8 +311,8 @@ public class DailyBonusScreen extends GameScreen {
 	@Override
 	public void hide(final GameAction onFinish) {
 		game.onPopupClose();
-		stage.addAction(Actions.sequence(Actions.moveRotateTo(-1280, 0, .3f),
-			Actions.runCallback(new Runnable() {
+		stage.addAction(Actions.sequence(Actions.moveTo(-1280, 0, .3f),
+			Actions.run(new Runnable() {
 				@Override public void run () {
 					DailyBonusScreen.super.hide(onFinish);
 					game.resumeMenu();
@@ -327,9 +328,9 @@ public class DailyBonusScreen extends GameScreen {
 
 	@Override
 	public GameScreen enter(Batch prev, GameAction onStart) {
-		stage.addAction(Actions.sequenceOfThree(Actions.moveTo(-1280, 0),
-			Actions.moveRotateTo(0, 0, .3f),
-			Actions.runCallback(new Runnable() {
+		stage.addAction(Actions.sequence(Actions.moveTo(-1280, 0),
+			Actions.moveTo(0, 0, .3f),
+			Actions.run(new Runnable() {
 				@Override public void run () {
 					dismissing = true;
 					game.setMenuEnabled(false);

@@ -3,6 +3,7 @@ package unnamed;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Modal feedback popup drawn over a dimmed overlay. It scales in when entered and scales out
@@ -143,11 +144,11 @@ public class FeedbackScreen extends GameScreen {
 		
 		// Intro animation: starts at scale 0, grows to 1.1 over 0.2s, then settles at 1 over
 		// 0.15s. submitted turns true only after these 0.35s.
-		stage.addAction(Actions.sequenceOfFour(
+		stage.addAction(Actions.sequence(
 			Actions.scaleTo(0,0),
-			Actions.scaleRotateTo(1.1f, 1.1f, 0.2f),
-			Actions.scaleRotateTo(1f, 1f, 0.15f),
-			Actions.runCallback(new Runnable() {
+			Actions.scaleTo(1.1f, 1.1f, 0.2f),
+			Actions.scaleTo(1f, 1f, 0.15f),
+			Actions.run(new Runnable() {
 				@Override
 				public void run () {
 					submitted = true;
@@ -177,8 +178,8 @@ public class FeedbackScreen extends GameScreen {
 		
 		// Shrinks the stage to 0 over 0.2s, and only then hands off to the base onShow.
 		stage.addAction(Actions.sequence(
-			Actions.scaleRotateTo(0, 0, 0.2f),
-			Actions.runCallback(new Runnable() {
+			Actions.scaleTo(0, 0, 0.2f),
+			Actions.run(new Runnable() {
 				@Override
 				public void run () {
 					FeedbackScreen.super.hide(action);

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Modal end-of-round summary. It shows the per-round score table and walks through the hand and
@@ -68,10 +69,10 @@ public class RoundSummaryScreen extends GameScreen {
 
         // showingScores is set only from the runnable below, so the number columns stay blank
         // until it runs.
-        stage.j(Actions.s(
-                Actions.n(0, 0),
-                Actions.o(1.1f, 1.1f, 0.2f),
-                Actions.o(1, 1, 0.15f),
+        stage.j(Actions.sequence(
+                Actions.scaleTo(0, 0),
+                Actions.scaleTo(1.1f, 1.1f, 0.2f),
+                Actions.scaleTo(1, 1, 0.15f),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
@@ -241,8 +242,8 @@ public class RoundSummaryScreen extends GameScreen {
         // Cleared first so the numbers disappear as soon as the closing animation begins.
         // super.hide runs only from the runnable at the end.
         showingScores = false;
-        stage.j(Actions.q(
-                Actions.o(0, 0, 0.2f),
+        stage.j(Actions.sequence(
+                Actions.scaleTo(0, 0, 0.2f),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {

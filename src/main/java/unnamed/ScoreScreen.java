@@ -3,6 +3,7 @@ package unnamed;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import java.util.ArrayList;
 
 /**
@@ -168,8 +169,8 @@ public class ScoreScreen extends GameScreen {
 
         // Scales from 0, overshoots to 1.1 in 0.2 s and settles at 1 in 0.15 s. Scoring starts 0.5
         // s after that.
-        stage.addAction(Actions.sequenceOfFour(Actions.scaleTo(0, 0), Actions.scaleRotateTo(1.1f, 1.1f, 0.2f),
-                Actions.scaleRotateTo(1, 1, 0.15f), Actions.runCallback(new Runnable() {
+        stage.addAction(Actions.sequence(Actions.scaleTo(0, 0), Actions.scaleTo(1.1f, 1.1f, 0.2f),
+                Actions.scaleTo(1, 1, 0.15f), Actions.run(new Runnable() {
             @Override public void run() {
                 showing = true;
                 game.delayCallback(0.5f, new Callback() {
@@ -293,7 +294,7 @@ public class ScoreScreen extends GameScreen {
         // only after the base hide.
         showing = false;
 
-        stage.addAction(Actions.sequence(Actions.scaleRotateTo(0, 0, 0.2f), Actions.runCallback(new Runnable() {
+        stage.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.2f), Actions.run(new Runnable() {
             @Override public void run() {
                 ScoreScreen.super.hide(action);
 

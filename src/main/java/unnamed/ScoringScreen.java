@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import java.util.ArrayList;
 
 /**
@@ -227,8 +228,8 @@ public class ScoringScreen extends GameScreen {
     @Override
     public GameScreen enter(Batch b, GameAction followUpAction) {
         // Scale the panel in, then reveal the cards:
-        stage.j(Actions.s(Actions.n(0, 0), Actions.o(1.1f, 1.1f, 0.2f),
-                Actions.o(1, 1, 0.15f), Actions.run(new Runnable() {
+        stage.j(Actions.sequence(Actions.scaleTo(0, 0), Actions.scaleTo(1.1f, 1.1f, 0.2f),
+                Actions.scaleTo(1, 1, 0.15f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 // Cards and score rows stay hidden until the scale-in animation has finished.
@@ -323,7 +324,7 @@ public class ScoringScreen extends GameScreen {
         // Set before the shrink starts so the cards vanish at once instead of staying drawn at
         // full size.
         revealed = false;
-        stage.j(Actions.q(Actions.o(0, 0, 0.2f), Actions.run(new Runnable() {
+        stage.j(Actions.sequence(Actions.scaleTo(0, 0, 0.2f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 // Runs only after the 0.2 shrink has finished, with onFinished after the parent

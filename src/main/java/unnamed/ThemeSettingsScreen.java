@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Theme picker with three groups: background, card back and card front. In each group exactly one
@@ -601,10 +602,10 @@ public class ThemeSettingsScreen extends GameScreen {
     public GameScreen enter(Batch transition, GameAction action) {
         // fadeInDone becomes true only when the final Runnable of this sequence runs, after the
         // two earlier steps. super.enterScreen is called straight away and does not wait for it.
-        stage.j(dq.r(
-                dq.g(designWidth, 0),
-                dq.h(0, 0, .3f),
-                dq.m(new Runnable() {
+        stage.j(Actions.sequence(
+                Actions.moveTo(designWidth, 0),
+                Actions.moveTo(0, 0, .3f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         fadeInDone = true;
@@ -632,9 +633,9 @@ public class ThemeSettingsScreen extends GameScreen {
         // super.hide is deferred until the move step has finished. After it, the portrait table
         // redraws its sprites with the chosen theme when it is the current screen, and
         // showMainMenu always runs last.
-        stage.j(dq.q(
-                dq.h(1280, 0, .3f),
-                dq.m(new Runnable() {
+        stage.j(Actions.sequence(
+                Actions.moveTo(1280, 0, .3f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         ThemeSettingsScreen.super.hide(action);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Settings screen for choosing the background, card back and card front. Each row keeps exactly
@@ -682,10 +683,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
      */
     @Override
     public GameScreen enter(Batch batch, GameAction action) {
-        stage.j(dq.r(
-                dq.g(1280, 0),
-                dq.h(0, 0, 0.3f),
-                dq.m(new Runnable() {
+        stage.j(Actions.sequence(
+                Actions.moveTo(1280, 0),
+                Actions.moveTo(0, 0, 0.3f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         // Runs after the 0.3 step, so levelCompleted and input both wait until the
@@ -710,9 +711,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
     public void hide(GameAction action) {
         // Called at once, before the 0.3 step. super.v1 waits for the runnable.
         game.onSettingsClosed();
-        stage.j(dq.q(
-                dq.h(1280, 0, 0.3f),
-                dq.m(new Runnable() {
+        stage.j(Actions.sequence(
+                Actions.moveTo(1280, 0, 0.3f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         // Deferred to the end of the sequence, so the closing steps play first.
