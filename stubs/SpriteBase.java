@@ -36,20 +36,10 @@ public abstract class SpriteBase extends BaseDrawable implements Bounded {
         return getMinWidth();
     }
 
-    /** setMinWidth(width) */
-    public void setWidth(float width) {
-        setMinWidth(width);
-    }
-
     /** getMinHeight() */
     @Override
     public float getHeight() {
         return getMinHeight();
-    }
-
-    /** setMinHeight(height) */
-    public void setHeight(float height) {
-        setMinHeight(height);
     }
 
     @Override

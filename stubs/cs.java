@@ -1,14 +1,15 @@
-// Stand-in: libGDX's scene2d TransformDrawable under its ProGuard name cs; the transformed draw
-// is the ProGuard method c.
+// Stand-in: libGDX's scene2d TransformDrawable under its ProGuard name cs, for SpriteActor, whose transformed
+// draw takes the game's gm batch: the game's draw(Batch2, ...) hands on to draw(gm, ...). It can go once gm and
+// Batch2 are the one libGDX Batch.
 package unnamed;
 
 public interface cs extends TransformDrawable {
-    void c(gm batch, float x, float y, float originX, float originY, float width, float height,
+    void draw(gm batch, float x, float y, float originX, float originY, float width, float height,
             float scaleX, float scaleY, float rotation);
 
     @Override
     default void draw(Batch2 batch, float x, float y, float originX, float originY, float width,
             float height, float scaleX, float scaleY, float rotation) {
-        c((gm) batch, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+        draw((gm) batch, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
     }
 }

@@ -64,14 +64,14 @@ public class AlignedImage extends Widget {
   // preferred height
   @Override
   public float c() {
-    if (drawable != null) return drawable.b();
+    if (drawable != null) return drawable.getMinHeight();
     return 0;
   }
 
   // preferred width
   @Override
   public float f() {
-    if (drawable != null) return drawable.a();
+    if (drawable != null) return drawable.getMinWidth();
     return 0;
   }
 
@@ -116,8 +116,8 @@ public class AlignedImage extends Widget {
   public void x0() {
     if (drawable == null) return;
 
-    float width = drawable.a();
-    float height = drawable.b();
+    float width = drawable.getMinWidth();
+    float height = drawable.getMinHeight();
     float rowWidth = K();
     float rowHeight = y();
     Vector2 size = scaling.apply(width, height, rowWidth, rowHeight);
@@ -149,8 +149,8 @@ public class AlignedImage extends Widget {
     // current preferred size, or when it is null.
     if (this.drawable == drawable) return;
     if (drawable != null) {
-      if (f() != drawable.a()
-          || c() != drawable.b())
+      if (f() != drawable.getMinWidth()
+          || c() != drawable.getMinHeight())
         d();
     } else {
       d();

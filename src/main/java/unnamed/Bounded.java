@@ -19,12 +19,12 @@ public interface Bounded {
 	public float getOriginY ();
 
 	/** The minimum width: the size an image gives the drawable by default. */
-	public default float a () {
+	public default float getMinWidth () {
 		return getWidth();
 	}
 
 	/** The minimum height. */
-	public default float b () {
+	public default float getMinHeight () {
 		return getHeight();
 	}
 }

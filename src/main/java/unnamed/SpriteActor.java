@@ -15,7 +15,7 @@ public class SpriteActor extends qr implements cs {
     }
 
     @Override
-    public void c(gm batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+    public void draw(gm batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
         // The model's color is copied into tempColor first and set back with J at the end, so the
         // color change lasts only for this call.
         pl color = this.model.t();
@@ -32,7 +32,7 @@ public class SpriteActor extends qr implements cs {
     }
 
     @Override
-    public void f(gm batch, float x, float y, float width, float height) {
+    public void draw(gm batch, float x, float y, float width, float height) {
         pl color = this.model.t();
         tempColor.f(color);
         pm model = this.model;
@@ -49,8 +49,8 @@ public class SpriteActor extends qr implements cs {
 
     public void bind(pm model) {
         this.model = model;
-        m(model.B());
-        l(model.u());
+        setMinWidth(model.B());
+        setMinHeight(model.u());
     }
 
     public SpriteActor copyWith(pl color) {
@@ -64,12 +64,12 @@ public class SpriteActor extends qr implements cs {
         }
 
         img2.J(color);
-        img2.Q(a(), b());
+        img2.Q(getMinWidth(), getMinHeight());
         SpriteActor out = new SpriteActor(img2);
-        out.k(h());
-        out.o(d());
-        out.p(g());
-        out.j(e());
+        out.setLeftWidth(getLeftWidth());
+        out.setRightWidth(getRightWidth());
+        out.setTopHeight(getTopHeight());
+        out.setBottomHeight(getBottomHeight());
         return out;
     }
 

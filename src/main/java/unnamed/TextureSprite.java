@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-public class TextureSprite extends SpriteBase implements Drawable {
+public class TextureSprite extends SpriteBase implements TransformDrawable {
 
     /** The texture region for the {@link Drawable}. */
     public TextureRegion texture;
@@ -31,7 +31,7 @@ public class TextureSprite extends SpriteBase implements Drawable {
         batch.draw(texture, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
     }
 
-    @Override public void drawSimple(Batch2 batch, float x, float y, float width, float height) {
+    @Override public void draw(Batch2 batch, float x, float y, float width, float height) {
         batch.drawSimple(texture, x, y, width, height);
     }
 
@@ -41,8 +41,8 @@ public class TextureSprite extends SpriteBase implements Drawable {
 
         // A null texture leaves the current size unchanged.
         if (texture != null) {
-            setWidth(texture.getRegionWidth());
-            setHeight(texture.getRegionHeight());
+            setMinWidth(texture.getRegionWidth());
+            setMinHeight(texture.getRegionHeight());
         }
     }
 

@@ -178,7 +178,7 @@ public class GraphicsTest extends GameTest {
         assertEquals(40, actor.getMinWidth(), 0);
         assertEquals(4, actor.getOriginY(), 0);
         batch.setColor(0.5f, 0.5f, 0.5f, 0.5f);
-        actor.f(batch, 1, 2, 30, 10);
+        actor.draw(batch, 1, 2, 30, 10);
         float[] drawn = batch.draws.get(2);
         assertArrayEquals(new float[] {1, 2, 31, 12}, Arrays.copyOf(drawn, 4), 0);
         // Tinted by the batch colour for this draw only.
