@@ -29,25 +29,25 @@ public class ConfirmDialog extends GameScreen {
         stage.l0(screenWidth, screenHeight);
         stage.g0(1);
         stage.M0(true);
-        vp box = new tq(game.skin.r("blue-box"));
+        vp box = new tq(game.skin.getDrawable("blue-box"));
         box.l0(550, 380);
         box.i0(screenWidth / 2 - box.K() / 2, screenHeight / 2 - box.y() / 2);
         stage.w0(box);
 
-        vp white = new tq(game.skin.r("white-box"));
+        vp white = new tq(game.skin.getDrawable("white-box"));
         white.i0(box.L()+box.K()/2 - white.K()/2, screenHeight/2 - white.y() / 2);
         stage.w0(white);
 
-        vp exit2 = new tq(game.skin.r("exit"));
+        vp exit2 = new tq(game.skin.getDrawable("exit"));
         // Unlike the other pieces, this one uses a fixed y of 755 instead of centring on
         // screenHeight.
         exit2.i0(screenWidth / 2 - exit2.K() / 2, 755);
         stage.w0(exit2);
 
-        vp exit1 = new tq(game.skin.r("exit2"));
+        vp exit1 = new tq(game.skin.getDrawable("exit2"));
         exit1.i0(screenWidth / 2 - exit1.K() / 2, screenHeight/2 - exit1.y() / 2);
         stage.w0(exit1);
-        CardHighlight submit = new CardHighlight(game, game.skin.r("submit"));
+        CardHighlight submit = new CardHighlight(game, game.skin.getDrawable("submit"));
         submit.i0(screenWidth / 2 - submit.K() / 2 + 120, box.N() + 15);
         stage.w0(submit);
         submit.C0(new ClickListener() {
@@ -80,7 +80,7 @@ public class ConfirmDialog extends GameScreen {
                 }
             }
         });
-        CardHighlight notNow = new CardHighlight(game, game.skin.r("not-now"));
+        CardHighlight notNow = new CardHighlight(game, game.skin.getDrawable("not-now"));
         notNow.i0(screenWidth / 2 - notNow.K() / 2 - 120, box.N() + 15);
         stage.w0(notNow);
         notNow.C0(new ClickListener() {

@@ -62,16 +62,16 @@ public class CountingScreen extends GameScreen {
         root.g0(1);
         root.M0(true);
 
-        blueBox = new AlignedImage(game.skin.r("blue-box"));
+        blueBox = new AlignedImage(game.skin.getDrawable("blue-box"));
         blueBox.l0(350, 260);
         blueBox.i0(640 - blueBox.K()/2 + 85, 360 - blueBox.y()/2 + 30);
         root.w0(blueBox);
 
-        AlignedImage muggins_text = new AlignedImage(game.skin.r("muggins_text"));
+        AlignedImage muggins_text = new AlignedImage(game.skin.getDrawable("muggins_text"));
         muggins_text.i0(blueBox.L()+blueBox.K()/2 - muggins_text.K()/2, blueBox.N() + 210);
         root.w0(muggins_text);
 
-        AlignedImage small = new AlignedImage(game.skin.r("small-2"));
+        AlignedImage small = new AlignedImage(game.skin.getDrawable("small-2"));
         small.l0(130, 90);
         small.i0(blueBox.L()+blueBox.K()/2 - small.K()/2, blueBox.N() + 125);
         root.w0(small);
@@ -84,7 +84,7 @@ public class CountingScreen extends GameScreen {
         points.i0(small.L()+small.K()/2 - points.K()/2, small.N() + 10);
         root.w0(points);
 
-        final CardHighlight done = new CardHighlight(game, game.skin.r("done2"));
+        final CardHighlight done = new CardHighlight(game, game.skin.getDrawable("done2"));
         done.i0(640 - done.K()/2 + 85, blueBox.N() + 10);
         root.w0(done);
 

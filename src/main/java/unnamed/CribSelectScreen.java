@@ -46,11 +46,11 @@ public class CribSelectScreen extends GameScreen {
         root.g0(1);
         root.M0(true);
 
-        final AlignedImage blueBox = new AlignedImage(game.skin.r("blue-box"));
+        final AlignedImage blueBox = new AlignedImage(game.skin.getDrawable("blue-box"));
         blueBox.i0(cardAreaHeight/2 - blueBox.K()/2, 560);
         root.w0(blueBox);
 
-        final AlignedImage info = new AlignedImage(game.skin.r("info"));
+        final AlignedImage info = new AlignedImage(game.skin.getDrawable("info"));
         info.i0(blueBox.L()+10, blueBox.N()+blueBox.y()-info.y() - 10);
         info.g0(1);
         root.w0(info);
@@ -74,12 +74,12 @@ public class CribSelectScreen extends GameScreen {
             }
         });
 
-        Image selectCribCard = new AlignedImage(game.skin.r(game.cribbageScreen.playerIsDealer ? "Select-crib-card" : "Select-crib-card2"));
+        Image selectCribCard = new AlignedImage(game.skin.getDrawable(game.cribbageScreen.playerIsDealer ? "Select-crib-card" : "Select-crib-card2"));
 
         selectCribCard.i0(blueBox.L()+blueBox.K()/2 - selectCribCard.K()/2, blueBox.N() + 245);
         root.w0(selectCribCard);
 
-        final CardHighlight done = new CardHighlight(game, game.skin.r("send"));
+        final CardHighlight done = new CardHighlight(game, game.skin.getDrawable("send"));
         done.i0(blueBox.L()+blueBox.K()/2 - done.K()/2, blueBox.N() - done.y()/2);
         root.w0(done);
 

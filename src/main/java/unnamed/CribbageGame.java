@@ -604,7 +604,7 @@ public class CribbageGame extends BaseGame {
   }
 
   public Bounded getDialogBackground() {
-    return landscape ? skin.r( "dialogBgL") : skin.r( "dialogBg");
+    return landscape ? skin.getDrawable( "dialogBgL") : skin.getDrawable( "dialogBg");
   }
 
   /**

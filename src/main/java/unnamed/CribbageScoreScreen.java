@@ -51,20 +51,20 @@ public class CribbageScoreScreen extends GameScreen {
 		stage.setOrigin(1);
 		stage.setTransform(true);
 
-		blueBox =  new AlignedImage(game.skin.r("blue-box"));
+		blueBox =  new AlignedImage(game.skin.getDrawable("blue-box"));
 		blueBox.setSize(350, 260);
 		// Centers the 350x260 box in the 720x1280 screen: x = 185, y = 510.
 		blueBox.setPosition(screenWidth / 2 - blueBox.getWidth() / 2,
 			screenHeight / 2 - blueBox.getHeight() / 2);
 		stage.addActor(blueBox);
 
-		Actor mugginsText =  new AlignedImage(game.skin.r("muggins_text"));
+		Actor mugginsText =  new AlignedImage(game.skin.getDrawable("muggins_text"));
 
 		mugginsText.setPosition(blueBox.getX() + blueBox.getWidth() / 2 - mugginsText.getWidth() / 2,
 			blueBox.getY() + 210);
 		stage.addActor(mugginsText);
 
-		Actor image = new AlignedImage(game.skin.r("small-2"));
+		Actor image = new AlignedImage(game.skin.getDrawable("small-2"));
 		image.setSize(130,90);
 		image.setPosition(blueBox.getX() + blueBox.getWidth() / 2 - image.getWidth() / 2,
 			blueBox.getY() + 125);
@@ -81,7 +81,7 @@ public class CribbageScoreScreen extends GameScreen {
 
 		stage.addActor(label);
 
-		final CardHighlight done = new CardHighlight(game, game.skin.r("done2"));
+		final CardHighlight done = new CardHighlight(game, game.skin.getDrawable("done2"));
 		done.setPosition((float) screenWidth / 2 - done.getWidth() / 2,blueBox.getY() + 10);
 		stage.addActor(done);
 

@@ -67,12 +67,12 @@ public class CribbageScreen extends GameScreen {
         stage.l0(1280f, 720f);
         stage.g0(1);
         stage.M0(true);
-        blueBox = new tq(game.skin.r("blue-box"));
+        blueBox = new tq(game.skin.getDrawable("blue-box"));
         blueBox.l0(350, 260);
         blueBox.i0(640 - blueBox.K() / 2 + 85, 360 - blueBox.y() / 2 + 30);
         stage.w0(blueBox);
 
-        vp pointsBg = new tq(game.skin.r("small-2"));
+        vp pointsBg = new tq(game.skin.getDrawable("small-2"));
         pointsBg.l0(130, 90);
         pointsBg.i0(blueBox.L() + blueBox.K() / 2
                 - pointsBg.K() / 2, blueBox.N() + 150);
@@ -89,11 +89,11 @@ public class CribbageScreen extends GameScreen {
                 - pointsLabel.K() / 2, pointsBg.N() + 10);
         stage.w0(pointsLabel);
 
-        CardHighlight finish = new CardHighlight(game, game.skin.r("finish"));
+        CardHighlight finish = new CardHighlight(game, game.skin.getDrawable("finish"));
         finish.i0(640 - finish.K() / 2 - 80 + 85, blueBox.N() + 15);
         stage.w0(finish);
         finish.C0(new FinishClickListener(this, game, player, hand, starter));
-        addButton = new CardHighlight(game, game.skin.r("tap_to_add"));
+        addButton = new CardHighlight(game, game.skin.getDrawable("tap_to_add"));
         addButton.i0(640 - addButton.K() / 2 + 80 + 85, blueBox.N() + 15);
         stage.w0(addButton);
         addButton.o0(false);
@@ -151,7 +151,7 @@ public class CribbageScreen extends GameScreen {
         });
 
         if (game.isHintStatus()) {
-            hintButton = new CardHighlight(game, game.skin.r("hint"));
+            hintButton = new CardHighlight(game, game.skin.getDrawable("hint"));
             hintButton.i0(300, 200);
             stage.w0(hintButton);
             hintButton.o0(false);

@@ -33,7 +33,7 @@ public class RoundScoreDialog extends GameScreen {
     this.roundResult = result;
     this.title = title;
     this.mode = mode;
-    CardHighlight nextRoundButton = new CardHighlight(game, game.skin.r("next-Round"));
+    CardHighlight nextRoundButton = new CardHighlight(game, game.skin.getDrawable("next-Round"));
     // Centres the button in the 1280-wide layout space.
     nextRoundButton.i0(640 - (nextRoundButton.K() / 2), 400);
     w0(nextRoundButton);
@@ -58,11 +58,11 @@ public class RoundScoreDialog extends GameScreen {
         }
       }
     });
-    arrowLeft = new GameImage(game.skin.L("arrow"));
+    arrowLeft = new GameImage(game.skin.getRegion("arrow"));
     arrowLeft.K(true, false);
     arrowLeft.N(490, 333);
     arrowLeft.M();
-    arrowRight = new GameImage(game.skin.L("arrow"));
+    arrowRight = new GameImage(game.skin.getRegion("arrow"));
     arrowRight.N(750, 332);
     arrowRight.M();
     Stage scrollStage = new Stage();
@@ -142,7 +142,7 @@ public class RoundScoreDialog extends GameScreen {
       cell.i(2f);
       cell.j(2f);
     }
-    cardSheet = new TextureRegion(game.skin.C(game.getCardFront()));
+    cardSheet = new TextureRegion(game.skin.getRegion(game.getCardFront()));
     // Splits the sheet into 13 columns by 4 rows, indexed [suitIndex][rank - 1], so ranks must run
     // from 1 to 13.
     cardRegions = cardSheet.split(cardSheet.getRegionWidth() / 13, cardSheet.getRegionHeight() / 4);

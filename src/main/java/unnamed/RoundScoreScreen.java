@@ -148,7 +148,7 @@ public class RoundScoreScreen extends GameScreen {
       cell.padTop(2f);
       cell.padBottom(2f);
     }
-    cardSheet = new CardSheet(game.skin.getTexture(game.getCardFront()));
+    cardSheet = new CardSheet(game.skin.getRegion(game.getCardFront()));
     // The sheet is a grid of 13 rank columns by 4 suit rows.
     cardFrames = cardSheet.split(cardSheet.getRegionWidth() / 13, cardSheet.getRegionHeight() / 4);
     ArrayList<Card> list2 = new ArrayList<Card>();

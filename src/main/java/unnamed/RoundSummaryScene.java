@@ -32,7 +32,7 @@ public class RoundSummaryScene extends GameScreen {
         stage.g0(1);
         stage.M0(true);
 
-        var board = new AlignedImage(game.skin.r("Round-Summery-board"));
+        var board = new AlignedImage(game.skin.getDrawable("Round-Summery-board"));
         board.i0(640 - board.K()/2, 360 - board.y()/2);
         stage.w0(board);
 

@@ -49,7 +49,7 @@ public class RoundSummaryScreen extends GameScreen {
         stage.g0(1);
         stage.M0(true);
 
-        tq board = new tq(game.skin.r("Round-Summery-board"));
+        tq board = new tq(game.skin.getDrawable("Round-Summery-board"));
         board.i0(designWidth / 2 - board.K() / 2, designHeight / 2 - board.y() / 2);
         stage.w0(board);
 

@@ -77,14 +77,14 @@ public class ScoringScreen extends GameScreen {
         stage.M0(true);
 
         // Blue box:
-        blueBox = new AlignedImage(g.skin.r("blue-box"));
+        blueBox = new AlignedImage(g.skin.getDrawable("blue-box"));
         blueBox.l0(350, 260);
         // Centres the box on the 720x1280 screen.
         blueBox.i0(screenWidth / 2 - blueBox.K() / 2, screenHeight / 2 - blueBox.y() / 2);
         stage.w0(blueBox);
 
         // Points background:
-        AlignedImage points = new AlignedImage(g.skin.r("small-2"));
+        AlignedImage points = new AlignedImage(g.skin.getDrawable("small-2"));
         // This local shadows the points field, so the score is read as this.points here and as
         // ScoringScreen.this.points in the listener.
         points.l0(130, 90);
@@ -99,13 +99,13 @@ public class ScoringScreen extends GameScreen {
         caption.i0(points.L() + points.K() / 2 - caption.K() / 2, points.N() + 10);
         stage.w0(caption);
 
-        CardHighlight finishButton = new CardHighlight(g, g.skin.r("finish"));
+        CardHighlight finishButton = new CardHighlight(g, g.skin.getDrawable("finish"));
         // Finish and tap-to-add sit 80 to either side of centre, 15 above the box's bottom edge.
         finishButton.i0(screenWidth / 2 - finishButton.K() / 2 - 80, blueBox.N() + 15);
         stage.w0(finishButton);
         finishButton.C0(new FinishTapHandler(this, g, scoreFor, cards, cutCard));
 
-        tapToAddButton = new CardHighlight(g, g.skin.r("tap_to_add"));
+        tapToAddButton = new CardHighlight(g, g.skin.getDrawable("tap_to_add"));
         tapToAddButton.i0(screenWidth / 2 - tapToAddButton.K() / 2 + 80, blueBox.N() + 15);
         stage.w0(tapToAddButton);
         tapToAddButton.o0(false);
@@ -162,7 +162,7 @@ public class ScoringScreen extends GameScreen {
         });
 
         if (g.isHintStatus()) {
-            hintButton = new CardHighlight(g, g.skin.r("hint"));
+            hintButton = new CardHighlight(g, g.skin.getDrawable("hint"));
             hintButton.i0(screenWidth - hintButton.K() - 10, 435);
             stage.w0(hintButton);
             hintButton.o0(false);

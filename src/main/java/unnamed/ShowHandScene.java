@@ -52,10 +52,10 @@ public class ShowHandScene extends GameScreen {
 
         // The box is centred over the hand row (centre x 725, cards 118 x 165 from y 20). From the
         // bottom up it holds the Send button, the two slots and the title.
-        final CardHighlight send = new CardHighlight(game, game.skin.r("send"));
+        final CardHighlight send = new CardHighlight(game, game.skin.getDrawable("send"));
         float boxWidth = 400;
         float boxHeight = 15 + send.getHeight() + 15 + 165 + 55;
-        blueBox = new AlignedImage(game.skin.r("blue-box"));
+        blueBox = new AlignedImage(game.skin.getDrawable("blue-box"));
         blueBox.setSize(boxWidth, boxHeight);
         blueBox.setPosition(725 - boxWidth / 2, 205);
         root.addActor(blueBox);
@@ -67,7 +67,7 @@ public class ShowHandScene extends GameScreen {
         secondSlotX = 725 + 10;
         // Faint frames mark the two slots.
         for (float slotX : new float[] {firstSlotX, secondSlotX}) {
-            AlignedImage frame = new AlignedImage(game.skin.r("white-box"));
+            AlignedImage frame = new AlignedImage(game.skin.getDrawable("white-box"));
             frame.setBounds(slotX, slotY, 118, 165);
             frame.setColor(1, 1, 1, .35f);
             root.addActor(frame);

@@ -27,10 +27,10 @@ public class ThemeSettingsScreen extends GameScreen {
         stage.g0(1);
         stage.M0(true);
 
-        final tq settingsIcon = new tq(game.skin.r("setting-3p"));
+        final tq settingsIcon = new tq(game.skin.getDrawable("setting-3p"));
         settingsIcon.i0(designWidth - settingsIcon.K(), 0);
         stage.w0(settingsIcon);
-        final tq themesIcon = new tq(game.skin.r("Themes"));
+        final tq themesIcon = new tq(game.skin.getDrawable("Themes"));
         themesIcon.i0(designWidth - themesIcon.K() + 3, 1210);
         stage.w0(themesIcon);
         themesIcon.l(new ClickListener() {
@@ -63,7 +63,7 @@ public class ThemeSettingsScreen extends GameScreen {
 
         nr layout = new nr();
         layout.l0(599, 445);
-        tq box = new tq(game.skin.r("setting-theme-box"));
+        tq box = new tq(game.skin.getDrawable("setting-theme-box"));
         box.f0(445);
         layout.w0(box);
         wq label = new wq("Background",
@@ -71,8 +71,8 @@ public class ThemeSettingsScreen extends GameScreen {
         label.i0(15, 385);
         layout.w0(label);
 
-        final SelectButton temp1 = new SelectButton(game.skin.L("small1"),
-                game.skin.L("select"), "bg");
+        final SelectButton temp1 = new SelectButton(game.skin.getRegion("small1"),
+                game.skin.getRegion("select"), "bg");
         temp1.i0(10, 225);
         // The stored background must equal one of the eight ids below. The click handlers clear
         // selectedBackground.selected without a null check, so they rely on one button having been
@@ -82,32 +82,32 @@ public class ThemeSettingsScreen extends GameScreen {
             selectedBackground = temp1;
         }
         layout.w0(temp1);
-        final SelectButton temp2 = new SelectButton(game.skin.L("small-2"),
-                game.skin.L("select"), "bg2");
+        final SelectButton temp2 = new SelectButton(game.skin.getRegion("small-2"),
+                game.skin.getRegion("select"), "bg2");
         temp2.i0(157, 225);
         if (game.getBackground().equals("bg2")) {
             temp2.selected = true;
             selectedBackground = temp2;
         }
         layout.w0(temp2);
-        final SelectButton temp3 = new SelectButton(game.skin.L("small-3"),
-                game.skin.L("select"), "bg3");
+        final SelectButton temp3 = new SelectButton(game.skin.getRegion("small-3"),
+                game.skin.getRegion("select"), "bg3");
         temp3.i0(304, 225);
         if (game.getBackground().equals("bg3")) {
             temp3.selected = true;
             selectedBackground = temp3;
         }
         layout.w0(temp3);
-        final SelectButton temp4 = new SelectButton(game.skin.L("small-4"),
-                game.skin.L("select"), "bg4");
+        final SelectButton temp4 = new SelectButton(game.skin.getRegion("small-4"),
+                game.skin.getRegion("select"), "bg4");
         temp4.i0(451, 225);
         if (game.getBackground().equals("bg4")) {
             temp4.selected = true;
             selectedBackground = temp4;
         }
         layout.w0(temp4);
-        final SelectButton temp5 = new SelectButton(game.skin.L("small-5"),
-                game.skin.L("select"), "bg7");
+        final SelectButton temp5 = new SelectButton(game.skin.getRegion("small-5"),
+                game.skin.getRegion("select"), "bg7");
         temp5.i0(10, 25);
         if (game.getBackground().equals("bg7")) {
             temp5.selected = true;
@@ -115,29 +115,29 @@ public class ThemeSettingsScreen extends GameScreen {
         }
         layout.w0(temp5);
 
-        tq board = new tq(game.skin.r("cardback-board"));
+        tq board = new tq(game.skin.getDrawable("cardback-board"));
         board.l0(442, 200);
         board.i0(153, 20);
         layout.w0(board);
 
-        final SelectButton temp6 = new SelectButton(game.skin.L("small-6"),
-                game.skin.L("select"), "bg6");
+        final SelectButton temp6 = new SelectButton(game.skin.getRegion("small-6"),
+                game.skin.getRegion("select"), "bg6");
         temp6.i0(159, 25);
         if (game.getBackground().equals("bg6")) {
             temp6.selected = true;
             selectedBackground = temp6;
         }
         layout.w0(temp6);
-        final SelectButton temp7 = new SelectButton(game.skin.L("small-7"),
-                game.skin.L("select"), "bg5");
+        final SelectButton temp7 = new SelectButton(game.skin.getRegion("small-7"),
+                game.skin.getRegion("select"), "bg5");
         temp7.i0(304, 25);
         if (game.getBackground().equals("bg5")) {
             temp7.selected = true;
             selectedBackground = temp7;
         }
         layout.w0(temp7);
-        final SelectButton temp8 = new SelectButton(game.skin.L("small-8"),
-                game.skin.L("select"), "bg8");
+        final SelectButton temp8 = new SelectButton(game.skin.getRegion("small-8"),
+                game.skin.getRegion("select"), "bg8");
         temp8.i0(449, 25);
         if (game.getBackground().equals("bg8")) {
             temp8.selected = true;
@@ -278,7 +278,7 @@ public class ThemeSettingsScreen extends GameScreen {
 
         nr layout2 = new nr();
         layout2.l0(599, 245);
-        tq box2 = new tq(game.skin.r("setting-theme-box"));
+        tq box2 = new tq(game.skin.getDrawable("setting-theme-box"));
         box2.l0(599, 245);
         layout2.w0(box2);
         wq label2 = new wq("Card Back",
@@ -288,8 +288,8 @@ public class ThemeSettingsScreen extends GameScreen {
 
         // Card-back ids equal their skin drawable names. The saved value must match one of the
         // five, or selectedCardBack stays null for the handlers below.
-        final SelectButton temp12 = new SelectButton(game.skin.L("card-back1"),
-                game.skin.L("select2"), "card-back1");
+        final SelectButton temp12 = new SelectButton(game.skin.getRegion("card-back1"),
+                game.skin.getRegion("select2"), "card-back1");
         temp12.i0(14, 19);
 
         if (game.getCardBackground().equals("card-back1")) {
@@ -297,8 +297,8 @@ public class ThemeSettingsScreen extends GameScreen {
             this.selectedCardBack = temp12;
         }
         layout2.w0(temp12);
-        final SelectButton temp22 = new SelectButton(game.skin.L("card-back2"),
-                game.skin.L("select2"), "card-back2");
+        final SelectButton temp22 = new SelectButton(game.skin.getRegion("card-back2"),
+                game.skin.getRegion("select2"), "card-back2");
         temp22.i0(130, 18);
         if (game.getCardBackground().equals("card-back2")) {
             temp22.selected = true;
@@ -306,29 +306,29 @@ public class ThemeSettingsScreen extends GameScreen {
         }
         layout2.w0(temp22);
 
-        tq board2 = new tq(game.skin.r("cardback-board"));
+        tq board2 = new tq(game.skin.getDrawable("cardback-board"));
         board2.l0(350, 215);
         board2.i0(240, 9);
         layout2.w0(board2);
 
-        final SelectButton temp32 = new SelectButton(game.skin.L("card-back3"),
-                game.skin.L("select2"), "card-back3");
+        final SelectButton temp32 = new SelectButton(game.skin.getRegion("card-back3"),
+                game.skin.getRegion("select2"), "card-back3");
         temp32.i0(246, 18);
         if (game.getCardBackground().equals("card-back3")) {
             temp32.selected = true;
             this.selectedCardBack = temp32;
         }
         layout2.w0(temp32);
-        final SelectButton temp42 = new SelectButton(game.skin.L("card-back4"),
-                game.skin.L("select2"), "card-back4");
+        final SelectButton temp42 = new SelectButton(game.skin.getRegion("card-back4"),
+                game.skin.getRegion("select2"), "card-back4");
         temp42.i0(362, 18);
         if (game.getCardBackground().equals("card-back4")) {
             temp42.selected = true;
             this.selectedCardBack = temp42;
         }
         layout2.w0(temp42);
-        final SelectButton temp52 = new SelectButton(game.skin.L("card-back5"),
-                game.skin.L("select2"), "card-back5");
+        final SelectButton temp52 = new SelectButton(game.skin.getRegion("card-back5"),
+                game.skin.getRegion("select2"), "card-back5");
         temp52.i0(478, 18);
         if (game.getCardBackground().equals("card-back5")) {
             temp52.selected = true;
@@ -427,7 +427,7 @@ public class ThemeSettingsScreen extends GameScreen {
 
         nr layout3 = new nr();
         layout3.l0(599, 245);
-        tq box3 = new tq(game.skin.r("setting-theme-box"));
+        tq box3 = new tq(game.skin.getDrawable("setting-theme-box"));
         box3.l0(599, 245);
         layout3.w0(box3);
         wq label7 = new wq("Card Front",
@@ -436,16 +436,16 @@ public class ThemeSettingsScreen extends GameScreen {
         layout3.w0(label7);
         // Card-front ids c1 to c5 differ from the drawable names f1 to f5. The id is what gets
         // saved and compared, not the drawable name.
-        final SelectButton temp13 = new SelectButton(game.skin.L("f1"),
-                game.skin.L("select2"), "c1");
+        final SelectButton temp13 = new SelectButton(game.skin.getRegion("f1"),
+                game.skin.getRegion("select2"), "c1");
         temp13.i0(14, 19);
         if (game.getCardFront().equals("c1")) {
             temp13.selected = true;
             this.selectedCardFront = temp13;
         }
         layout3.w0(temp13);
-        final SelectButton temp23 = new SelectButton(game.skin.L("f2"),
-                game.skin.L("select2"), "c2");
+        final SelectButton temp23 = new SelectButton(game.skin.getRegion("f2"),
+                game.skin.getRegion("select2"), "c2");
         temp23.i0(130, 18);
         if (game.getCardFront().equals("c2")) {
             temp23.selected = true;
@@ -453,29 +453,29 @@ public class ThemeSettingsScreen extends GameScreen {
         }
         layout3.w0(temp23);
 
-        tq board3 = new tq(game.skin.r("cardback-board"));
+        tq board3 = new tq(game.skin.getDrawable("cardback-board"));
         board3.l0(350, 215);
         board3.i0(240, 9);
         layout3.w0(board3);
 
-        final SelectButton temp33 = new SelectButton(game.skin.L("f3"),
-                game.skin.L("select2"), "c3");
+        final SelectButton temp33 = new SelectButton(game.skin.getRegion("f3"),
+                game.skin.getRegion("select2"), "c3");
         temp33.i0(246, 18);
         if (game.getCardFront().equals("c3")) {
             temp33.selected = true;
             this.selectedCardFront = temp33;
         }
         layout3.w0(temp33);
-        final SelectButton temp43 = new SelectButton(game.skin.L("f4"),
-                game.skin.L("select2"), "c4");
+        final SelectButton temp43 = new SelectButton(game.skin.getRegion("f4"),
+                game.skin.getRegion("select2"), "c4");
         temp43.i0(362, 18);
         if (game.getCardFront().equals("c4")) {
             temp43.selected = true;
             this.selectedCardFront = temp43;
         }
         layout3.w0(temp43);
-        final SelectButton temp53 = new SelectButton(game.skin.L("f5"),
-                game.skin.L("select2"), "c5");
+        final SelectButton temp53 = new SelectButton(game.skin.getRegion("f5"),
+                game.skin.getRegion("select2"), "c5");
         temp53.i0(478, 18);
         if (game.getCardFront().equals("c5")) {
             temp53.selected = true;

@@ -29,11 +29,11 @@ public class ThemeSettingsScreen2 extends GameScreen {
         stage.g0(1);
         stage.M0(true);
 
-        tq settingIcon = new tq(game.skin.r("setting-3"));
+        tq settingIcon = new tq(game.skin.getDrawable("setting-3"));
         settingIcon.i0(1280 - settingIcon.K(), 0);
         stage.w0(settingIcon);
 
-        vp themesIcon = new tq(game.skin.r("Themes"));
+        vp themesIcon = new tq(game.skin.getDrawable("Themes"));
         themesIcon.i0(1280 - themesIcon.K() + 3, 673);
         stage.w0(themesIcon);
 
@@ -73,7 +73,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             nr themeGroup = new nr();
             themeGroup.l0(599, 415);
 
-            vp themeBox = new tq(game.skin.r("setting-theme-box"));
+            vp themeBox = new tq(game.skin.getDrawable("setting-theme-box"));
             themeGroup.w0(themeBox);
 
             wq backgroundLabel = new wq("Background", new wq.a(game.font, pl.e));
@@ -82,7 +82,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             themeGroup.w0(backgroundLabel);
 
             //bg1
-            var bg1 = new SelectButton(game.skin.L("small1"), game.skin.L("select"), "bg");
+            var bg1 = new SelectButton(game.skin.getRegion("small1"), game.skin.getRegion("select"), "bg");
             // Top row x values are 10, 157, 304 and 451, 147 apart, all at 215. The bottom row
             // sits at 15 with slightly different x values.
             bg1.i0(10, 215);
@@ -96,7 +96,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             themeGroup.w0(bg1);
 
             //bg2
-            var bg2 = new SelectButton(game.skin.L("small-2"), game.skin.L("select"), "bg2");
+            var bg2 = new SelectButton(game.skin.getRegion("small-2"), game.skin.getRegion("select"), "bg2");
             bg2.i0(157, 215);
             if (game.getBackground().equals("bg2")) {
                 bg2.selected = true;
@@ -106,7 +106,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             themeGroup.w0(bg2);
 
             //bg3
-            var bg3 = new SelectButton(game.skin.L("small-3"), game.skin.L("select"), "bg3");
+            var bg3 = new SelectButton(game.skin.getRegion("small-3"), game.skin.getRegion("select"), "bg3");
             bg3.i0(304, 215);
             if (game.getBackground().equals("bg3")) {
                 bg3.selected = true;
@@ -116,7 +116,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             themeGroup.w0(bg3);
 
             //bg4
-            var bg4 = new SelectButton(game.skin.L("small-4"), game.skin.L("select"), "bg4");
+            var bg4 = new SelectButton(game.skin.getRegion("small-4"), game.skin.getRegion("select"), "bg4");
             bg4.i0(451, 215);
             if (game.getBackground().equals("bg4")) {
                 bg4.selected = true;
@@ -126,7 +126,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             themeGroup.w0(bg4);
 
             //bg5
-            var bg5 = new SelectButton(game.skin.L("small-5"), game.skin.L("select"), "bg7");
+            var bg5 = new SelectButton(game.skin.getRegion("small-5"), game.skin.getRegion("select"), "bg7");
             bg5.i0(10, 15);
             // The button named bg5 carries theme id "bg7", and bg7 carries "bg5". The id, not the
             // variable name, is what gets stored and compared.
@@ -142,7 +142,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 // 153 plus 442 is 595, a span that takes in bg6, bg7 and bg8 at x 159, 304 and
                 // 449, the three buttons that lock together. It is added before those three, so
                 // they follow it in the group.
-                var board = new tq(game.skin.r("cardback-board"));
+                var board = new tq(game.skin.getDrawable("cardback-board"));
                 board.l0(442, 200);
                 board.i0(153, 10);
 
@@ -150,7 +150,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             }
 
             //bg6
-            var bg6 = new SelectButton(game.skin.L("small-6"), game.skin.L("select"), "bg6");
+            var bg6 = new SelectButton(game.skin.getRegion("small-6"), game.skin.getRegion("select"), "bg6");
             bg6.i0(159, 15);
             if (game.getBackground().equals("bg6")) {
                 bg6.selected = true;
@@ -160,7 +160,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             themeGroup.w0(bg6);
 
             //bg7
-            var bg7 = new SelectButton(game.skin.L("small-7"), game.skin.L("select"), "bg5");
+            var bg7 = new SelectButton(game.skin.getRegion("small-7"), game.skin.getRegion("select"), "bg5");
             bg7.i0(304, 15);
             if (game.getBackground().equals("bg5")) {
                 bg7.selected = true;
@@ -170,7 +170,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             themeGroup.w0(bg7);
 
             //bg8
-            var bg8 = new SelectButton(game.skin.L("small-8"), game.skin.L("select"), "bg8");
+            var bg8 = new SelectButton(game.skin.getRegion("small-8"), game.skin.getRegion("select"), "bg8");
             bg8.i0(449, 15);
             if (game.getBackground().equals("bg8")) {
                 bg8.selected = true;
@@ -326,7 +326,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             nr cardBackGroup = new nr();
             cardBackGroup.l0(599, 225);
 
-            vp cardBackBox = new tq(game.skin.r("setting-theme-box"));
+            vp cardBackBox = new tq(game.skin.getDrawable("setting-theme-box"));
             cardBackBox.l0(599, 225);
 
             cardBackGroup.w0(cardBackBox);
@@ -337,7 +337,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             cardBackGroup.w0(cardBackLabel);
 
             //default
-            var back1 = new SelectButton(game.skin.L("card-back1"), game.skin.L("select2"), "card-back1");
+            var back1 = new SelectButton(game.skin.getRegion("card-back1"), game.skin.getRegion("select2"), "card-back1");
             // Card rows use x 14, 130, 246, 362 and 478, 116 apart. Some y values are 14 and some
             // 15.
             back1.i0(14, 15);
@@ -349,7 +349,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             cardBackGroup.w0(back1);
 
             //back2
-            var back2 = new SelectButton(game.skin.L("card-back2"), game.skin.L("select2"), "card-back2");
+            var back2 = new SelectButton(game.skin.getRegion("card-back2"), game.skin.getRegion("select2"), "card-back2");
             back2.i0(130, 14);
             if (game.getCardBackground().equals("card-back2")) {
                 back2.selected = true;
@@ -362,7 +362,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             {
                 // 240 plus 350 is 590, a span that takes in back3, back4 and back5 at 246, 362 and
                 // 478, the buttons that lock when card backs are not purchased.
-                var board = new tq(game.skin.r("cardback-board"));
+                var board = new tq(game.skin.getDrawable("cardback-board"));
                 board.l0(350, 215);
                 board.i0(240, 5);
 
@@ -370,7 +370,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             }
 
             //card-back3
-            var back3 = new SelectButton(game.skin.L("card-back3"), game.skin.L("select2"), "card-back3");
+            var back3 = new SelectButton(game.skin.getRegion("card-back3"), game.skin.getRegion("select2"), "card-back3");
             back3.i0(246, 14);
             if (game.getCardBackground().equals("card-back3")) {
                 back3.selected = true;
@@ -380,7 +380,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             cardBackGroup.w0(back3);
 
             //card-back4
-            var back4 = new SelectButton(game.skin.L("card-back4"), game.skin.L("select2"), "card-back4");
+            var back4 = new SelectButton(game.skin.getRegion("card-back4"), game.skin.getRegion("select2"), "card-back4");
             back4.i0(362, 14);
             if (game.getCardBackground().equals("card-back4")) {
                 back4.selected = true;
@@ -390,7 +390,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             cardBackGroup.w0(back4);
 
             //card-back5
-            var back5 = new SelectButton(game.skin.L("card-back5"), game.skin.L("select2"), "card-back5");
+            var back5 = new SelectButton(game.skin.getRegion("card-back5"), game.skin.getRegion("select2"), "card-back5");
             back5.i0(478, 14);
             if (game.getCardBackground().equals("card-back5")) {
                 back5.selected = true;
@@ -499,7 +499,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             nr cardFrontGroup = new nr();
             cardFrontGroup.l0(599, 225);
 
-            vp cardFrontBox = new tq(game.skin.r("setting-theme-box"));
+            vp cardFrontBox = new tq(game.skin.getDrawable("setting-theme-box"));
             cardFrontBox.l0(599, 225);
 
             cardFrontGroup.w0(cardFrontBox);
@@ -510,7 +510,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             cardFrontGroup.w0(cardFrontLabel);
 
             //default
-            var front1 = new SelectButton(game.skin.L("f1"), game.skin.L("select2"), "c1");
+            var front1 = new SelectButton(game.skin.getRegion("f1"), game.skin.getRegion("select2"), "c1");
             front1.i0(14, 15);
             if (game.getCardFront().equals("c1")) {
                 front1.selected = true;
@@ -520,7 +520,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             cardFrontGroup.w0(front1);
 
             //front2
-            var front2 = new SelectButton(game.skin.L("f2"), game.skin.L("select2"), "c2");
+            var front2 = new SelectButton(game.skin.getRegion("f2"), game.skin.getRegion("select2"), "c2");
             front2.i0(130, 14);
             if (game.getCardFront().equals("c2")) {
                 front2.selected = true;
@@ -531,7 +531,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
             //board
             {
-                var board = new tq(game.skin.r("cardback-board"));
+                var board = new tq(game.skin.getDrawable("cardback-board"));
                 board.l0(350, 215);
                 board.i0(240, 5);
 
@@ -539,7 +539,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             }
 
             //front3
-            var f3 = new SelectButton(game.skin.L("f3"), game.skin.L("select2"), "c3");
+            var f3 = new SelectButton(game.skin.getRegion("f3"), game.skin.getRegion("select2"), "c3");
             f3.i0(246, 14);
             if (game.getCardFront().equals("c3")) {
                 f3.selected = true;
@@ -549,7 +549,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             cardFrontGroup.w0(f3);
 
             //front4
-            var f4 = new SelectButton(game.skin.L("f4"), game.skin.L("select2"), "c4");
+            var f4 = new SelectButton(game.skin.getRegion("f4"), game.skin.getRegion("select2"), "c4");
             f4.i0(362, 14);
             if (game.getCardFront().equals("c4")) {
                 f4.selected = true;
@@ -559,7 +559,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             cardFrontGroup.w0(f4);
 
             //front5
-            var f5 = new SelectButton(game.skin.L("f5"), game.skin.L("select2"), "c5");
+            var f5 = new SelectButton(game.skin.getRegion("f5"), game.skin.getRegion("select2"), "c5");
             f5.i0(478, 14);
             if (game.getCardFront().equals("c5")) {
                 f5.selected = true;

@@ -22,12 +22,12 @@ public class TutorialScreen extends GameScreen {
     public TutorialScreen(final CribbageGame game) {
         this.game = game;
 
-        box = new AlignedImage(game.skin.r("blue-box"));
+        box = new AlignedImage(game.skin.getDrawable("blue-box"));
         box.setSize(600, 560);
         box.setPosition(screenWidth / 2 - box.getWidth() / 2, screenHeight / 2 - box.getHeight() / 2);
         addActor(box);
 
-        CardHighlight play = new CardHighlight(game, game.skin.r("done2"));
+        CardHighlight play = new CardHighlight(game, game.skin.getDrawable("done2"));
         play.setPosition(screenWidth / 2 - play.getWidth() / 2, box.getY() + 20);
         addActor(play);
         play.setTapListener(new ClickListener() {
