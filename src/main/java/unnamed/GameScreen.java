@@ -3,6 +3,8 @@ package unnamed;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
@@ -30,12 +32,12 @@ public class GameScreen extends Group implements vp {
             setSize(720, 1280);
         }
         setTouchable(Touchable.enabled);
-        addListener(new com.badlogic.gdx.scenes.scene2d.InputListener() {
+        addListener(new InputListener() {
             /** The back key this screen saw go down, or -1. */
             private int pressedKey = -1;
 
             @Override
-            public boolean keyDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, int keycode) {
+            public boolean keyDown(InputEvent event, int keycode) {
                 if (keycode != Input.Keys.ESCAPE && keycode != Input.Keys.BACK) return false;
                 if (!isTopScreen()) return false;
                 pressedKey = keycode;
@@ -49,7 +51,7 @@ public class GameScreen extends Group implements vp {
              * behind the stage (the menu opens its exit dialog on key up).
              */
             @Override
-            public boolean keyUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, int keycode) {
+            public boolean keyUp(InputEvent event, int keycode) {
                 if (keycode != Input.Keys.ESCAPE && keycode != Input.Keys.BACK) return false;
                 if (!isTopScreen()) return false;
                 boolean mine = pressedKey == keycode;
@@ -59,7 +61,7 @@ public class GameScreen extends Group implements vp {
             }
 
             @Override
-            public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y,
+            public boolean touchDown(InputEvent event, float x, float y,
                     int pointer, int button) {
                 // Whatever reaches the screen stops here: nothing below it sees the touch.
                 return true;

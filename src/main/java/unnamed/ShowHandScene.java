@@ -99,7 +99,7 @@ public class ShowHandScene extends GameScreen {
 
         addListener(new InputListener() {
             @Override
-            public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y,
+            public boolean touchDown(InputEvent event, float x, float y,
                     int pointer, int button) {
                 if (!inputEnabled) {
                     return true;
