@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.ArrayList;
 
@@ -60,16 +62,16 @@ public class CountingScreen extends GameScreen {
         root.g0(1);
         root.M0(true);
 
-        blueBox = new AlignedImage(game.skin.r("blue-box"));
+        blueBox = new AlignedImage(game.skin.getDrawable("blue-box"));
         blueBox.l0(350, 260);
         blueBox.i0(640 - blueBox.K()/2 + 85, 360 - blueBox.y()/2 + 30);
         root.w0(blueBox);
 
-        AlignedImage muggins_text = new AlignedImage(game.skin.r("muggins_text"));
+        AlignedImage muggins_text = new AlignedImage(game.skin.getDrawable("muggins_text"));
         muggins_text.i0(blueBox.L()+blueBox.K()/2 - muggins_text.K()/2, blueBox.N() + 210);
         root.w0(muggins_text);
 
-        AlignedImage small = new AlignedImage(game.skin.r("small-2"));
+        AlignedImage small = new AlignedImage(game.skin.getDrawable("small-2"));
         small.l0(130, 90);
         small.i0(blueBox.L()+blueBox.K()/2 - small.K()/2, blueBox.N() + 125);
         root.w0(small);
@@ -82,7 +84,7 @@ public class CountingScreen extends GameScreen {
         points.i0(small.L()+small.K()/2 - points.K()/2, small.N() + 10);
         root.w0(points);
 
-        final CardHighlight done = new CardHighlight(game, game.skin.r("done2"));
+        final CardHighlight done = new CardHighlight(game, game.skin.getDrawable("done2"));
         done.i0(640 - done.K()/2 + 85, blueBox.N() + 10);
         root.w0(done);
 
@@ -92,7 +94,7 @@ public class CountingScreen extends GameScreen {
         {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
 
                 if (inputEnabled) {
                     if (game.isSoundStatus()) {
@@ -124,9 +126,9 @@ public class CountingScreen extends GameScreen {
         root.j(
             Actions.sequence(
                 Actions.scaleTo(0, 0),
-                Actions.scaleRotateTo(1.1f, 1.1f, .2f),
-                Actions.scaleRotateTo(1, 1, .15f),
-                Actions.runCallback(new Runnable() {
+                Actions.scaleTo(1.1f, 1.1f, .2f),
+                Actions.scaleTo(1, 1, .15f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         scoreVisible = true;
@@ -193,8 +195,8 @@ public class CountingScreen extends GameScreen {
         scoreVisible = false;
         root.j(
             Actions.sequence(
-                Actions.scaleRotateTo(0, 0, .2f),
-                Actions.runCallback(new Runnable() {
+                Actions.scaleTo(0, 0, .2f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         // The parent hide and the optional onFinished run only after the 0.2 s

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import java.util.ArrayList;
 
 // donde muestro "crib" con "send", seleccion de las dos cartas que iran al crib
@@ -44,11 +46,11 @@ public class CribSelectScreen extends GameScreen {
         root.g0(1);
         root.M0(true);
 
-        final AlignedImage blueBox = new AlignedImage(game.skin.r("blue-box"));
+        final AlignedImage blueBox = new AlignedImage(game.skin.getDrawable("blue-box"));
         blueBox.i0(cardAreaHeight/2 - blueBox.K()/2, 560);
         root.w0(blueBox);
 
-        final AlignedImage info = new AlignedImage(game.skin.r("info"));
+        final AlignedImage info = new AlignedImage(game.skin.getDrawable("info"));
         info.i0(blueBox.L()+10, blueBox.N()+blueBox.y()-info.y() - 10);
         info.g0(1);
         root.w0(info);
@@ -56,7 +58,7 @@ public class CribSelectScreen extends GameScreen {
         info.l(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
                 if (inputEnabled) {
                     inputEnabled = false;
                     // Input stays off until the help screen opens, so a double tap can't open two.
@@ -72,19 +74,19 @@ public class CribSelectScreen extends GameScreen {
             }
         });
 
-        Image selectCribCard = new AlignedImage(game.skin.r(game.cribbageScreen.playerIsDealer ? "Select-crib-card" : "Select-crib-card2"));
+        Image selectCribCard = new AlignedImage(game.skin.getDrawable(game.cribbageScreen.playerIsDealer ? "Select-crib-card" : "Select-crib-card2"));
 
         selectCribCard.i0(blueBox.L()+blueBox.K()/2 - selectCribCard.K()/2, blueBox.N() + 245);
         root.w0(selectCribCard);
 
-        final CardHighlight done = new CardHighlight(game, game.skin.r("send"));
+        final CardHighlight done = new CardHighlight(game, game.skin.getDrawable("send"));
         done.i0(blueBox.L()+blueBox.K()/2 - done.K()/2, blueBox.N() - done.y()/2);
         root.w0(done);
 
         done.setTapListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
-                event.f();
+                event.stop();
 
                 if (inputEnabled) {
                     if (game.isSoundStatus()) {
@@ -103,10 +105,10 @@ public class CribSelectScreen extends GameScreen {
             }
         });
 
-        l(new InputListener2() {
+        l(new TouchDownListener() {
             @Override
-            public void i(InputEvent event, float x, float y, int pointer, int button) {
-                event.f();
+            public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.stop();
 
                 if (!inputEnabled) {
                     return;
@@ -169,9 +171,9 @@ public class CribSelectScreen extends GameScreen {
         root.j(
             Actions.sequence(
                 Actions.scaleTo(0, 0),
-                Actions.scaleRotateTo(1.1f, 1.1f, .2f),
-                Actions.scaleRotateTo(1, 1, .15f),
-                Actions.runCallback(new Runnable() {
+                Actions.scaleTo(1.1f, 1.1f, .2f),
+                Actions.scaleTo(1, 1, .15f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         pendingTap = true;
@@ -255,8 +257,8 @@ public class CribSelectScreen extends GameScreen {
     public void hide(final GameAction action) {
         root.j(
             Actions.sequence(
-                Actions.scaleRotateTo(0, 0, .2f),
-                Actions.runCallback(new Runnable() {
+                Actions.scaleTo(0, 0, .2f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         CribSelectScreen.super.hide(action);

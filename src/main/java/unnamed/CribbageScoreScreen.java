@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
 
@@ -50,20 +51,20 @@ public class CribbageScoreScreen extends GameScreen {
 		stage.setOrigin(1);
 		stage.setTransform(true);
 
-		blueBox =  new AlignedImage(game.skin.r("blue-box"));
+		blueBox =  new AlignedImage(game.skin.getDrawable("blue-box"));
 		blueBox.setSize(350, 260);
 		// Centers the 350x260 box in the 720x1280 screen: x = 185, y = 510.
 		blueBox.setPosition(screenWidth / 2 - blueBox.getWidth() / 2,
 			screenHeight / 2 - blueBox.getHeight() / 2);
 		stage.addActor(blueBox);
 
-		Actor mugginsText =  new AlignedImage(game.skin.r("muggins_text"));
+		Actor mugginsText =  new AlignedImage(game.skin.getDrawable("muggins_text"));
 
 		mugginsText.setPosition(blueBox.getX() + blueBox.getWidth() / 2 - mugginsText.getWidth() / 2,
 			blueBox.getY() + 210);
 		stage.addActor(mugginsText);
 
-		Actor image = new AlignedImage(game.skin.r("small-2"));
+		Actor image = new AlignedImage(game.skin.getDrawable("small-2"));
 		image.setSize(130,90);
 		image.setPosition(blueBox.getX() + blueBox.getWidth() / 2 - image.getWidth() / 2,
 			blueBox.getY() + 125);
@@ -80,7 +81,7 @@ public class CribbageScoreScreen extends GameScreen {
 
 		stage.addActor(label);
 
-		final CardHighlight done = new CardHighlight(game, game.skin.r("done2"));
+		final CardHighlight done = new CardHighlight(game, game.skin.getDrawable("done2"));
 		done.setPosition((float) screenWidth / 2 - done.getWidth() / 2,blueBox.getY() + 10);
 		stage.addActor(done);
 
@@ -94,10 +95,10 @@ public class CribbageScoreScreen extends GameScreen {
 	public GameScreen enter(Batch prev, GameAction onStart) {
 		// Pops in from scale 0, overshoots to 1.1 over 0.2s, then settles to 1.0 over 0.15s. The
 		// breakdown text appears only after that.
-		stage.addAction(Actions.sequenceOfFour(Actions.scaleTo(0, 0),
-			Actions.scaleRotateTo(1.1f, 1.1f, .2f),
-			Actions.scaleRotateTo(1.0f, 1.0f, .15f),
-			Actions.runCallback(new Runnable() {
+		stage.addAction(Actions.sequence(Actions.scaleTo(0, 0),
+			Actions.scaleTo(1.1f, 1.1f, .2f),
+			Actions.scaleTo(1.0f, 1.0f, .15f),
+			Actions.run(new Runnable() {
 				@Override public void run () {
 					showScores = true;
 				}
@@ -154,8 +155,8 @@ public class CribbageScoreScreen extends GameScreen {
 		// Hides the text at once, because it is drawn straight to the batch and would not shrink
 		// with the stage.
 		showScores = false;
-		stage.addAction(Actions.sequence(Actions.scaleRotateTo(0, 0, .2f),
-			Actions.runCallback(new Runnable() {
+		stage.addAction(Actions.sequence(Actions.scaleTo(0, 0, .2f),
+			Actions.run(new Runnable() {
 				@Override public void run() {
 					CribbageScoreScreen.super.hide(onFinish);
 					// Uses the field, not the parameter of the same name. It runs only after the

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.ArrayList;
 
@@ -65,12 +67,12 @@ public class CribbageScreen extends GameScreen {
         stage.l0(1280f, 720f);
         stage.g0(1);
         stage.M0(true);
-        blueBox = new tq(game.skin.r("blue-box"));
+        blueBox = new tq(game.skin.getDrawable("blue-box"));
         blueBox.l0(350, 260);
         blueBox.i0(640 - blueBox.K() / 2 + 85, 360 - blueBox.y() / 2 + 30);
         stage.w0(blueBox);
 
-        vp pointsBg = new tq(game.skin.r("small-2"));
+        vp pointsBg = new tq(game.skin.getDrawable("small-2"));
         pointsBg.l0(130, 90);
         pointsBg.i0(blueBox.L() + blueBox.K() / 2
                 - pointsBg.K() / 2, blueBox.N() + 150);
@@ -87,18 +89,18 @@ public class CribbageScreen extends GameScreen {
                 - pointsLabel.K() / 2, pointsBg.N() + 10);
         stage.w0(pointsLabel);
 
-        CardHighlight finish = new CardHighlight(game, game.skin.r("finish"));
+        CardHighlight finish = new CardHighlight(game, game.skin.getDrawable("finish"));
         finish.i0(640 - finish.K() / 2 - 80 + 85, blueBox.N() + 15);
         stage.w0(finish);
         finish.C0(new FinishClickListener(this, game, player, hand, starter));
-        addButton = new CardHighlight(game, game.skin.r("tap_to_add"));
+        addButton = new CardHighlight(game, game.skin.getDrawable("tap_to_add"));
         addButton.i0(640 - addButton.K() / 2 + 80 + 85, blueBox.N() + 15);
         stage.w0(addButton);
         addButton.o0(false);
-        addButton.C0(new sr() {
+        addButton.C0(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 // The 0.35f delay runs before the selection is checked, so toggles made during it
                 // are included.
                 if (inputEnabled) {
@@ -149,14 +151,14 @@ public class CribbageScreen extends GameScreen {
         });
 
         if (game.isHintStatus()) {
-            hintButton = new CardHighlight(game, game.skin.r("hint"));
+            hintButton = new CardHighlight(game, game.skin.getDrawable("hint"));
             hintButton.i0(300, 200);
             stage.w0(hintButton);
             hintButton.o0(false);
-            hintButton.C0(new sr() {
+            hintButton.C0(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     // The hint acts only while addButton.S() is false, and it goes through the
                     // same input lock as the other buttons.
                     if (inputEnabled && !addButton.S()) {
@@ -187,10 +189,10 @@ public class CribbageScreen extends GameScreen {
             });
         }
 
-        l(new pr() {
+        l(new TouchDownListener() {
             @Override
-            public void i(zp event, float x, float y, int pointer, int button) {
-                event.f();
+            public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.stop();
                 // Hand cards are tested before the starter and the first hit returns, so one tap
                 // toggles at most one card.
                 for (Card c : hand) {
@@ -211,11 +213,11 @@ public class CribbageScreen extends GameScreen {
     public GameScreen enter(Batch host, GameAction action) {
         // The scale values run 0, then 1.1 over 0.2f, then 1 over 0.15f. Score rows and the hint
         // button are turned on only from the runnable given last.
-        stage.j(dq.s(
-                dq.n(0f, 0f),
-                dq.o(1.1f, 1.1f, 0.2f),
-                dq.o(1f, 1f, 0.15f),
-                dq.m(new Runnable() {
+        stage.j(Actions.sequence(
+                Actions.scaleTo(0f, 0f),
+                Actions.scaleTo(1.1f, 1.1f, 0.2f),
+                Actions.scaleTo(1f, 1f, 0.15f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         hintsVisible = true;
@@ -302,9 +304,9 @@ public class CribbageScreen extends GameScreen {
             hintButton.o0(false);
         }
         hintsVisible = false;
-        stage.j(dq.q(
-                dq.o(0f, 0f, 0.2f),
-                dq.m(new Runnable() {
+        stage.j(Actions.sequence(
+                Actions.scaleTo(0f, 0f, 0.2f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         // The parent v1 runs before onClose, and only from this runnable. A null

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import java.util.ArrayList;
 
@@ -32,14 +33,14 @@ public class RoundScoreDialog extends GameScreen {
     this.roundResult = result;
     this.title = title;
     this.mode = mode;
-    CardHighlight nextRoundButton = new CardHighlight(game, game.skin.r("next-Round"));
+    CardHighlight nextRoundButton = new CardHighlight(game, game.skin.getDrawable("next-Round"));
     // Centres the button in the 1280-wide layout space.
     nextRoundButton.i0(640 - (nextRoundButton.K() / 2), 400);
     w0(nextRoundButton);
     nextRoundButton.C0(new ClickListener() {
       @Override
       public void onClick(InputEvent event, float x, float y) {
-        event.f();
+        event.stop();
         if (active) {
           if (game.isSoundStatus()) {
             game.clickSound.play();
@@ -57,11 +58,11 @@ public class RoundScoreDialog extends GameScreen {
         }
       }
     });
-    arrowLeft = new GameImage(game.skin.L("arrow"));
+    arrowLeft = new GameImage(game.skin.getRegion("arrow"));
     arrowLeft.K(true, false);
     arrowLeft.N(490, 333);
     arrowLeft.M();
-    arrowRight = new GameImage(game.skin.L("arrow"));
+    arrowRight = new GameImage(game.skin.getRegion("arrow"));
     arrowRight.N(750, 332);
     arrowRight.M();
     Stage scrollStage = new Stage();
@@ -141,7 +142,7 @@ public class RoundScoreDialog extends GameScreen {
       cell.i(2f);
       cell.j(2f);
     }
-    cardSheet = new TextureRegion(game.skin.C(game.getCardFront()));
+    cardSheet = new TextureRegion(game.skin.getRegion(game.getCardFront()));
     // Splits the sheet into 13 columns by 4 rows, indexed [suitIndex][rank - 1], so ranks must run
     // from 1 to 13.
     cardRegions = cardSheet.split(cardSheet.getRegionWidth() / 13, cardSheet.getRegionHeight() / 4);
@@ -151,10 +152,10 @@ public class RoundScoreDialog extends GameScreen {
     sortedHandCards.remove(result.starterCard);
     addCardActors(sortedHandCards, result.starterCard);
     layoutCards();
-    l(new InputListener2() {
+    l(new TouchDownListener() {
       @Override
-      public void i(InputEvent event, float x, float y, int pointer, int button) {
-        event.f();
+      public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
+        event.stop();
         if (active) {
           active = false;
           // mode -1 ignores the left arrow and mode 1 ignores the right, matching what draw shows.

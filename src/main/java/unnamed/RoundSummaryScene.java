@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Board shown after a round, followed by one score dialog per hand and then the crib. onFinished
@@ -31,14 +32,14 @@ public class RoundSummaryScene extends GameScreen {
         stage.g0(1);
         stage.M0(true);
 
-        var board = new AlignedImage(game.skin.r("Round-Summery-board"));
+        var board = new AlignedImage(game.skin.getDrawable("Round-Summery-board"));
         board.i0(640 - board.K()/2, 360 - board.y()/2);
         stage.w0(board);
 
-        l(new InputListener2(){
+        l(new TouchDownListener(){
            @Override
            public void onTouchDown(InputEvent e, float x, float y, int p, int button){
-               e.f();
+               e.stop();
                System.out.println(x + " " + y);
            }
         });

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import java.util.ArrayList;
 
 /**
@@ -75,14 +77,14 @@ public class ScoringScreen extends GameScreen {
         stage.M0(true);
 
         // Blue box:
-        blueBox = new AlignedImage(g.skin.r("blue-box"));
+        blueBox = new AlignedImage(g.skin.getDrawable("blue-box"));
         blueBox.l0(350, 260);
         // Centres the box on the 720x1280 screen.
         blueBox.i0(screenWidth / 2 - blueBox.K() / 2, screenHeight / 2 - blueBox.y() / 2);
         stage.w0(blueBox);
 
         // Points background:
-        AlignedImage points = new AlignedImage(g.skin.r("small-2"));
+        AlignedImage points = new AlignedImage(g.skin.getDrawable("small-2"));
         // This local shadows the points field, so the score is read as this.points here and as
         // ScoringScreen.this.points in the listener.
         points.l0(130, 90);
@@ -97,20 +99,20 @@ public class ScoringScreen extends GameScreen {
         caption.i0(points.L() + points.K() / 2 - caption.K() / 2, points.N() + 10);
         stage.w0(caption);
 
-        CardHighlight finishButton = new CardHighlight(g, g.skin.r("finish"));
+        CardHighlight finishButton = new CardHighlight(g, g.skin.getDrawable("finish"));
         // Finish and tap-to-add sit 80 to either side of centre, 15 above the box's bottom edge.
         finishButton.i0(screenWidth / 2 - finishButton.K() / 2 - 80, blueBox.N() + 15);
         stage.w0(finishButton);
         finishButton.C0(new FinishTapHandler(this, g, scoreFor, cards, cutCard));
 
-        tapToAddButton = new CardHighlight(g, g.skin.r("tap_to_add"));
+        tapToAddButton = new CardHighlight(g, g.skin.getDrawable("tap_to_add"));
         tapToAddButton.i0(screenWidth / 2 - tapToAddButton.K() / 2 + 80, blueBox.N() + 15);
         stage.w0(tapToAddButton);
         tapToAddButton.o0(false);
         tapToAddButton.C0(new ClickListener() {
                 @Override
                 public void onClick(InputEvent e, float x, float y) {
-                    e.f();
+                    e.stop();
             if (inputEnabled) {
                 if (g.isSoundStatus()) g.clickSound.play();
 
@@ -160,14 +162,14 @@ public class ScoringScreen extends GameScreen {
         });
 
         if (g.isHintStatus()) {
-            hintButton = new CardHighlight(g, g.skin.r("hint"));
+            hintButton = new CardHighlight(g, g.skin.getDrawable("hint"));
             hintButton.i0(screenWidth - hintButton.K() - 10, 435);
             stage.w0(hintButton);
             hintButton.o0(false);
             hintButton.C0(new ClickListener() {
                 @Override
                 public void onClick(InputEvent e, float x, float y) {
-                    e.f();
+                    e.stop();
                     if (inputEnabled && !tapToAddButton.S()) {
                         inputEnabled = false;
                         g.delayCallback(0.35f, new Callback() {
@@ -198,10 +200,10 @@ public class ScoringScreen extends GameScreen {
         }
 
         // Add input listener:
-        InputListener2 listener2 = new InputListener2() {
+        TouchDownListener listener2 = new TouchDownListener() {
             @Override
-            public void i(InputEvent event, float x, float y, int pointer, int button) {
-                event.f();
+            public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.stop();
                 // Hand cards are hit-tested before the cut card, and each tap toggles at most one
                 // card.
                 for (final Card card : cards) {
@@ -226,8 +228,8 @@ public class ScoringScreen extends GameScreen {
     @Override
     public GameScreen enter(Batch b, GameAction followUpAction) {
         // Scale the panel in, then reveal the cards:
-        stage.j(Actions.s(Actions.n(0, 0), Actions.o(1.1f, 1.1f, 0.2f),
-                Actions.o(1, 1, 0.15f), Actions.run(new Runnable() {
+        stage.j(Actions.sequence(Actions.scaleTo(0, 0), Actions.scaleTo(1.1f, 1.1f, 0.2f),
+                Actions.scaleTo(1, 1, 0.15f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 // Cards and score rows stay hidden until the scale-in animation has finished.
@@ -322,7 +324,7 @@ public class ScoringScreen extends GameScreen {
         // Set before the shrink starts so the cards vanish at once instead of staying drawn at
         // full size.
         revealed = false;
-        stage.j(Actions.q(Actions.o(0, 0, 0.2f), Actions.run(new Runnable() {
+        stage.j(Actions.sequence(Actions.scaleTo(0, 0, 0.2f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 // Runs only after the 0.2 shrink has finished, with onFinished after the parent

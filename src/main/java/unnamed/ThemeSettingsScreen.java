@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
 /**
  * Theme picker with three groups: background, card back and card front. In each group exactly one
  * SelectButton is marked selected, and it mirrors the value saved in game. The field for each
@@ -24,16 +27,16 @@ public class ThemeSettingsScreen extends GameScreen {
         stage.g0(1);
         stage.M0(true);
 
-        final tq settingsIcon = new tq(game.skin.r("setting-3p"));
+        final tq settingsIcon = new tq(game.skin.getDrawable("setting-3p"));
         settingsIcon.i0(designWidth - settingsIcon.K(), 0);
         stage.w0(settingsIcon);
-        final tq themesIcon = new tq(game.skin.r("Themes"));
+        final tq themesIcon = new tq(game.skin.getDrawable("Themes"));
         themesIcon.i0(designWidth - themesIcon.K() + 3, 1210);
         stage.w0(themesIcon);
-        themesIcon.l(new sr() {
+        themesIcon.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 // The flag is cleared before returnToMenu, so a second tap while the screen is
                 // leaving does nothing. No shown code sets it back to true.
                 if (showingThemes) {
@@ -60,7 +63,7 @@ public class ThemeSettingsScreen extends GameScreen {
 
         nr layout = new nr();
         layout.l0(599, 445);
-        tq box = new tq(game.skin.r("setting-theme-box"));
+        tq box = new tq(game.skin.getDrawable("setting-theme-box"));
         box.f0(445);
         layout.w0(box);
         wq label = new wq("Background",
@@ -68,8 +71,8 @@ public class ThemeSettingsScreen extends GameScreen {
         label.i0(15, 385);
         layout.w0(label);
 
-        final SelectButton temp1 = new SelectButton(game.skin.L("small1"),
-                game.skin.L("select"), "bg");
+        final SelectButton temp1 = new SelectButton(game.skin.getRegion("small1"),
+                game.skin.getRegion("select"), "bg");
         temp1.i0(10, 225);
         // The stored background must equal one of the eight ids below. The click handlers clear
         // selectedBackground.selected without a null check, so they rely on one button having been
@@ -79,32 +82,32 @@ public class ThemeSettingsScreen extends GameScreen {
             selectedBackground = temp1;
         }
         layout.w0(temp1);
-        final SelectButton temp2 = new SelectButton(game.skin.L("small-2"),
-                game.skin.L("select"), "bg2");
+        final SelectButton temp2 = new SelectButton(game.skin.getRegion("small-2"),
+                game.skin.getRegion("select"), "bg2");
         temp2.i0(157, 225);
         if (game.getBackground().equals("bg2")) {
             temp2.selected = true;
             selectedBackground = temp2;
         }
         layout.w0(temp2);
-        final SelectButton temp3 = new SelectButton(game.skin.L("small-3"),
-                game.skin.L("select"), "bg3");
+        final SelectButton temp3 = new SelectButton(game.skin.getRegion("small-3"),
+                game.skin.getRegion("select"), "bg3");
         temp3.i0(304, 225);
         if (game.getBackground().equals("bg3")) {
             temp3.selected = true;
             selectedBackground = temp3;
         }
         layout.w0(temp3);
-        final SelectButton temp4 = new SelectButton(game.skin.L("small-4"),
-                game.skin.L("select"), "bg4");
+        final SelectButton temp4 = new SelectButton(game.skin.getRegion("small-4"),
+                game.skin.getRegion("select"), "bg4");
         temp4.i0(451, 225);
         if (game.getBackground().equals("bg4")) {
             temp4.selected = true;
             selectedBackground = temp4;
         }
         layout.w0(temp4);
-        final SelectButton temp5 = new SelectButton(game.skin.L("small-5"),
-                game.skin.L("select"), "bg7");
+        final SelectButton temp5 = new SelectButton(game.skin.getRegion("small-5"),
+                game.skin.getRegion("select"), "bg7");
         temp5.i0(10, 25);
         if (game.getBackground().equals("bg7")) {
             temp5.selected = true;
@@ -112,29 +115,29 @@ public class ThemeSettingsScreen extends GameScreen {
         }
         layout.w0(temp5);
 
-        tq board = new tq(game.skin.r("cardback-board"));
+        tq board = new tq(game.skin.getDrawable("cardback-board"));
         board.l0(442, 200);
         board.i0(153, 20);
         layout.w0(board);
 
-        final SelectButton temp6 = new SelectButton(game.skin.L("small-6"),
-                game.skin.L("select"), "bg6");
+        final SelectButton temp6 = new SelectButton(game.skin.getRegion("small-6"),
+                game.skin.getRegion("select"), "bg6");
         temp6.i0(159, 25);
         if (game.getBackground().equals("bg6")) {
             temp6.selected = true;
             selectedBackground = temp6;
         }
         layout.w0(temp6);
-        final SelectButton temp7 = new SelectButton(game.skin.L("small-7"),
-                game.skin.L("select"), "bg5");
+        final SelectButton temp7 = new SelectButton(game.skin.getRegion("small-7"),
+                game.skin.getRegion("select"), "bg5");
         temp7.i0(304, 25);
         if (game.getBackground().equals("bg5")) {
             temp7.selected = true;
             selectedBackground = temp7;
         }
         layout.w0(temp7);
-        final SelectButton temp8 = new SelectButton(game.skin.L("small-8"),
-                game.skin.L("select"), "bg8");
+        final SelectButton temp8 = new SelectButton(game.skin.getRegion("small-8"),
+                game.skin.getRegion("select"), "bg8");
         temp8.i0(449, 25);
         if (game.getBackground().equals("bg8")) {
             temp8.selected = true;
@@ -156,10 +159,10 @@ public class ThemeSettingsScreen extends GameScreen {
         cell8.e(colHeight);
         column.k1();
 
-        temp1.l(new sr() {
+        temp1.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 // Tapping the button that is already current does nothing. Otherwise the order is:
                 // save, mark the new button, unmark the old one, then move the reference. Because
                 // of the equality check, old and new are never the same button, so the unmark
@@ -172,10 +175,10 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp2.l(new sr() {
+        temp2.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getBackground().equals(temp2.themeId)) {
                     game.setBackground(temp2.themeId);
                     temp2.selected = true;
@@ -184,10 +187,10 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp3.l(new sr() {
+        temp3.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getBackground().equals(temp3.themeId)) {
                     game.setBackground(temp3.themeId);
                     temp3.selected = true;
@@ -196,10 +199,10 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp4.l(new sr() {
+        temp4.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getBackground().equals(temp4.themeId)) {
                     game.setBackground(temp4.themeId);
                     temp4.selected = true;
@@ -208,10 +211,10 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp5.l(new sr() {
+        temp5.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getBackground().equals(temp5.themeId)) {
                     game.setBackground(temp5.themeId);
                     temp5.selected = true;
@@ -220,10 +223,10 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp6.l(new sr() {
+        temp6.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getBackground().equals(temp6.themeId)) {
                     // The disabled check runs only when this id is not already saved. A locked
                     // button that already holds the saved value ignores taps and does not open
@@ -239,10 +242,10 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp7.l(new sr() {
+        temp7.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getBackground().equals(temp7.themeId)) {
                     if (temp7.locked) {
                         game.notifyListenerR();
@@ -255,10 +258,10 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp8.l(new sr() {
+        temp8.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getBackground().equals(temp8.themeId)) {
                     if (temp8.locked) {
                         game.notifyListenerR();
@@ -275,7 +278,7 @@ public class ThemeSettingsScreen extends GameScreen {
 
         nr layout2 = new nr();
         layout2.l0(599, 245);
-        tq box2 = new tq(game.skin.r("setting-theme-box"));
+        tq box2 = new tq(game.skin.getDrawable("setting-theme-box"));
         box2.l0(599, 245);
         layout2.w0(box2);
         wq label2 = new wq("Card Back",
@@ -285,8 +288,8 @@ public class ThemeSettingsScreen extends GameScreen {
 
         // Card-back ids equal their skin drawable names. The saved value must match one of the
         // five, or selectedCardBack stays null for the handlers below.
-        final SelectButton temp12 = new SelectButton(game.skin.L("card-back1"),
-                game.skin.L("select2"), "card-back1");
+        final SelectButton temp12 = new SelectButton(game.skin.getRegion("card-back1"),
+                game.skin.getRegion("select2"), "card-back1");
         temp12.i0(14, 19);
 
         if (game.getCardBackground().equals("card-back1")) {
@@ -294,8 +297,8 @@ public class ThemeSettingsScreen extends GameScreen {
             this.selectedCardBack = temp12;
         }
         layout2.w0(temp12);
-        final SelectButton temp22 = new SelectButton(game.skin.L("card-back2"),
-                game.skin.L("select2"), "card-back2");
+        final SelectButton temp22 = new SelectButton(game.skin.getRegion("card-back2"),
+                game.skin.getRegion("select2"), "card-back2");
         temp22.i0(130, 18);
         if (game.getCardBackground().equals("card-back2")) {
             temp22.selected = true;
@@ -303,29 +306,29 @@ public class ThemeSettingsScreen extends GameScreen {
         }
         layout2.w0(temp22);
 
-        tq board2 = new tq(game.skin.r("cardback-board"));
+        tq board2 = new tq(game.skin.getDrawable("cardback-board"));
         board2.l0(350, 215);
         board2.i0(240, 9);
         layout2.w0(board2);
 
-        final SelectButton temp32 = new SelectButton(game.skin.L("card-back3"),
-                game.skin.L("select2"), "card-back3");
+        final SelectButton temp32 = new SelectButton(game.skin.getRegion("card-back3"),
+                game.skin.getRegion("select2"), "card-back3");
         temp32.i0(246, 18);
         if (game.getCardBackground().equals("card-back3")) {
             temp32.selected = true;
             this.selectedCardBack = temp32;
         }
         layout2.w0(temp32);
-        final SelectButton temp42 = new SelectButton(game.skin.L("card-back4"),
-                game.skin.L("select2"), "card-back4");
+        final SelectButton temp42 = new SelectButton(game.skin.getRegion("card-back4"),
+                game.skin.getRegion("select2"), "card-back4");
         temp42.i0(362, 18);
         if (game.getCardBackground().equals("card-back4")) {
             temp42.selected = true;
             this.selectedCardBack = temp42;
         }
         layout2.w0(temp42);
-        final SelectButton temp52 = new SelectButton(game.skin.L("card-back5"),
-                game.skin.L("select2"), "card-back5");
+        final SelectButton temp52 = new SelectButton(game.skin.getRegion("card-back5"),
+                game.skin.getRegion("select2"), "card-back5");
         temp52.i0(478, 18);
         if (game.getCardBackground().equals("card-back5")) {
             temp52.selected = true;
@@ -339,10 +342,10 @@ public class ThemeSettingsScreen extends GameScreen {
             temp42.locked = true;
             temp52.locked = true;
         }
-        temp12.l(new sr() {
+        temp12.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getCardBackground().equals(temp12.themeId)) {
                     // The setter here is setCardBack, but the read is getCardBackground. Both must
                     // refer to the same stored value, or the equality guard would never match
@@ -354,10 +357,10 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp22.l(new sr() {
+        temp22.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getCardBackground().equals(temp22.themeId)) {
                     game.setCardBackground(temp22.themeId);
                     temp22.selected = true;
@@ -366,10 +369,10 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp32.l(new sr() {
+        temp32.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getCardBackground().equals(temp32.themeId)) {
                     if (temp32.locked) {
                         game.notifyListenerT();
@@ -382,10 +385,10 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp42.l(new sr() {
+        temp42.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getCardBackground().equals(temp42.themeId)) {
                     if (temp42.locked) {
                         game.notifyListenerT();
@@ -398,10 +401,10 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp52.l(new sr() {
+        temp52.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getCardBackground().equals(temp52.themeId)) {
                     if (temp52.locked) {
                         game.notifyListenerT();
@@ -424,7 +427,7 @@ public class ThemeSettingsScreen extends GameScreen {
 
         nr layout3 = new nr();
         layout3.l0(599, 245);
-        tq box3 = new tq(game.skin.r("setting-theme-box"));
+        tq box3 = new tq(game.skin.getDrawable("setting-theme-box"));
         box3.l0(599, 245);
         layout3.w0(box3);
         wq label7 = new wq("Card Front",
@@ -433,16 +436,16 @@ public class ThemeSettingsScreen extends GameScreen {
         layout3.w0(label7);
         // Card-front ids c1 to c5 differ from the drawable names f1 to f5. The id is what gets
         // saved and compared, not the drawable name.
-        final SelectButton temp13 = new SelectButton(game.skin.L("f1"),
-                game.skin.L("select2"), "c1");
+        final SelectButton temp13 = new SelectButton(game.skin.getRegion("f1"),
+                game.skin.getRegion("select2"), "c1");
         temp13.i0(14, 19);
         if (game.getCardFront().equals("c1")) {
             temp13.selected = true;
             this.selectedCardFront = temp13;
         }
         layout3.w0(temp13);
-        final SelectButton temp23 = new SelectButton(game.skin.L("f2"),
-                game.skin.L("select2"), "c2");
+        final SelectButton temp23 = new SelectButton(game.skin.getRegion("f2"),
+                game.skin.getRegion("select2"), "c2");
         temp23.i0(130, 18);
         if (game.getCardFront().equals("c2")) {
             temp23.selected = true;
@@ -450,29 +453,29 @@ public class ThemeSettingsScreen extends GameScreen {
         }
         layout3.w0(temp23);
 
-        tq board3 = new tq(game.skin.r("cardback-board"));
+        tq board3 = new tq(game.skin.getDrawable("cardback-board"));
         board3.l0(350, 215);
         board3.i0(240, 9);
         layout3.w0(board3);
 
-        final SelectButton temp33 = new SelectButton(game.skin.L("f3"),
-                game.skin.L("select2"), "c3");
+        final SelectButton temp33 = new SelectButton(game.skin.getRegion("f3"),
+                game.skin.getRegion("select2"), "c3");
         temp33.i0(246, 18);
         if (game.getCardFront().equals("c3")) {
             temp33.selected = true;
             this.selectedCardFront = temp33;
         }
         layout3.w0(temp33);
-        final SelectButton temp43 = new SelectButton(game.skin.L("f4"),
-                game.skin.L("select2"), "c4");
+        final SelectButton temp43 = new SelectButton(game.skin.getRegion("f4"),
+                game.skin.getRegion("select2"), "c4");
         temp43.i0(362, 18);
         if (game.getCardFront().equals("c4")) {
             temp43.selected = true;
             this.selectedCardFront = temp43;
         }
         layout3.w0(temp43);
-        final SelectButton temp53 = new SelectButton(game.skin.L("f5"),
-                game.skin.L("select2"), "c5");
+        final SelectButton temp53 = new SelectButton(game.skin.getRegion("f5"),
+                game.skin.getRegion("select2"), "c5");
         temp53.i0(478, 18);
         if (game.getCardFront().equals("c5")) {
             temp53.selected = true;
@@ -487,10 +490,10 @@ public class ThemeSettingsScreen extends GameScreen {
             temp43.locked = true;
             temp53.locked = true;
         }
-        temp13.l(new sr() {
+        temp13.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getCardFront().equals(temp13.themeId)) {
                     game.setCardFront(temp13.themeId);
                     temp13.selected = true;
@@ -499,10 +502,10 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp23.l(new sr() {
+        temp23.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getCardFront().equals(temp23.themeId)) {
                     game.setCardFront(temp23.themeId);
                     temp23.selected = true;
@@ -511,10 +514,10 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp33.l(new sr() {
+        temp33.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getCardFront().equals(temp33.themeId)) {
                     if (temp33.locked) {
                         game.notifyListenerBigJ();
@@ -527,10 +530,10 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp43.l(new sr() {
+        temp43.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getCardFront().equals(temp43.themeId)) {
                     if (temp43.locked) {
                         game.notifyListenerBigJ();
@@ -543,10 +546,10 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp53.l(new sr() {
+        temp53.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 if (!game.getCardFront().equals(temp53.themeId)) {
                     if (temp53.locked) {
                         game.notifyListenerBigJ();
@@ -567,12 +570,12 @@ public class ThemeSettingsScreen extends GameScreen {
         column.k1();
 
         //- return to app
-        l(new pr() {
+        l(new TouchDownListener() {
             @Override
-            public void i(zp event, float x, float y, int pointer, int button) {
-                event.f();
+            public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.stop();
                 // The pane is placed relative to the same settingsIcon.L() edge. Touches on the
-                // lower-x side of that edge leave the screen, and event.f() runs for every touch,
+                // lower-x side of that edge leave the screen, and event.stop() runs for every touch,
                 // including those that stay.
                 if (x < settingsIcon.L()) {
                     close();
@@ -599,10 +602,10 @@ public class ThemeSettingsScreen extends GameScreen {
     public GameScreen enter(Batch transition, GameAction action) {
         // fadeInDone becomes true only when the final Runnable of this sequence runs, after the
         // two earlier steps. super.enterScreen is called straight away and does not wait for it.
-        stage.j(dq.r(
-                dq.g(designWidth, 0),
-                dq.h(0, 0, .3f),
-                dq.m(new Runnable() {
+        stage.j(Actions.sequence(
+                Actions.moveTo(designWidth, 0),
+                Actions.moveTo(0, 0, .3f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         fadeInDone = true;
@@ -630,9 +633,9 @@ public class ThemeSettingsScreen extends GameScreen {
         // super.hide is deferred until the move step has finished. After it, the portrait table
         // redraws its sprites with the chosen theme when it is the current screen, and
         // showMainMenu always runs last.
-        stage.j(dq.q(
-                dq.h(1280, 0, .3f),
-                dq.m(new Runnable() {
+        stage.j(Actions.sequence(
+                Actions.moveTo(1280, 0, .3f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         ThemeSettingsScreen.super.hide(action);

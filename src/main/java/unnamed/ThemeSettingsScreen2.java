@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
 /**
  * Settings screen for choosing the background, card back and card front. Each row keeps exactly
  * one highlighted button, tracked by selectedBackground, selectedCardBack and selectedCardFront.
@@ -26,18 +29,18 @@ public class ThemeSettingsScreen2 extends GameScreen {
         stage.g0(1);
         stage.M0(true);
 
-        tq settingIcon = new tq(game.skin.r("setting-3"));
+        tq settingIcon = new tq(game.skin.getDrawable("setting-3"));
         settingIcon.i0(1280 - settingIcon.K(), 0);
         stage.w0(settingIcon);
 
-        vp themesIcon = new tq(game.skin.r("Themes"));
+        vp themesIcon = new tq(game.skin.getDrawable("Themes"));
         themesIcon.i0(1280 - themesIcon.K() + 3, 673);
         stage.w0(themesIcon);
 
-        themesIcon.l(new sr() {
+        themesIcon.l(new ClickListener() {
             @Override
-            public void l(zp event, float x, float y) {
-                event.f();
+            public void onClick(InputEvent event, float x, float y) {
+                event.stop();
                 // Only the themes icon clears menuOpen, so repeated taps on it reach u1() once.
                 // The outside-tap listener and y1() call u1() without checking this flag.
                 if (menuOpen) {
@@ -70,7 +73,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             nr themeGroup = new nr();
             themeGroup.l0(599, 415);
 
-            vp themeBox = new tq(game.skin.r("setting-theme-box"));
+            vp themeBox = new tq(game.skin.getDrawable("setting-theme-box"));
             themeGroup.w0(themeBox);
 
             wq backgroundLabel = new wq("Background", new wq.a(game.font, pl.e));
@@ -79,7 +82,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             themeGroup.w0(backgroundLabel);
 
             //bg1
-            var bg1 = new SelectButton(game.skin.L("small1"), game.skin.L("select"), "bg");
+            var bg1 = new SelectButton(game.skin.getRegion("small1"), game.skin.getRegion("select"), "bg");
             // Top row x values are 10, 157, 304 and 451, 147 apart, all at 215. The bottom row
             // sits at 15 with slightly different x values.
             bg1.i0(10, 215);
@@ -93,7 +96,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             themeGroup.w0(bg1);
 
             //bg2
-            var bg2 = new SelectButton(game.skin.L("small-2"), game.skin.L("select"), "bg2");
+            var bg2 = new SelectButton(game.skin.getRegion("small-2"), game.skin.getRegion("select"), "bg2");
             bg2.i0(157, 215);
             if (game.getBackground().equals("bg2")) {
                 bg2.selected = true;
@@ -103,7 +106,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             themeGroup.w0(bg2);
 
             //bg3
-            var bg3 = new SelectButton(game.skin.L("small-3"), game.skin.L("select"), "bg3");
+            var bg3 = new SelectButton(game.skin.getRegion("small-3"), game.skin.getRegion("select"), "bg3");
             bg3.i0(304, 215);
             if (game.getBackground().equals("bg3")) {
                 bg3.selected = true;
@@ -113,7 +116,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             themeGroup.w0(bg3);
 
             //bg4
-            var bg4 = new SelectButton(game.skin.L("small-4"), game.skin.L("select"), "bg4");
+            var bg4 = new SelectButton(game.skin.getRegion("small-4"), game.skin.getRegion("select"), "bg4");
             bg4.i0(451, 215);
             if (game.getBackground().equals("bg4")) {
                 bg4.selected = true;
@@ -123,7 +126,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             themeGroup.w0(bg4);
 
             //bg5
-            var bg5 = new SelectButton(game.skin.L("small-5"), game.skin.L("select"), "bg7");
+            var bg5 = new SelectButton(game.skin.getRegion("small-5"), game.skin.getRegion("select"), "bg7");
             bg5.i0(10, 15);
             // The button named bg5 carries theme id "bg7", and bg7 carries "bg5". The id, not the
             // variable name, is what gets stored and compared.
@@ -139,7 +142,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 // 153 plus 442 is 595, a span that takes in bg6, bg7 and bg8 at x 159, 304 and
                 // 449, the three buttons that lock together. It is added before those three, so
                 // they follow it in the group.
-                var board = new tq(game.skin.r("cardback-board"));
+                var board = new tq(game.skin.getDrawable("cardback-board"));
                 board.l0(442, 200);
                 board.i0(153, 10);
 
@@ -147,7 +150,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             }
 
             //bg6
-            var bg6 = new SelectButton(game.skin.L("small-6"), game.skin.L("select"), "bg6");
+            var bg6 = new SelectButton(game.skin.getRegion("small-6"), game.skin.getRegion("select"), "bg6");
             bg6.i0(159, 15);
             if (game.getBackground().equals("bg6")) {
                 bg6.selected = true;
@@ -157,7 +160,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             themeGroup.w0(bg6);
 
             //bg7
-            var bg7 = new SelectButton(game.skin.L("small-7"), game.skin.L("select"), "bg5");
+            var bg7 = new SelectButton(game.skin.getRegion("small-7"), game.skin.getRegion("select"), "bg5");
             bg7.i0(304, 15);
             if (game.getBackground().equals("bg5")) {
                 bg7.selected = true;
@@ -167,7 +170,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             themeGroup.w0(bg7);
 
             //bg8
-            var bg8 = new SelectButton(game.skin.L("small-8"), game.skin.L("select"), "bg8");
+            var bg8 = new SelectButton(game.skin.getRegion("small-8"), game.skin.getRegion("select"), "bg8");
             bg8.i0(449, 15);
             if (game.getBackground().equals("bg8")) {
                 bg8.selected = true;
@@ -193,10 +196,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
             themeScrollStage.k1();
 
-            bg1.l(new sr() {
+            bg1.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     // The new button is set selected before the old one is cleared. Without this
                     // guard, tapping the current button would set it true and then false, leaving
                     // no highlighted button. The guard also makes a repeat tap a no-op.
@@ -209,10 +212,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg2.l(new sr() {
+            bg2.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getBackground().equals(bg2.themeId)) {
                         game.setBackground(bg2.themeId);
                         bg2.selected = true;
@@ -222,10 +225,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg3.l(new sr() {
+            bg3.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getBackground().equals(bg3.themeId)) {
                         game.setBackground(bg3.themeId);
                         bg3.selected = true;
@@ -235,10 +238,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg4.l(new sr() {
+            bg4.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getBackground().equals(bg4.themeId)) {
                         game.setBackground(bg4.themeId);
                         bg4.selected = true;
@@ -248,10 +251,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg5.l(new sr() {
+            bg5.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getBackground().equals(bg5.themeId)) {
                         game.setBackground(bg5.themeId);
                         bg5.selected = true;
@@ -261,10 +264,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg6.l(new sr() {
+            bg6.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getBackground().equals(bg6.themeId)) {
                         // The lock check sits inside the guard. A locked button that already
                         // matches the stored background does nothing, and a locked one that
@@ -281,10 +284,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg7.l(new sr() {
+            bg7.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getBackground().equals(bg7.themeId)) {
                         if (bg7.locked)
                             game.notifyListenerR();
@@ -298,10 +301,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg8.l(new sr() {
+            bg8.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getBackground().equals(bg8.themeId)) {
                         if (bg8.locked)
                             game.notifyListenerR();
@@ -323,7 +326,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             nr cardBackGroup = new nr();
             cardBackGroup.l0(599, 225);
 
-            vp cardBackBox = new tq(game.skin.r("setting-theme-box"));
+            vp cardBackBox = new tq(game.skin.getDrawable("setting-theme-box"));
             cardBackBox.l0(599, 225);
 
             cardBackGroup.w0(cardBackBox);
@@ -334,7 +337,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             cardBackGroup.w0(cardBackLabel);
 
             //default
-            var back1 = new SelectButton(game.skin.L("card-back1"), game.skin.L("select2"), "card-back1");
+            var back1 = new SelectButton(game.skin.getRegion("card-back1"), game.skin.getRegion("select2"), "card-back1");
             // Card rows use x 14, 130, 246, 362 and 478, 116 apart. Some y values are 14 and some
             // 15.
             back1.i0(14, 15);
@@ -346,7 +349,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             cardBackGroup.w0(back1);
 
             //back2
-            var back2 = new SelectButton(game.skin.L("card-back2"), game.skin.L("select2"), "card-back2");
+            var back2 = new SelectButton(game.skin.getRegion("card-back2"), game.skin.getRegion("select2"), "card-back2");
             back2.i0(130, 14);
             if (game.getCardBackground().equals("card-back2")) {
                 back2.selected = true;
@@ -359,7 +362,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             {
                 // 240 plus 350 is 590, a span that takes in back3, back4 and back5 at 246, 362 and
                 // 478, the buttons that lock when card backs are not purchased.
-                var board = new tq(game.skin.r("cardback-board"));
+                var board = new tq(game.skin.getDrawable("cardback-board"));
                 board.l0(350, 215);
                 board.i0(240, 5);
 
@@ -367,7 +370,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             }
 
             //card-back3
-            var back3 = new SelectButton(game.skin.L("card-back3"), game.skin.L("select2"), "card-back3");
+            var back3 = new SelectButton(game.skin.getRegion("card-back3"), game.skin.getRegion("select2"), "card-back3");
             back3.i0(246, 14);
             if (game.getCardBackground().equals("card-back3")) {
                 back3.selected = true;
@@ -377,7 +380,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             cardBackGroup.w0(back3);
 
             //card-back4
-            var back4 = new SelectButton(game.skin.L("card-back4"), game.skin.L("select2"), "card-back4");
+            var back4 = new SelectButton(game.skin.getRegion("card-back4"), game.skin.getRegion("select2"), "card-back4");
             back4.i0(362, 14);
             if (game.getCardBackground().equals("card-back4")) {
                 back4.selected = true;
@@ -387,7 +390,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             cardBackGroup.w0(back4);
 
             //card-back5
-            var back5 = new SelectButton(game.skin.L("card-back5"), game.skin.L("select2"), "card-back5");
+            var back5 = new SelectButton(game.skin.getRegion("card-back5"), game.skin.getRegion("select2"), "card-back5");
             back5.i0(478, 14);
             if (game.getCardBackground().equals("card-back5")) {
                 back5.selected = true;
@@ -404,10 +407,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 back5.locked = true;
             }
 
-            back1.l(new sr() {
+            back1.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getCardBackground().equals(back1.themeId)) {
                         game.setCardBackground(back1.themeId);
                         back1.selected = true;
@@ -417,10 +420,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            back2.l(new sr() {
+            back2.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getCardBackground().equals(back2.themeId)) {
                         game.setCardBackground(back2.themeId);
                         back2.selected = true;
@@ -430,10 +433,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            back3.l(new sr() {
+            back3.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getCardBackground().equals(back3.themeId)) {
                         // A locked back starts the card-back purchase instead of selecting. The
                         // stored card background is left unchanged.
@@ -449,10 +452,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            back4.l(new sr() {
+            back4.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getCardBackground().equals(back4.themeId)) {
                         if (back4.locked)
                             game.notifyListenerT();
@@ -466,10 +469,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            back5.l(new sr() {
+            back5.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getCardBackground().equals(back5.themeId)) {
                         if (back5.locked)
                             game.notifyListenerT();
@@ -496,7 +499,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             nr cardFrontGroup = new nr();
             cardFrontGroup.l0(599, 225);
 
-            vp cardFrontBox = new tq(game.skin.r("setting-theme-box"));
+            vp cardFrontBox = new tq(game.skin.getDrawable("setting-theme-box"));
             cardFrontBox.l0(599, 225);
 
             cardFrontGroup.w0(cardFrontBox);
@@ -507,7 +510,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             cardFrontGroup.w0(cardFrontLabel);
 
             //default
-            var front1 = new SelectButton(game.skin.L("f1"), game.skin.L("select2"), "c1");
+            var front1 = new SelectButton(game.skin.getRegion("f1"), game.skin.getRegion("select2"), "c1");
             front1.i0(14, 15);
             if (game.getCardFront().equals("c1")) {
                 front1.selected = true;
@@ -517,7 +520,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             cardFrontGroup.w0(front1);
 
             //front2
-            var front2 = new SelectButton(game.skin.L("f2"), game.skin.L("select2"), "c2");
+            var front2 = new SelectButton(game.skin.getRegion("f2"), game.skin.getRegion("select2"), "c2");
             front2.i0(130, 14);
             if (game.getCardFront().equals("c2")) {
                 front2.selected = true;
@@ -528,7 +531,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
             //board
             {
-                var board = new tq(game.skin.r("cardback-board"));
+                var board = new tq(game.skin.getDrawable("cardback-board"));
                 board.l0(350, 215);
                 board.i0(240, 5);
 
@@ -536,7 +539,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             }
 
             //front3
-            var f3 = new SelectButton(game.skin.L("f3"), game.skin.L("select2"), "c3");
+            var f3 = new SelectButton(game.skin.getRegion("f3"), game.skin.getRegion("select2"), "c3");
             f3.i0(246, 14);
             if (game.getCardFront().equals("c3")) {
                 f3.selected = true;
@@ -546,7 +549,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             cardFrontGroup.w0(f3);
 
             //front4
-            var f4 = new SelectButton(game.skin.L("f4"), game.skin.L("select2"), "c4");
+            var f4 = new SelectButton(game.skin.getRegion("f4"), game.skin.getRegion("select2"), "c4");
             f4.i0(362, 14);
             if (game.getCardFront().equals("c4")) {
                 f4.selected = true;
@@ -556,7 +559,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             cardFrontGroup.w0(f4);
 
             //front5
-            var f5 = new SelectButton(game.skin.L("f5"), game.skin.L("select2"), "c5");
+            var f5 = new SelectButton(game.skin.getRegion("f5"), game.skin.getRegion("select2"), "c5");
             f5.i0(478, 14);
             if (game.getCardFront().equals("c5")) {
                 f5.selected = true;
@@ -572,10 +575,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 f5.locked = true;
             }
 
-            front1.l(new sr() {
+            front1.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getCardFront().equals(front1.themeId)) {
                         game.setCardFront(front1.themeId);
                         front1.selected = true;
@@ -585,10 +588,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            front2.l(new sr() {
+            front2.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getCardFront().equals(front2.themeId)) {
                         game.setCardFront(front2.themeId);
                         front2.selected = true;
@@ -598,10 +601,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            f3.l(new sr() {
+            f3.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getCardFront().equals(f3.themeId)) {
                         if (f3.locked)
                             game.notifyListenerBigJ();
@@ -615,10 +618,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            f4.l(new sr() {
+            f4.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getCardFront().equals(f4.themeId)) {
                         if (f4.locked)
                             game.notifyListenerBigJ();
@@ -632,10 +635,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            f5.l(new sr() {
+            f5.l(new ClickListener() {
                 @Override
-                public void l(zp event, float x, float y) {
-                    event.f();
+                public void onClick(InputEvent event, float x, float y) {
+                    event.stop();
                     if (!game.getCardFront().equals(f5.themeId)) {
                         if (f5.locked)
                             game.notifyListenerBigJ();
@@ -660,10 +663,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
         }
 
         // Listener on the screen itself, separate from the stage's themes icon.
-        l(new pr() {
+        l(new TouchDownListener() {
             @Override
-            public void i(zp event, float x, float y, int pointer, int button) {
-                event.f();
+            public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.stop();
                 // Only touches with x below settingIcon.L() call u1(). Touches at or beyond that
                 // value are ignored here.
                 if (x < settingIcon.L()) {
@@ -680,10 +683,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
      */
     @Override
     public GameScreen enter(Batch batch, GameAction action) {
-        stage.j(dq.r(
-                dq.g(1280, 0),
-                dq.h(0, 0, 0.3f),
-                dq.m(new Runnable() {
+        stage.j(Actions.sequence(
+                Actions.moveTo(1280, 0),
+                Actions.moveTo(0, 0, 0.3f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         // Runs after the 0.3 step, so levelCompleted and input both wait until the
@@ -708,9 +711,9 @@ public class ThemeSettingsScreen2 extends GameScreen {
     public void hide(GameAction action) {
         // Called at once, before the 0.3 step. super.v1 waits for the runnable.
         game.onSettingsClosed();
-        stage.j(dq.q(
-                dq.h(1280, 0, 0.3f),
-                dq.m(new Runnable() {
+        stage.j(Actions.sequence(
+                Actions.moveTo(1280, 0, 0.3f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         // Deferred to the end of the sequence, so the closing steps play first.
