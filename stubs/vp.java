@@ -115,9 +115,7 @@ public interface vp {
         return parent instanceof yp ? (yp) parent : null;
     }
 
-    /** The stage when it is a bq stage, else null. */
-    default bq H() {
-        Stage stage = ((Actor) this).getStage();
-        return stage instanceof bq ? (bq) stage : null;
+    default Stage H() {
+        return ((Actor) this).getStage();
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 public class BetScreen extends GameScreen {
 	
-	public Stage stage;
+	public Table stage;
 	public CribbageGame game;
 	
 	public boolean betFinished;
@@ -18,10 +20,10 @@ public class BetScreen extends GameScreen {
 			game.popUpSound.play();
 		}
 		
-		stage = new Stage();
+		stage = new Table();
 		stage.setSize(1280, 720);
-		stage.setTouchMode(1);
-		stage.setDebugAll(true);
+		stage.setOrigin(1);
+		stage.setTransform(true);
 		
 		AlignedImage background = new AlignedImage(game.skin.getDrawable("blue-box"));
 		background.setSize(650, 280);
@@ -218,7 +220,7 @@ public class BetScreen extends GameScreen {
 	}
 	
 	@Override
-	public GameScreen enter(Batch overlay, GameAction callback) {
+	public GameScreen enter(Stage overlay, GameAction callback) {
 		// Pops in from zero, overshoots to 1.1 then settles at 1 over 0.35s; betFinished is set
 		// only after that.
 		stage.addAction(Actions.sequenceOfFour(

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
 /**
  * Store screen for coin packs, ad removal and a rewarded video. The enabled flag lets only one tap
  * start an action at a time. Purchases set it back in their callback, while closing or removing
@@ -7,7 +10,7 @@ package unnamed;
  */
 public class BuyScreen extends GameScreen {
     public CribbageGame game;
-    public Stage stage;
+    public Table stage;
     public boolean ready;
     public boolean enabled = true;
 
@@ -18,11 +21,11 @@ public class BuyScreen extends GameScreen {
             this.game.music.play();
         }
 
-        stage = new Stage();
+        stage = new Table();
         stage.setSize(1280, 720);
-        stage.setTouchMode(1);
+        stage.setOrigin(1);
 
-        stage.setVisibleAll(true);
+        stage.setTransform(true);
 
         final AlignedImage board = new AlignedImage(this.game.skin.getRegion("Buy-board"));
         board.setPosition(0, 0);
@@ -213,7 +216,7 @@ public class BuyScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen enter(Batch batch, GameAction action) {
+    public GameScreen enter(Stage batch, GameAction action) {
         // The stage starts one full screen width (1280) to the left and slides to 0 over 0.3 s.
         // Ready turns true only after it arrives.
         stage.addAction(Actions.sequenceOfThree(

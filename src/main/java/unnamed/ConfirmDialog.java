@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
 /**
  * A two-choice dialog: submit switches back to game.lastScreen, and not-now only closes the
  * dialog.
@@ -12,7 +16,7 @@ public class ConfirmDialog extends GameScreen {
      */
     public float screenWidth = 720f;
     public float screenHeight = 1280f;
-    public er stage;
+    public Table stage;
     /**
      * This flag is set false on the first tap of either button and is never reset, so the dialog
      * accepts only one choice.
@@ -22,31 +26,31 @@ public class ConfirmDialog extends GameScreen {
     public ConfirmDialog(CribbageGame game) {
         this.game = game;
         if (game.isSoundStatus()) game.popUpSound.play();
-        stage = new er();
-        stage.l0(screenWidth, screenHeight);
-        stage.g0(1);
-        stage.M0(true);
-        vp box = new tq(game.skin.r("blue-box"));
-        box.l0(550, 380);
-        box.i0(screenWidth / 2 - box.K() / 2, screenHeight / 2 - box.y() / 2);
-        stage.w0(box);
+        stage = new Table();
+        stage.setSize(screenWidth, screenHeight);
+        stage.setOrigin(1);
+        stage.setTransform(true);
+        Actor box = new tq(game.skin.r("blue-box"));
+        box.setSize(550, 380);
+        box.setPosition(screenWidth / 2 - box.getWidth() / 2, screenHeight / 2 - box.getHeight() / 2);
+        stage.addActor(box);
 
-        vp white = new tq(game.skin.r("white-box"));
-        white.i0(box.L()+box.K()/2 - white.K()/2, screenHeight/2 - white.y() / 2);
-        stage.w0(white);
+        Actor white = new tq(game.skin.r("white-box"));
+        white.setPosition(box.getX()+box.getWidth()/2 - white.getWidth()/2, screenHeight/2 - white.getHeight() / 2);
+        stage.addActor(white);
 
-        vp exit2 = new tq(game.skin.r("exit"));
+        Actor exit2 = new tq(game.skin.r("exit"));
         // Unlike the other pieces, this one uses a fixed y of 755 instead of centring on
         // screenHeight.
-        exit2.i0(screenWidth / 2 - exit2.K() / 2, 755);
-        stage.w0(exit2);
+        exit2.setPosition(screenWidth / 2 - exit2.getWidth() / 2, 755);
+        stage.addActor(exit2);
 
-        vp exit1 = new tq(game.skin.r("exit2"));
-        exit1.i0(screenWidth / 2 - exit1.K() / 2, screenHeight/2 - exit1.y() / 2);
-        stage.w0(exit1);
+        Actor exit1 = new tq(game.skin.r("exit2"));
+        exit1.setPosition(screenWidth / 2 - exit1.getWidth() / 2, screenHeight/2 - exit1.getHeight() / 2);
+        stage.addActor(exit1);
         CardHighlight submit = new CardHighlight(game, game.skin.r("submit"));
-        submit.i0(screenWidth / 2 - submit.K() / 2 + 120, box.N() + 15);
-        stage.w0(submit);
+        submit.i0(screenWidth / 2 - submit.K() / 2 + 120, box.getY() + 15);
+        stage.addActor(submit);
         submit.C0(new sr() {
             @Override
             public void l(zp event, float x, float y) {
@@ -78,8 +82,8 @@ public class ConfirmDialog extends GameScreen {
             }
         });
         CardHighlight notNow = new CardHighlight(game, game.skin.r("not-now"));
-        notNow.i0(screenWidth / 2 - notNow.K() / 2 - 120, box.N() + 15);
-        stage.w0(notNow);
+        notNow.i0(screenWidth / 2 - notNow.K() / 2 - 120, box.getY() + 15);
+        stage.addActor(notNow);
         notNow.C0(new sr() {
             @Override
             public void l(zp event, float x, float y) {
@@ -107,8 +111,8 @@ public class ConfirmDialog extends GameScreen {
     public boolean submitted;
 
     @Override
-    public GameScreen enter(Batch host, GameAction action) {
-        stage.j(dq.s(
+    public GameScreen enter(Stage host, GameAction action) {
+        stage.addAction(dq.s(
                 dq.n(0f, 0f),
                 dq.o(1.1f, 1.1f, 0.2f),
                 dq.o(1f, 1f, 0.15f),
@@ -130,7 +134,7 @@ public class ConfirmDialog extends GameScreen {
 
     @Override
     public void hide(GameAction action) {
-        stage.j(dq.q(
+        stage.addAction(dq.q(
                 dq.o(0f, 0f, 0.2f),
                 dq.m(new Runnable() {
                     @Override

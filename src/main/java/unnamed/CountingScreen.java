@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.ArrayList;
 
@@ -12,7 +14,7 @@ public class CountingScreen extends GameScreen {
 
     public CribbageGame game;
     public Callback onFinished;
-    public Stage root;
+    public Table root;
     public final AlignedImage blueBox;
     public boolean scoreVisible = false;
     public boolean inputEnabled = true;
@@ -55,36 +57,36 @@ public class CountingScreen extends GameScreen {
             }
         }
 
-        root = new Stage();
-        root.l0(1280, 720);
-        root.g0(1);
-        root.M0(true);
+        root = new Table();
+        root.setSize(1280, 720);
+        root.setOrigin(1);
+        root.setTransform(true);
 
         blueBox = new AlignedImage(game.skin.r("blue-box"));
         blueBox.l0(350, 260);
         blueBox.i0(640 - blueBox.K()/2 + 85, 360 - blueBox.y()/2 + 30);
-        root.w0(blueBox);
+        root.addActor(blueBox);
 
         AlignedImage muggins_text = new AlignedImage(game.skin.r("muggins_text"));
         muggins_text.i0(blueBox.L()+blueBox.K()/2 - muggins_text.K()/2, blueBox.N() + 210);
-        root.w0(muggins_text);
+        root.addActor(muggins_text);
 
         AlignedImage small = new AlignedImage(game.skin.r("small-2"));
         small.l0(130, 90);
         small.i0(blueBox.L()+blueBox.K()/2 - small.K()/2, blueBox.N() + 125);
-        root.w0(small);
+        root.addActor(small);
 
         Label totales = new Label(total+"", new Label.LabelStyle(game.fontLarge, Color.WHITE));
         totales.i0(small.L()+small.K()/2 - totales.K()/2, small.N() + 35);
-        root.w0(totales);
+        root.addActor(totales);
 
         Label points = new Label("Points", new Label.LabelStyle(game.font, Color.WHITE));
         points.i0(small.L()+small.K()/2 - points.K()/2, small.N() + 10);
-        root.w0(points);
+        root.addActor(points);
 
         final CardHighlight done = new CardHighlight(game, game.skin.r("done2"));
         done.i0(640 - done.K()/2 + 85, blueBox.N() + 10);
-        root.w0(done);
+        root.addActor(done);
 
         // Copied into a final local so the anonymous listener can capture it.
         final int finalTotal = total;
@@ -117,11 +119,11 @@ public class CountingScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen enter(Batch batch, final GameAction action) {
+    public GameScreen enter(Stage batch, final GameAction action) {
 
         // Scales from 0 up to 1.1 in 0.2 s, then settles to 1 in 0.15 s. The breakdown text
         // appears only after these 0.35 s.
-        root.j(
+        root.addAction(
             Actions.sequence(
                 Actions.scaleTo(0, 0),
                 Actions.scaleRotateTo(1.1f, 1.1f, .2f),
@@ -191,7 +193,7 @@ public class CountingScreen extends GameScreen {
     public void hide(final GameAction action) {
         // Cleared first so the text vanishes before the shrink begins.
         scoreVisible = false;
-        root.j(
+        root.addAction(
             Actions.sequence(
                 Actions.scaleRotateTo(0, 0, .2f),
                 Actions.runCallback(new Runnable() {

@@ -5,6 +5,8 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.Collections;
 
@@ -15,7 +17,7 @@ import java.util.Collections;
 public class CribScreen extends GameScreen {
     // Variables
     public CribbageGame game;
-    public LayoutTable stage;
+    public Table stage;
     public GameImage cribLabel;
     public GameImage selectLabel;
     public Deck deck;
@@ -29,7 +31,7 @@ public class CribScreen extends GameScreen {
 
         if (game.isSoundStatus()) game.popUpSound.play();
         game.prepareRound();
-        stage = new LayoutTable();
+        stage = new Table();
         stage.setSize(1280, 720);
         stage.align(1);
         stage.setFillParent(true);
@@ -104,7 +106,7 @@ public class CribScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen show(Batch host) {
+    public GameScreen show(Stage host) {
         super.show(host);
         return this;
     }

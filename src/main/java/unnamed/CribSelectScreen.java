@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
 
 // donde muestro "crib" con "send", seleccion de las dos cartas que iran al crib
@@ -14,7 +16,7 @@ public class CribSelectScreen extends GameScreen {
     public Card[] selectedCards;
     public boolean inputEnabled;
     public Callback onConfirm;
-    public Stage root;
+    public Table root;
     public float slotY;
     public float secondSlotX, firstSlotX;
     public float cardAreaHeight = 720;
@@ -39,19 +41,19 @@ public class CribSelectScreen extends GameScreen {
             game.popUpSound.play();
         }
 
-        root = new Stage();
-        root.l0(cardAreaHeight, cardAreaWidth);
-        root.g0(1);
-        root.M0(true);
+        root = new Table();
+        root.setSize(cardAreaHeight, cardAreaWidth);
+        root.setOrigin(1);
+        root.setTransform(true);
 
         final AlignedImage blueBox = new AlignedImage(game.skin.r("blue-box"));
         blueBox.i0(cardAreaHeight/2 - blueBox.K()/2, 560);
-        root.w0(blueBox);
+        root.addActor(blueBox);
 
         final AlignedImage info = new AlignedImage(game.skin.r("info"));
         info.i0(blueBox.L()+10, blueBox.N()+blueBox.y()-info.y() - 10);
         info.g0(1);
-        root.w0(info);
+        root.addActor(info);
 
         info.l(new ClickListener() {
             @Override
@@ -72,14 +74,14 @@ public class CribSelectScreen extends GameScreen {
             }
         });
 
-        Image selectCribCard = new AlignedImage(game.skin.r(game.cribbageScreen.playerIsDealer ? "Select-crib-card" : "Select-crib-card2"));
+        AlignedImage selectCribCard = new AlignedImage(game.skin.r(game.cribbageScreen.playerIsDealer ? "Select-crib-card" : "Select-crib-card2"));
 
         selectCribCard.i0(blueBox.L()+blueBox.K()/2 - selectCribCard.K()/2, blueBox.N() + 245);
-        root.w0(selectCribCard);
+        root.addActor(selectCribCard);
 
         final CardHighlight done = new CardHighlight(game, game.skin.r("send"));
         done.i0(blueBox.L()+blueBox.K()/2 - done.K()/2, blueBox.N() - done.y()/2);
-        root.w0(done);
+        root.addActor(done);
 
         done.setTapListener(new ClickListener() {
             @Override
@@ -164,9 +166,9 @@ public class CribSelectScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen enter(Batch batch, final GameAction action) {
+    public GameScreen enter(Stage batch, final GameAction action) {
 
-        root.j(
+        root.addAction(
             Actions.sequence(
                 Actions.scaleTo(0, 0),
                 Actions.scaleRotateTo(1.1f, 1.1f, .2f),
@@ -253,7 +255,7 @@ public class CribSelectScreen extends GameScreen {
 
     @Override
     public void hide(final GameAction action) {
-        root.j(
+        root.addAction(
             Actions.sequence(
                 Actions.scaleRotateTo(0, 0, .2f),
                 Actions.runCallback(new Runnable() {

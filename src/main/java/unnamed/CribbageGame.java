@@ -12,6 +12,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Scaling;
 
 /**
@@ -29,7 +30,7 @@ public class CribbageGame extends BaseGame {
   public Camera stage;
   public ShapeRenderer shapeRenderer;
   public TextureAtlasWrapper skin;
-  public Batch sceneManager;
+  public Stage sceneManager;
   public GameListener listener;
   public Preferences preferences;
   public MainMenuScreen mainMenuScreen;
@@ -235,8 +236,9 @@ public class CribbageGame extends BaseGame {
     // the 640 centre line in RoundScoreDialog.
     stage.e(false, 1280, 720);
     stage.d();
-    sceneManager = new Batch(new Viewport(Scaling.stretch, 1280, 720,
-                                             stage));
+    InputEvent.installPool();
+    sceneManager = new Stage(new Viewport(Scaling.stretch, 1280, 720,
+                                             stage), new DefaultBatch());
     Tween.registerAccessor(GameImage.class, new ImageTweenAccessor());
     shapeRenderer = new ShapeRenderer();
     shapeRenderer.C(true);
@@ -311,7 +313,7 @@ public class CribbageGame extends BaseGame {
   @Override
   public void resize(int width, int height) {
     super.resize(width, height);
-    sceneManager.e0().n(width, height);
+    sceneManager.getViewport().update(width, height);
   }
 
   @Override
@@ -328,8 +330,8 @@ public class CribbageGame extends BaseGame {
     super.render();
     batch.g();
     // sceneManager runs after batch is ended.
-    sceneManager.K();
-    sceneManager.U();
+    sceneManager.act();
+    sceneManager.draw();
   }
 
   public void notifyListenerR() {
@@ -550,7 +552,8 @@ public class CribbageGame extends BaseGame {
   public void disposeAll() {
     batch.a();
     assets.a();
-    sceneManager.a();
+    sceneManager.dispose();
+    sceneManager.getBatch().dispose();
     shapeRenderer.a();
     FileResolver.a();
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
 
@@ -91,7 +92,7 @@ public class CribbageScoreScreen extends GameScreen {
 	}
 
 	@Override
-	public GameScreen enter(Batch prev, GameAction onStart) {
+	public GameScreen enter(Stage prev, GameAction onStart) {
 		// Pops in from scale 0, overshoots to 1.1 over 0.2s, then settles to 1.0 over 0.15s. The
 		// breakdown text appears only after that.
 		stage.addAction(Actions.sequenceOfFour(Actions.scaleTo(0, 0),

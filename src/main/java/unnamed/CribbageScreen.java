@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.ArrayList;
 
@@ -27,7 +30,7 @@ public class CribbageScreen extends GameScreen {
     public ArrayList<Hand2> remainingHands;
     public ArrayList<Hand2> scoredCards;
 
-    public er stage;
+    public Table stage;
     public final CardHighlight addButton;
 
     public CardHighlight hintButton = null;
@@ -61,39 +64,39 @@ public class CribbageScreen extends GameScreen {
         this.remainingHands = handBuilder.getHands();
         this.scoredCards = new ArrayList<>();
         if (game.isSoundStatus()) game.popUpSound.play();
-        this.stage = new er();
-        stage.l0(1280f, 720f);
-        stage.g0(1);
-        stage.M0(true);
+        this.stage = new Table();
+        stage.setSize(1280f, 720f);
+        stage.setOrigin(1);
+        stage.setTransform(true);
         blueBox = new tq(game.skin.r("blue-box"));
         blueBox.l0(350, 260);
         blueBox.i0(640 - blueBox.K() / 2 + 85, 360 - blueBox.y() / 2 + 30);
-        stage.w0(blueBox);
+        stage.addActor(blueBox);
 
-        vp pointsBg = new tq(game.skin.r("small-2"));
-        pointsBg.l0(130, 90);
-        pointsBg.i0(blueBox.L() + blueBox.K() / 2
-                - pointsBg.K() / 2, blueBox.N() + 150);
-        stage.w0(pointsBg);
+        Actor pointsBg = new tq(game.skin.r("small-2"));
+        pointsBg.setSize(130, 90);
+        pointsBg.setPosition(blueBox.L() + blueBox.K() / 2
+                - pointsBg.getWidth() / 2, blueBox.N() + 150);
+        stage.addActor(pointsBg);
 
         // This is built while points is still 0. Only the add callback refreshes it.
         wq pointsRef = new wq("" + points, new wq.a(game.fontLarge, Color.WHITE));
-        pointsRef.i0(pointsBg.L() + pointsBg.K() / 2
-                - pointsRef.K() / 2, pointsBg.N() + 35);
-        stage.w0(pointsRef);
+        pointsRef.i0(pointsBg.getX() + pointsBg.getWidth() / 2
+                - pointsRef.K() / 2, pointsBg.getY() + 35);
+        stage.addActor(pointsRef);
 
-        vp pointsLabel = new wq("Points", new wq.a(game.font, Color.WHITE));
-        pointsLabel.i0(pointsBg.L() + pointsBg.K() / 2
-                - pointsLabel.K() / 2, pointsBg.N() + 10);
-        stage.w0(pointsLabel);
+        Actor pointsLabel = new wq("Points", new wq.a(game.font, Color.WHITE));
+        pointsLabel.setPosition(pointsBg.getX() + pointsBg.getWidth() / 2
+                - pointsLabel.getWidth() / 2, pointsBg.getY() + 10);
+        stage.addActor(pointsLabel);
 
         CardHighlight finish = new CardHighlight(game, game.skin.r("finish"));
         finish.i0(640 - finish.K() / 2 - 80 + 85, blueBox.N() + 15);
-        stage.w0(finish);
+        stage.addActor(finish);
         finish.C0(new FinishClickListener(this, game, player, hand, starter));
         addButton = new CardHighlight(game, game.skin.r("tap_to_add"));
         addButton.i0(640 - addButton.K() / 2 + 80 + 85, blueBox.N() + 15);
-        stage.w0(addButton);
+        stage.addActor(addButton);
         addButton.o0(false);
         addButton.C0(new sr() {
             @Override
@@ -151,7 +154,7 @@ public class CribbageScreen extends GameScreen {
         if (game.isHintStatus()) {
             hintButton = new CardHighlight(game, game.skin.r("hint"));
             hintButton.i0(300, 200);
-            stage.w0(hintButton);
+            stage.addActor(hintButton);
             hintButton.o0(false);
             hintButton.C0(new sr() {
                 @Override
@@ -208,10 +211,10 @@ public class CribbageScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen enter(Batch host, GameAction action) {
+    public GameScreen enter(Stage host, GameAction action) {
         // The scale values run 0, then 1.1 over 0.2f, then 1 over 0.15f. Score rows and the hint
         // button are turned on only from the runnable given last.
-        stage.j(dq.s(
+        stage.addAction(dq.s(
                 dq.n(0f, 0f),
                 dq.o(1.1f, 1.1f, 0.2f),
                 dq.o(1f, 1f, 0.15f),
@@ -302,7 +305,7 @@ public class CribbageScreen extends GameScreen {
             hintButton.o0(false);
         }
         hintsVisible = false;
-        stage.j(dq.q(
+        stage.addAction(dq.q(
                 dq.o(0f, 0f, 0.2f),
                 dq.m(new Runnable() {
                     @Override

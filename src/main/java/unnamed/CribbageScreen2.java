@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Scaling;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +35,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
     public ArrayList<ResultPopup> floatingTexts = new ArrayList<>();
     public Deck deck;
     public LayoutGroup turnTable;
-    public Batch stage;
+    public Stage stage;
     public GameImage deckBox, playBox, cribBox, boardSprite, redTokenSprite, greenTokenSprite, lineSprite;
     public GameImage opponentSprite, playerSprite;
     public GameImage settingsButton, exitButton, hintButton, rotateButton;
@@ -54,7 +55,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         float f2 = 1280;// height
         Camera camera = this.camera;
         ViewportStages viewport = new ViewportStages(Scaling.stretch, f, f2, camera);
-        stage = new Batch(viewport);
+        stage = new Stage(viewport, new DefaultBatch());
         particles = game.skin.get("particle", Texture.class);
         Texture.TextureFilter filter = Texture.TextureFilter.Linear;
         particles.setFilter(filter, filter);
@@ -373,7 +374,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
     @Override
     public void show() {
         game.clearScreenState();
-        game.sceneManager.clearScreens();
+        game.sceneManager.clear();
         stage.clear();
         game.effects.clear();
         InputMultiplexer multiplexer = new InputMultiplexer();

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Date;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -325,7 +326,7 @@ public class DailyBonusScreen extends GameScreen {
 	}
 
 	@Override
-	public GameScreen enter(Batch prev, GameAction onStart) {
+	public GameScreen enter(Stage prev, GameAction onStart) {
 		stage.addAction(Actions.sequenceOfThree(Actions.moveTo(-1280, 0),
 			Actions.moveRotateTo(0, 0, .3f),
 			Actions.runCallback(new Runnable() {

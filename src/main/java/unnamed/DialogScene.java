@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -123,7 +124,7 @@ public abstract class DialogScene extends GameScreen {
     }
 
     @Override
-    public GameScreen enter(Batch host, GameAction action) {
+    public GameScreen enter(Stage host, GameAction action) {
         box.addAction(Actions.sequence(
                 Actions.scaleTo(0, 0),
                 Actions.scaleTo(1.1f, 1.1f, 0.2f),

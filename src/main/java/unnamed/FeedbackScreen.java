@@ -2,6 +2,8 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * Modal feedback popup drawn over a dimmed overlay. It scales in when entered and scales out
@@ -15,7 +17,7 @@ public class FeedbackScreen extends GameScreen {
 	public boolean active;
 	
 	public CribbageGame                                   game;
-	public Stage stage;
+	public Table stage;
 	public final InputField feedbackInput;
 	
 	public boolean submitted;
@@ -31,10 +33,10 @@ public class FeedbackScreen extends GameScreen {
 			game.popUpSound.play();
 		}
 		
-		stage = new Stage();
+		stage = new Table();
 		stage.setSize(screenWidth, screenHeight);
-		stage.setInputMode(1);
-		stage.setDebugAll(true);
+		stage.setOrigin(1);
+		stage.setTransform(true);
 		
 		Actor blueBox = new AlignedImage(game.skin.getRegion("blue-box"));
 		blueBox.setSize(550,400);
@@ -138,7 +140,7 @@ public class FeedbackScreen extends GameScreen {
 	}
 	
 	@Override
-	public GameScreen enter(Batch batch, GameAction action) {
+	public GameScreen enter(Stage batch, GameAction action) {
 		
 		// Intro animation: starts at scale 0, grows to 1.1 over 0.2s, then settles at 1 over
 		// 0.15s. submitted turns true only after these 0.35s.

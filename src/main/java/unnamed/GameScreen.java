@@ -3,6 +3,7 @@ package unnamed;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
@@ -10,15 +11,15 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  * The base of every dialog and scene: a group that covers its host stage, swallows the touches
  * that reach it, and answers the back key while it is the top screen of that stage.
  * <p>
- * Life cycle: {@link #show(Batch)} attaches the screen to a host stage and runs the enter hook
- * {@link #enter(Batch, GameAction)}; {@link #close()} starts closing once and runs the exit hook
+ * Life cycle: {@link #show(Stage)} attaches the screen to a host stage and runs the enter hook
+ * {@link #enter(Stage, GameAction)}; {@link #close()} starts closing once and runs the exit hook
  * {@link #hide(GameAction)}, whose base version takes the screen off its stage. Subclasses that
  * animate out call {@code super.hide(action)} when their animation ends.
  */
 public class GameScreen extends Group implements vp {
 
     /** The host stage this screen was last shown on. */
-    public Batch host;
+    public Stage host;
 
     /** True from the first close() until the screen is shown again. */
     public boolean closing;
@@ -68,7 +69,7 @@ public class GameScreen extends Group implements vp {
     }
 
     /** Attaches this screen to the host stage, on top of what it shows, and runs the enter hook. */
-    public GameScreen show(Batch host) {
+    public GameScreen show(Stage host) {
         this.host = host;
         closing = false;
         setBounds(0, 0, host.getViewport().getWorldWidth(), host.getViewport().getWorldHeight());
@@ -82,7 +83,7 @@ public class GameScreen extends Group implements vp {
      * Enter hook. Subclasses start their opening animation here, call super.enter and return
      * this. The base runs the given action, if any, on this screen.
      */
-    public GameScreen enter(Batch host, GameAction action) {
+    public GameScreen enter(Stage host, GameAction action) {
         if (host != null) this.host = host;
         if (action != null) addAction(new GameActionRunner(action));
         return this;

@@ -6,13 +6,15 @@ import unnamed.Label.LabelStyle;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * Full-height rules panel on a 720x1280 stage. It slides in from the right, and closing it opens
  * the main menu.
  */
 public class HowToPlayScreen extends GameScreen {
-    public Stage stage;
+    public Table stage;
     public boolean enabled;
     public boolean startDone;
     public float width, height;
@@ -30,9 +32,9 @@ public class HowToPlayScreen extends GameScreen {
         this.game = game;
         if (game.isSoundStatus()) game.popUpSound.play();
 
-        stage = new Stage();
+        stage = new Table();
         stage.setSize(width, height);
-        stage.setTouchMode(1);
+        stage.setOrigin(1);
         stage.setTransform(true);
 
         Color textColor;
@@ -69,10 +71,10 @@ public class HowToPlayScreen extends GameScreen {
         settingBox.setPosition(settingImage.getX() + 23, 20);
         stage.addActor(settingBox);
 
-        Stage table = new Stage();
+        Table table = new Table();
         // A three-column stage used as a table. Each add is followed by row(), so every label sits
         // on its own row.
-        table.setColumns(3);
+        table.align(3);
 
         scrollPane = new ScrollPane(table);
         scrollPane.setFadeScrollBars(true);
@@ -168,15 +170,15 @@ public class HowToPlayScreen extends GameScreen {
 
     // Slides the panel in from the right.
     @Override
-    public GameScreen enter(final Batch batch, GameAction action) {
+    public GameScreen enter(final Stage batch, GameAction action) {
         // Jumps the stage to x = 720 (off screen), then slides it to 0 over 0.3 s. startDone turns
         // true only after the slide.
-        stage.addAction(sequenceOfThree(moveTo(width, 0), moveRotateTo(0, 0, 0.3f), runCallback(new Runnable() {
+        stage.addAction(new GameActionRunner(sequenceOfThree(moveTo(width, 0), moveRotateTo(0, 0, 0.3f), runCallback(new Runnable() {
             @Override
             public void run() {
                 startDone = true;
             }
-        })));
+        }))));
 
         super.enter(batch, action);
 
@@ -198,7 +200,7 @@ public class HowToPlayScreen extends GameScreen {
     public void hide(final GameAction action) {
         // Music stops at the start of hide, before the slide-out.
         game.stopMusic();
-        stage.addAction(sequence(moveRotateTo(width, 0, 0.3f), runCallback(new Runnable() {
+        stage.addAction(new GameActionRunner(sequence(moveRotateTo(width, 0, 0.3f), runCallback(new Runnable() {
 
             @Override
             public void run() {
@@ -206,7 +208,7 @@ public class HowToPlayScreen extends GameScreen {
                 HowToPlayScreen.super.hide(action);
                 game.openMainMenu();
             }
-        })));
+        }))));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
 /**
  * Shown by Play when there is no saved game and the coins do not cover the smallest bet (1000).
  * The player can go to the store or close the message.
@@ -16,7 +18,7 @@ public class LogEntryScene extends DialogScene {
         addButton(textFace("BUY COINS"), box.getWidth() / 2 - 120, 20, new Callback() {
             @Override
             public void run() {
-                final Batch stage = host;
+                final Stage stage = host;
                 closeThen(new Callback() {
                     @Override
                     public void run() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
 /**
  * Shown by Play when a saved game exists: resume it, or start a new game, which deletes the save
  * and goes on as Play does without one (the bet screen, or the low-coins scene).
@@ -24,7 +26,7 @@ public class LogEntrySceneResume extends DialogScene {
         addButton(textFace("NEW GAME"), box.getWidth() / 2 + 120, 20, new Callback() {
             @Override
             public void run() {
-                final Batch stage = host;
+                final Stage stage = host;
                 HandLogic.deleteSave();
                 closeThen(new Callback() {
                     @Override

@@ -3,13 +3,15 @@ package unnamed;
 import static unnamed.ActionFactory.*;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * Dialog centred on a 1280x720 stage and drawn over a dimmed screen. Both Done and the back key
  * lead to backToMenu.
  */
 public class RewardScreen extends GameScreen {
-    public Stage stage;
+    public Table stage;
     public boolean enabled;
     public boolean actionDone;
     public CribbageGame game;
@@ -20,9 +22,9 @@ public class RewardScreen extends GameScreen {
         this.game = game;
         if (game.isSoundStatus()) game.popUpSound.play();
 
-        stage = new Stage();
+        stage = new Table();
         stage.setSize(1280, 720);
-        stage.setTouchMode(1);
+        stage.setOrigin(1);
         stage.setTransform(true);
         Actor background = new AlignedImage(game.skin.getDrawable("blue-box"));
         background.setSize(550, 380);
@@ -76,16 +78,16 @@ public class RewardScreen extends GameScreen {
 
     // Pops the dialog in with a short scale bounce.
     @Override
-    public GameScreen enter(Batch batch, GameAction action) {
+    public GameScreen enter(Stage batch, GameAction action) {
         // Grows from 0 to 1.1 in 0.2 s, then settles to 1 in 0.15 s. actionDone turns true only
         // after both steps.
-        stage.addAction(sequenceOfFour(scaleTo(0, 0), scaleRotateTo(1.1f, 1.1f, 0.2f), scaleRotateTo(1, 1, 0.15f), runCallback(new Runnable() {
+        stage.addAction(new GameActionRunner(sequenceOfFour(scaleTo(0, 0), scaleRotateTo(1.1f, 1.1f, 0.2f), scaleRotateTo(1, 1, 0.15f), runCallback(new Runnable() {
 
             @Override
             public void run() {
                 actionDone = true;
             }
-        })));
+        }))));
 
         super.enter(batch, action);
 
@@ -102,13 +104,13 @@ public class RewardScreen extends GameScreen {
     @Override
     public void hide(final GameAction action) {
         // super.hide runs only once the 0.2 s shrink has finished.
-        stage.addAction(sequence(scaleRotateTo(0, 0, 0.2f), runCallback(new Runnable() {
+        stage.addAction(new GameActionRunner(sequence(scaleRotateTo(0, 0, 0.2f), runCallback(new Runnable() {
 
             @Override
             public void run() {
                 RewardScreen.super.hide(action);
             }
-        })));
+        }))));
     }
 
     @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.ArrayList;
 
@@ -64,8 +66,8 @@ public class RoundScoreDialog extends GameScreen {
     arrowRight = new GameImage(game.skin.L("arrow"));
     arrowRight.N(750, 332);
     arrowRight.M();
-    Stage scrollStage = new Stage();
-    scrollStage.T0(1);
+    Table scrollStage = new Table();
+    scrollStage.align(1);
     ScrollPane scrollPane = new ScrollPane(scrollStage);
     scrollPane.l0(486, 95);
     scrollPane.i0(397, 100);
@@ -75,19 +77,19 @@ public class RoundScoreDialog extends GameScreen {
       ArrayList<Card> knobCards = new ArrayList<Card>();
       knobCards.add(result.knobCard);
       CardBoxView box = new CardBoxView(game, knobCards, "+1 For his Knob");
-      Cell cell = scrollStage.R0(box);
-      cell.r(box.K());
-      cell.e(box.y());
-      cell.i(2f);
-      cell.j(2f);
+      Cell cell = scrollStage.add(box);
+      cell.width(box.K());
+      cell.height(box.y());
+      cell.padTop(2f);
+      cell.padBottom(2f);
     }
     for (Hand2 combo : result.fifteens) {
       CardBoxView box = new CardBoxView(game, combo.cards, "+2 Fifteen");
-      Cell cell = scrollStage.R0(box);
-      cell.r(box.K());
-      cell.e(box.y());
-      cell.i(2f);
-      cell.j(2f);
+      Cell cell = scrollStage.add(box);
+      cell.width(box.K());
+      cell.height(box.y());
+      cell.padTop(2f);
+      cell.padBottom(2f);
     }
     // Any run size other than 3 or 4 is labelled as a run of five.
     for (Hand2 combo : result.runs) {
@@ -100,11 +102,11 @@ public class RoundScoreDialog extends GameScreen {
       } else {
         box = new CardBoxView(game, combo.cards, "+5 Run of Five");
       }
-      Cell cell = scrollStage.R0(box);
-      cell.r(box.K());
-      cell.e(box.y());
-      cell.i(2f);
-      cell.j(2f);
+      Cell cell = scrollStage.add(box);
+      cell.width(box.K());
+      cell.height(box.y());
+      cell.padTop(2f);
+      cell.padBottom(2f);
     }
     // Any set size other than 2 or 3 is labelled as four of a kind for 12.
     for (Hand2 combo : result.pairs) {
@@ -118,28 +120,28 @@ public class RoundScoreDialog extends GameScreen {
       else {
         _3Box = new CardBoxView(game, combo.cards, "+12 Four of a kind");
       }
-      Cell cell = scrollStage.R0(_3Box);
-      cell.r(_3Box.K());
-      cell.e(_3Box.y());
-      cell.i(2f);
-      cell.j(2f);
+      Cell cell = scrollStage.add(_3Box);
+      cell.width(_3Box.K());
+      cell.height(_3Box.y());
+      cell.padTop(2f);
+      cell.padBottom(2f);
     }
     if (result.hasFourFlush) {
       CardBoxView flushBox = new CardBoxView(game, result.flushHand.cards, "+4 Flush");
-      Cell cell = scrollStage.R0(flushBox);
-      cell.r(flushBox.K());
-      cell.e(flushBox.y());
-      cell.i(2f);
-      cell.j(2f);
+      Cell cell = scrollStage.add(flushBox);
+      cell.width(flushBox.K());
+      cell.height(flushBox.y());
+      cell.padTop(2f);
+      cell.padBottom(2f);
     }
     // Checked separately from the four-card flush, so both rows appear if both flags are true.
     if (result.hasFiveFlush) {
       CardBoxView flushBox = new CardBoxView(game, result.flushHand.cards, "+5 Flush");
-      Cell cell = scrollStage.R0(flushBox);
-      cell.r(flushBox.K());
-      cell.e(flushBox.y());
-      cell.i(2f);
-      cell.j(2f);
+      Cell cell = scrollStage.add(flushBox);
+      cell.width(flushBox.K());
+      cell.height(flushBox.y());
+      cell.padTop(2f);
+      cell.padBottom(2f);
     }
     cardSheet = new TextureRegion(game.skin.C(game.getCardFront()));
     // Splits the sheet into 13 columns by 4 rows, indexed [suitIndex][rank - 1], so ranks must run

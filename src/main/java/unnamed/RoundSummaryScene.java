@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * Board shown after a round, followed by one score dialog per hand and then the crib. onFinished
@@ -10,7 +12,7 @@ public class RoundSummaryScene extends GameScreen {
     public CribbageGame game;
     public Hand yourHand, opponentHand, crib;
     public Callback onFinished;
-    public Stage stage;
+    public Table stage;
 
     public int yourHandPoints, opponentHandPoints, cribPoints;
 
@@ -26,14 +28,14 @@ public class RoundSummaryScene extends GameScreen {
         opponentHandPoints = opponentHand.getScore();
         cribPoints = crib.getScore();
 
-        stage = new Stage();
-        stage.l0(1280, 720);
-        stage.g0(1);
-        stage.M0(true);
+        stage = new Table();
+        stage.setSize(1280, 720);
+        stage.setOrigin(1);
+        stage.setTransform(true);
 
         var board = new AlignedImage(game.skin.r("Round-Summery-board"));
         board.i0(640 - board.K()/2, 360 - board.y()/2);
-        stage.w0(board);
+        stage.addActor(board);
 
         l(new InputListener2(){
            @Override
@@ -46,10 +48,10 @@ public class RoundSummaryScene extends GameScreen {
     }
 
     @Override
-    public GameScreen enter(Batch batch, GameAction action) {
+    public GameScreen enter(Stage batch, GameAction action) {
         // The board grows from 0 past 1.1 and settles at 1.0. Only then are the numbers enabled
         // and the first dialog opened.
-        stage.j(ActionFactory.sequenceOfFour(ActionFactory.scaleTo(0, 0), ActionFactory.scaleRotateTo(1.1f, 1.1f, 0.2f), ActionFactory.scaleRotateTo(1.0f, 1.0f , 0.15f), ActionFactory.runCallback(new Runnable() {
+        stage.addAction(new GameActionRunner(ActionFactory.sequenceOfFour(ActionFactory.scaleTo(0, 0), ActionFactory.scaleRotateTo(1.1f, 1.1f, 0.2f), ActionFactory.scaleRotateTo(1.0f, 1.0f , 0.15f), ActionFactory.runCallback(new Runnable() {
             @Override
             public void run() {
                 summaryVisible = true;
@@ -57,7 +59,7 @@ public class RoundSummaryScene extends GameScreen {
                 if(game.gameScreen.playerIsDealer) showOpponentHand();
                 else showYourHand();
             }
-        })));
+        }))));
         super.enter(batch, action);
         return this;
     }
@@ -188,10 +190,10 @@ public class RoundSummaryScene extends GameScreen {
         // Numbers are hidden first so they are not drawn over the shrinking board. super.v1 waits
         // for the 0.2 shrink to finish.
         summaryVisible = false;
-        stage.j(ActionFactory.sequence(ActionFactory.scaleRotateTo(0, 0, 0.2f), ActionFactory.runCallback(new Runnable(){
+        stage.addAction(new GameActionRunner(ActionFactory.sequence(ActionFactory.scaleRotateTo(0, 0, 0.2f), ActionFactory.runCallback(new Runnable(){
             public void run(){
                 RoundSummaryScene.super.hide(action);
             }
-        })));
+        }))));
     }
 }

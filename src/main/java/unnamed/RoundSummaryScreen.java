@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * Modal end-of-round summary. It shows the per-round score table and walks through the hand and
@@ -63,7 +64,7 @@ public class RoundSummaryScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen enter(Batch batch, GameAction id) {
+    public GameScreen enter(Stage batch, GameAction id) {
 
         // showingScores is set only from the runnable below, so the number columns stay blank
         // until it runs.

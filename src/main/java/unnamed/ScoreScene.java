@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.ArrayList;
 
@@ -30,7 +32,7 @@ public class ScoreScene extends GameScreen {
 	public boolean roundOver = false;
 	public boolean summaryShown = false;
 	public AlignedImage box;
-	public Panel root;
+	public Table root;
 
 	public ScoreScene(CribbageGame game, ArrayList<Card> cards, boolean crib, Card focusCard, Player role,
 			boolean store, Callback onDone) {
@@ -50,9 +52,9 @@ public class ScoreScene extends GameScreen {
 				card.flipUp(0.3f, null);
 			}
 		}
-		root = new Panel();
+		root = new Table();
 		root.setSize(1280, 720);
-		root.setViewportMode(1);
+		root.setOrigin(1);
 		root.setTransform(true);
 		box = new AlignedImage(game.skin.getRegion("blue-box"));
 		box.setSize(350, 260);
@@ -240,10 +242,10 @@ public class ScoreScene extends GameScreen {
 	}
 
 	@Override
-	public GameScreen enter(final Batch host, final GameAction action) {
+	public GameScreen enter(final Stage host, final GameAction action) {
 		// The panel starts at scale 0, grows to 1.1, settles at 1, and scoring begins 0.5 s after
 		// that.
-		root.addAction(ActionFactory.sequenceOfFour(ActionFactory.scaleTo(0, 0), ActionFactory.scaleRotateTo(1.1f, 1.1f, 0.2f),
+		root.addAction(new GameActionRunner(ActionFactory.sequenceOfFour(ActionFactory.scaleTo(0, 0), ActionFactory.scaleRotateTo(1.1f, 1.1f, 0.2f),
 				ActionFactory.scaleRotateTo(1, 1, 0.15f), ActionFactory.runCallback(new Runnable() {
 					public void run() {
 						summaryShown = true;
@@ -254,7 +256,7 @@ public class ScoreScene extends GameScreen {
 							}
 						});
 					}
-				})));
+				}))));
 
 		super.enter(host, action);
 		return this;
@@ -265,13 +267,13 @@ public class ScoreScene extends GameScreen {
 		// Hidden first so cards and tally vanish while the panel shrinks; super.exit and onDone
 		// run only after the shrink ends.
 		summaryShown = false;
-		root.addAction(ActionFactory.sequence(ActionFactory.scaleRotateTo(0, 0, 0.2f), ActionFactory.runCallback(new Runnable() {
+		root.addAction(new GameActionRunner(ActionFactory.sequence(ActionFactory.scaleRotateTo(0, 0, 0.2f), ActionFactory.runCallback(new Runnable() {
 			public void run() {
 				ScoreScene.super.hide(action);
 				if (onDone != null) {
 					onDone.run();
 				}
 			}
-		})));
+		}))));
 	}
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
 
 /**
@@ -15,7 +17,7 @@ public class ScoreScreen extends GameScreen {
     public boolean finished = false;
 
     public CribbageGame game;
-    public Stage stage;
+    public Table stage;
     public Callback onDone;
     public ArrayList<Card> handCards;
     public Card starterCard;
@@ -53,10 +55,10 @@ public class ScoreScreen extends GameScreen {
                 c.flipUp(0.3f, null);
         }
 
-        stage = new Stage();
+        stage = new Table();
         stage.setSize(designWidth, designHeight);
-        stage.setDebugLevel(1);
-        stage.setDebugAll(true);
+        stage.setOrigin(1);
+        stage.setTransform(true);
 
         blueBox = new AlignedImage(game.skin.getRegion("blue-box"));
         blueBox.setSize(350, 260);
@@ -163,7 +165,7 @@ public class ScoreScreen extends GameScreen {
         addActor(stage);
     }
 
-    @Override public GameScreen enter(Batch fxbatch, GameAction action) {
+    @Override public GameScreen enter(Stage fxbatch, GameAction action) {
 
         // Scales from 0, overshoots to 1.1 in 0.2 s and settles at 1 in 0.15 s. Scoring starts 0.5
         // s after that.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
 
 /**
@@ -28,7 +30,7 @@ public class ScoringScreen extends GameScreen {
 
     public ArrayList<Card> cards, selectedCards;
     public Card cutCard;
-    public er stage;
+    public Table stage;
     public Hand hand;
     /**
      * combos holds what is still unclaimed and placedCombos what has been claimed. A claim moves a
@@ -69,17 +71,17 @@ public class ScoringScreen extends GameScreen {
         if (game.isSoundStatus()) game.popUpSound.play();
 
         // Build the stage:
-        stage = new er();
-        stage.l0(screenWidth, screenHeight);
-        stage.g0(1);
-        stage.M0(true);
+        stage = new Table();
+        stage.setSize(screenWidth, screenHeight);
+        stage.setOrigin(1);
+        stage.setTransform(true);
 
         // Blue box:
         blueBox = new AlignedImage(g.skin.r("blue-box"));
         blueBox.l0(350, 260);
         // Centres the box on the 720x1280 screen.
         blueBox.i0(screenWidth / 2 - blueBox.K() / 2, screenHeight / 2 - blueBox.y() / 2);
-        stage.w0(blueBox);
+        stage.addActor(blueBox);
 
         // Points background:
         AlignedImage points = new AlignedImage(g.skin.r("small-2"));
@@ -87,25 +89,25 @@ public class ScoringScreen extends GameScreen {
         // ScoringScreen.this.points in the listener.
         points.l0(130, 90);
         points.i0(blueBox.L() + blueBox.K() / 2 - points.K() / 2, blueBox.N() + 150);
-        stage.w0(points);
+        stage.addActor(points);
 
         // Points text:
         Label text = new Label("" + this.points, new Label.LabelStyle(g.fontLarge, Color.WHITE));
         text.i0(points.L() + points.K() / 2 - text.K() / 2, points.N() + 35);
-        stage.w0(text);
+        stage.addActor(text);
         Label caption = new Label("Points", new Label.LabelStyle(g.font, Color.WHITE));
         caption.i0(points.L() + points.K() / 2 - caption.K() / 2, points.N() + 10);
-        stage.w0(caption);
+        stage.addActor(caption);
 
         CardHighlight finishButton = new CardHighlight(g, g.skin.r("finish"));
         // Finish and tap-to-add sit 80 to either side of centre, 15 above the box's bottom edge.
         finishButton.i0(screenWidth / 2 - finishButton.K() / 2 - 80, blueBox.N() + 15);
-        stage.w0(finishButton);
+        stage.addActor(finishButton);
         finishButton.C0(new FinishTapHandler(this, g, scoreFor, cards, cutCard));
 
         tapToAddButton = new CardHighlight(g, g.skin.r("tap_to_add"));
         tapToAddButton.i0(screenWidth / 2 - tapToAddButton.K() / 2 + 80, blueBox.N() + 15);
-        stage.w0(tapToAddButton);
+        stage.addActor(tapToAddButton);
         tapToAddButton.o0(false);
         tapToAddButton.C0(new ClickListener() {
                 @Override
@@ -162,7 +164,7 @@ public class ScoringScreen extends GameScreen {
         if (g.isHintStatus()) {
             hintButton = new CardHighlight(g, g.skin.r("hint"));
             hintButton.i0(screenWidth - hintButton.K() - 10, 435);
-            stage.w0(hintButton);
+            stage.addActor(hintButton);
             hintButton.o0(false);
             hintButton.C0(new ClickListener() {
                 @Override
@@ -224,9 +226,9 @@ public class ScoringScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen enter(Batch b, GameAction followUpAction) {
+    public GameScreen enter(Stage b, GameAction followUpAction) {
         // Scale the panel in, then reveal the cards:
-        stage.j(Actions.s(Actions.n(0, 0), Actions.o(1.1f, 1.1f, 0.2f),
+        stage.addAction(Actions.s(Actions.n(0, 0), Actions.o(1.1f, 1.1f, 0.2f),
                 Actions.o(1, 1, 0.15f), Actions.run(new Runnable() {
             @Override
             public void run() {
@@ -322,7 +324,7 @@ public class ScoringScreen extends GameScreen {
         // Set before the shrink starts so the cards vanish at once instead of staying drawn at
         // full size.
         revealed = false;
-        stage.j(Actions.q(Actions.o(0, 0, 0.2f), Actions.run(new Runnable() {
+        stage.addAction(Actions.q(Actions.o(0, 0, 0.2f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 // Runs only after the 0.2 shrink has finished, with onFinished after the parent

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
 /**
  * Theme picker with three groups: background, card back and card front. In each group exactly one
  * SelectButton is marked selected, and it mirrors the value saved in game. The field for each
@@ -19,17 +23,17 @@ public class ThemeSettingsScreen extends GameScreen {
             game.popUpSound.play();
         }
 
-        stage = new er();
-        stage.l0(designWidth, designHeight);
-        stage.g0(1);
-        stage.M0(true);
+        stage = new Table();
+        stage.setSize(designWidth, designHeight);
+        stage.setOrigin(1);
+        stage.setTransform(true);
 
         final tq settingsIcon = new tq(game.skin.r("setting-3p"));
         settingsIcon.i0(designWidth - settingsIcon.K(), 0);
-        stage.w0(settingsIcon);
+        stage.addActor(settingsIcon);
         final tq themesIcon = new tq(game.skin.r("Themes"));
         themesIcon.i0(designWidth - themesIcon.K() + 3, 1210);
-        stage.w0(themesIcon);
+        stage.addActor(themesIcon);
         themesIcon.l(new sr() {
             @Override
             public void l(zp event, float x, float y) {
@@ -43,8 +47,8 @@ public class ThemeSettingsScreen extends GameScreen {
             }
         });
 
-        er column = new er();
-        column.T0(3);
+        Table column = new Table();
+        column.align(3);
         // pad, colWidth and colHeight are used only for the first cell. The other two cells repeat
         // 599 and their heights as literals, so a width change must be made in every place,
         // including the pane at 44.
@@ -56,7 +60,7 @@ public class ThemeSettingsScreen extends GameScreen {
         pane.l0(599, 1150);
         pane.i0(settingsIcon.L() + 23f, 30);
         pane.j1(true, false);
-        stage.w0(pane);
+        stage.addActor(pane);
 
         nr layout = new nr();
         layout.l0(599, 445);
@@ -149,12 +153,12 @@ public class ThemeSettingsScreen extends GameScreen {
             temp8.locked = true;
         }
 
-        rq cell8 = column.R0(layout);
-        cell8.k(pad);
-        cell8.h(55);
-        cell8.r(colWidth);
-        cell8.e(colHeight);
-        column.k1();
+        Cell cell8 = column.add(layout);
+        cell8.pad(pad);
+        cell8.padBottom(55);
+        cell8.width(colWidth);
+        cell8.height(colHeight);
+        column.row();
 
         temp1.l(new sr() {
             @Override
@@ -415,11 +419,11 @@ public class ThemeSettingsScreen extends GameScreen {
             }
         });
 
-        rq cell29 = column.R0(layout2);
-        cell29.h(55);
-        cell29.r(599);
-        cell29.e(245);
-        column.k1();
+        Cell cell29 = column.add(layout2);
+        cell29.padBottom(55);
+        cell29.width(599);
+        cell29.height(245);
+        column.row();
 
 
         nr layout3 = new nr();
@@ -560,11 +564,11 @@ public class ThemeSettingsScreen extends GameScreen {
             }
         });
 
-        rq cell7 = column.R0(layout3);
-        cell7.h(50);
-        cell7.r(599);
-        cell7.e(245);
-        column.k1();
+        Cell cell7 = column.add(layout3);
+        cell7.padBottom(50);
+        cell7.width(599);
+        cell7.height(245);
+        column.row();
 
         //- return to app
         l(new pr() {
@@ -592,14 +596,14 @@ public class ThemeSettingsScreen extends GameScreen {
 
     public float designWidth = 720f;
     public float designHeight = 1280f;
-    public er stage;
+    public Table stage;
     public SelectButton selectedBackground, selectedCardBack, selectedCardFront;
 
     @Override
-    public GameScreen enter(Batch transition, GameAction action) {
+    public GameScreen enter(Stage transition, GameAction action) {
         // fadeInDone becomes true only when the final Runnable of this sequence runs, after the
         // two earlier steps. super.enterScreen is called straight away and does not wait for it.
-        stage.j(dq.r(
+        stage.addAction(dq.r(
                 dq.g(designWidth, 0),
                 dq.h(0, 0, .3f),
                 dq.m(new Runnable() {
@@ -630,7 +634,7 @@ public class ThemeSettingsScreen extends GameScreen {
         // super.hide is deferred until the move step has finished. After it, the portrait table
         // redraws its sprites with the chosen theme when it is the current screen, and
         // showMainMenu always runs last.
-        stage.j(dq.q(
+        stage.addAction(dq.q(
                 dq.h(1280, 0, .3f),
                 dq.m(new Runnable() {
                     @Override

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
 /**
  * Settings screen for choosing the background, card back and card front. Each row keeps exactly
  * one highlighted button, tracked by selectedBackground, selectedCardBack and selectedCardFront.
@@ -9,7 +14,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
     public boolean menuOpen = true;
 
     public CribbageGame game;
-    public er stage;
+    public Table stage;
 
     public SelectButton selectedBackground, selectedCardBack, selectedCardFront;
 
@@ -21,20 +26,20 @@ public class ThemeSettingsScreen2 extends GameScreen {
         if (game.isMusicStatus())
             game.music.play();
 
-        stage = new er();
-        stage.l0(1280, 720);
-        stage.g0(1);
-        stage.M0(true);
+        stage = new Table();
+        stage.setSize(1280, 720);
+        stage.setOrigin(1);
+        stage.setTransform(true);
 
         tq settingIcon = new tq(game.skin.r("setting-3"));
         settingIcon.i0(1280 - settingIcon.K(), 0);
-        stage.w0(settingIcon);
+        stage.addActor(settingIcon);
 
-        vp themesIcon = new tq(game.skin.r("Themes"));
-        themesIcon.i0(1280 - themesIcon.K() + 3, 673);
-        stage.w0(themesIcon);
+        Actor themesIcon = new tq(game.skin.r("Themes"));
+        themesIcon.setPosition(1280 - themesIcon.getWidth() + 3, 673);
+        stage.addActor(themesIcon);
 
-        themesIcon.l(new sr() {
+        themesIcon.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -47,12 +52,12 @@ public class ThemeSettingsScreen2 extends GameScreen {
             }
         });
 
-        er themeScrollStage;
+        Table themeScrollStage;
 
         //content
         {
-            er innerStage = new er();
-            innerStage.T0(3);
+            Table innerStage = new Table();
+            innerStage.align(3);
             zq pane = new zq(innerStage);
             pane.k1(true);
             pane.l0(599, 640);
@@ -60,7 +65,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             // against the same L() value, so the two stay tied to one reference point.
             pane.i0(settingIcon.L() + 23, 20);
             pane.j1(true, false);
-            stage.w0(pane);
+            stage.addActor(pane);
             themeScrollStage = innerStage;
         }
 
@@ -70,7 +75,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             nr themeGroup = new nr();
             themeGroup.l0(599, 415);
 
-            vp themeBox = new tq(game.skin.r("setting-theme-box"));
+            Actor themeBox = new tq(game.skin.r("setting-theme-box"));
             themeGroup.w0(themeBox);
 
             wq backgroundLabel = new wq("Background", new wq.a(game.font, pl.e));
@@ -186,12 +191,12 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
             // 599 and 415 repeat the group's own l0 arguments. The card rows below repeat 599 and
             // 225 the same way.
-            rq cell = themeScrollStage.R0(themeGroup);
-            cell.h(30);
-            cell.r(599);
-            cell.e(415);
+            Cell cell = themeScrollStage.add(themeGroup);
+            cell.padBottom(30);
+            cell.width(599);
+            cell.height(415);
 
-            themeScrollStage.k1();
+            themeScrollStage.row();
 
             bg1.l(new sr() {
                 @Override
@@ -323,8 +328,8 @@ public class ThemeSettingsScreen2 extends GameScreen {
             nr cardBackGroup = new nr();
             cardBackGroup.l0(599, 225);
 
-            vp cardBackBox = new tq(game.skin.r("setting-theme-box"));
-            cardBackBox.l0(599, 225);
+            Actor cardBackBox = new tq(game.skin.r("setting-theme-box"));
+            cardBackBox.setSize(599, 225);
 
             cardBackGroup.w0(cardBackBox);
 
@@ -483,12 +488,12 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            rq cell = themeScrollStage.R0(cardBackGroup);
-            cell.h(30);
-            cell.r(599);
-            cell.e(225);
+            Cell cell = themeScrollStage.add(cardBackGroup);
+            cell.padBottom(30);
+            cell.width(599);
+            cell.height(225);
 
-            themeScrollStage.k1();
+            themeScrollStage.row();
         }
 
         //CARD FRONT
@@ -496,8 +501,8 @@ public class ThemeSettingsScreen2 extends GameScreen {
             nr cardFrontGroup = new nr();
             cardFrontGroup.l0(599, 225);
 
-            vp cardFrontBox = new tq(game.skin.r("setting-theme-box"));
-            cardFrontBox.l0(599, 225);
+            Actor cardFrontBox = new tq(game.skin.r("setting-theme-box"));
+            cardFrontBox.setSize(599, 225);
 
             cardFrontGroup.w0(cardFrontBox);
 
@@ -649,13 +654,13 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            rq cell = themeScrollStage.R0(cardFrontGroup);
+            Cell cell = themeScrollStage.add(cardFrontGroup);
             // The last section uses 20 here, where the first two use 30.
-            cell.h(20);
-            cell.r(599);
-            cell.e(225);
+            cell.padBottom(20);
+            cell.width(599);
+            cell.height(225);
 
-            themeScrollStage.k1();
+            themeScrollStage.row();
 
         }
 
@@ -679,8 +684,8 @@ public class ThemeSettingsScreen2 extends GameScreen {
      * Queues the entry sequence on the stage before handing off to super.B1.
      */
     @Override
-    public GameScreen enter(Batch batch, GameAction action) {
-        stage.j(dq.r(
+    public GameScreen enter(Stage batch, GameAction action) {
+        stage.addAction(dq.r(
                 dq.g(1280, 0),
                 dq.h(0, 0, 0.3f),
                 dq.m(new Runnable() {
@@ -708,7 +713,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
     public void hide(GameAction action) {
         // Called at once, before the 0.3 step. super.v1 waits for the runnable.
         game.onSettingsClosed();
-        stage.j(dq.q(
+        stage.addAction(dq.q(
                 dq.h(1280, 0, 0.3f),
                 dq.m(new Runnable() {
                     @Override

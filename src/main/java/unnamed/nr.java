@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
 /**
  * Layout group. A marks that a layout pass is pending, and validate runs P0 only while A is set.
  * P0 is empty here.
@@ -66,7 +69,7 @@ public class nr extends yp implements wr {
     @Override
     public void d() {
         O0();
-        yp parent = C();
+        Group parent = getParent();
         if (parent instanceof wr) {
             ((wr) parent).d();
         }
@@ -87,19 +90,19 @@ public class nr extends yp implements wr {
         if (!this.C) {
             return;
         }
-        vp parent = C();
-        // With B set, the size follows prefSizePool when its c0() is the parent, otherwise the
+        Group parent = getParent();
+        // With B set, the size follows prefSizePool when its getRoot() is the parent, otherwise the
         // parent's own values. A mismatch sets A again.
         if (this.B && parent != null) {
-            bq prefSizePool = H();
+            Stage prefSizePool = getStage();
             float width = 0.0f;
             float height = 0.0f;
-            if (prefSizePool != null && parent == prefSizePool.c0()) {
-                width = prefSizePool.f0();
-                height = prefSizePool.a0();
+            if (prefSizePool != null && parent == prefSizePool.getRoot()) {
+                width = prefSizePool.getWidth();
+                height = prefSizePool.getHeight();
             } else {
-                width = parent.K();
-                height = parent.y();
+                width = parent.getWidth();
+                height = parent.getHeight();
             }
             if (K() != width || y() != height) {
                 p0(width);
