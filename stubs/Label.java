@@ -5,7 +5,7 @@ package unnamed;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
-public class Label extends com.badlogic.gdx.scenes.scene2d.ui.Label implements vp {
+public class Label extends com.badlogic.gdx.scenes.scene2d.ui.Label {
 
     public Label(CharSequence text, com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style) {
         super(text, style);

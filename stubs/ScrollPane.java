@@ -4,7 +4,7 @@ package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class ScrollPane extends com.badlogic.gdx.scenes.scene2d.ui.ScrollPane implements vp {
+public class ScrollPane extends com.badlogic.gdx.scenes.scene2d.ui.ScrollPane {
 
     public ScrollPane(Actor widget) {
         super(widget);

@@ -4,7 +4,7 @@ package unnamed;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
-public class TextInput extends com.badlogic.gdx.scenes.scene2d.ui.TextField implements vp {
+public class TextInput extends com.badlogic.gdx.scenes.scene2d.ui.TextField {
 
     public TextInput(String text, com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle style) {
         super(text, style);

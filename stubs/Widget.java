@@ -3,7 +3,7 @@
 // w0() invalidate, d() invalidateHierarchy, s(Batch2, float) and draw(Batch2, float) draw.
 package unnamed;
 
-public class Widget extends com.badlogic.gdx.scenes.scene2d.ui.Widget implements vp {
+public class Widget extends com.badlogic.gdx.scenes.scene2d.ui.Widget {
 
     @Override
     public float getMinWidth() {

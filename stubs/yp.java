@@ -2,7 +2,7 @@
 // The real draw/sizeChanged/childrenChanged calls are bridged to the ProGuard hooks s(gm, float), t0() and z0().
 package unnamed;
 
-public class yp extends com.badlogic.gdx.scenes.scene2d.Group implements vp, wr {
+public class yp extends com.badlogic.gdx.scenes.scene2d.Group implements wr {
 
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {

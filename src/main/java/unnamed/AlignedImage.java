@@ -42,7 +42,7 @@ public class AlignedImage extends Widget {
     this.scaling = scaling;
     this.align = align;
     // Starts at the drawable's preferred size, or 0 by 0 when the drawable is null.
-    l0(f(), c());
+    setSize(f(), c());
   }
 
   public void setScaling(Scaling scaling) {
@@ -79,19 +79,19 @@ public class AlignedImage extends Widget {
   public void draw(Batch2 batch, float parentAlpha) {
     validate();
 
-    Color color = w();
+    Color color = getColor();
     batch.F(color.r, color.g, color.b, color.a * parentAlpha);
-    float x = L();
-    float y = N();
-    float scaleX = F();
-    float scaleY = G();
+    float x = getX();
+    float y = getY();
+    float scaleX = getScaleX();
+    float scaleY = getScaleY();
     if (drawable instanceof TransformDrawable) {
-      float rotation = E();
+      float rotation = getRotation();
       // Takes the transform path only when scaled or rotated, with the origin shifted by the
       // offsets. Otherwise scale is applied by multiplying width and height.
       if (scaleX != 1 || scaleY != 1 || rotation != 0) {
-        ((TransformDrawable) drawable).draw(batch, x + offsetX, y + offsetY, A()
-            - offsetX, B() - offsetY, drawPrefWidth, drawPrefHeight, scaleX,
+        ((TransformDrawable) drawable).draw(batch, x + offsetX, y + offsetY, getOriginX()
+            - offsetX, getOriginY() - offsetY, drawPrefWidth, drawPrefHeight, scaleX,
             scaleY, rotation);
         return;
       }
@@ -102,7 +102,7 @@ public class AlignedImage extends Widget {
 
   @Override
   public String toString() {
-    String name = z();
+    String name = getName();
     if (name != null) return name;
     name = getClass().getName();
     int dotIndex = name.lastIndexOf('.');
@@ -118,8 +118,8 @@ public class AlignedImage extends Widget {
 
     float width = drawable.a();
     float height = drawable.b();
-    float rowWidth = K();
-    float rowHeight = y();
+    float rowWidth = getWidth();
+    float rowHeight = getHeight();
     Vector2 size = scaling.apply(width, height, rowWidth, rowHeight);
     drawPrefWidth = size.x;
     drawPrefHeight = size.y;

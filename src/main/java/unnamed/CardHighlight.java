@@ -13,7 +13,7 @@ public class CardHighlight extends AlignedImage{
 
     public CardHighlight(CribbageGame game, Bounded bounds){
         super(bounds);
-        g0(1);
+        setOrigin(1);
         this.game = game;
     }
 
@@ -21,7 +21,7 @@ public class CardHighlight extends AlignedImage{
      * The listener is kept so that s() can poll isPressed every frame.
      */
     public void setTapListener(ClickListener clickListener){
-        super.l(clickListener);
+        super.addListener(clickListener);
         tapListener = clickListener;
     }
 
@@ -40,7 +40,7 @@ public class CardHighlight extends AlignedImage{
 
         // While pressed, about every other frame spawns a particle at the centre.
         if(MathUtils.randomBoolean(0.5f) && tapListener != null && tapListener.isPressed()){
-            particles.add(new Particle(game.gameScreen.particleAtlas, L() + K()/2f, N() + y()/2f));
+            particles.add(new Particle(game.gameScreen.particleAtlas, getX() + getWidth()/2f, getY() + getHeight()/2f));
         }
     }
 
@@ -51,23 +51,23 @@ public class CardHighlight extends AlignedImage{
         // The animating flag allows only one scale action at a time. A press shrinks the card only
         // from full scale; a release pops it back only if it is below 1.
         if(!animating && tapListener != null){
-            if(tapListener.isPressed() && F() == 1.0f){
+            if(tapListener.isPressed() && getScaleX() == 1.0f){
                 animating = true;
-                j(ActionFactory.sequence(ActionFactory.scaleRotateTo(0.85f, 0.85f, 0.1f), ActionFactory.runCallback(new Runnable() {
+                addAction(new GameActionRunner(ActionFactory.sequence(ActionFactory.scaleRotateTo(0.85f, 0.85f, 0.1f), ActionFactory.runCallback(new Runnable() {
                     @Override
                     public void run() {
                         animating = false;
                     }
-                })));
+                }))));
             }
-            else if(!tapListener.isPressed() && F() < 1.0f){
+            else if(!tapListener.isPressed() && getScaleX() < 1.0f){
                 animating = true;
-                j(ActionFactory.sequenceOfThree(ActionFactory.scaleRotateTo(1.1f, 1.1f, 0.1f), ActionFactory.scaleRotateTo(1.0f, 1.0f, 0.1f), ActionFactory.runCallback(new Runnable() {
+                addAction(new GameActionRunner(ActionFactory.sequenceOfThree(ActionFactory.scaleRotateTo(1.1f, 1.1f, 0.1f), ActionFactory.scaleRotateTo(1.0f, 1.0f, 0.1f), ActionFactory.runCallback(new Runnable() {
                     @Override
                     public void run() {
                         animating = false;
                     }
-                })));
+                }))));
             }
         }
 

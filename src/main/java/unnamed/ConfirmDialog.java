@@ -49,7 +49,7 @@ public class ConfirmDialog extends GameScreen {
         exit1.setPosition(screenWidth / 2 - exit1.getWidth() / 2, screenHeight/2 - exit1.getHeight() / 2);
         stage.addActor(exit1);
         CardHighlight submit = new CardHighlight(game, game.skin.r("submit"));
-        submit.i0(screenWidth / 2 - submit.K() / 2 + 120, box.getY() + 15);
+        submit.setPosition(screenWidth / 2 - submit.getWidth() / 2 + 120, box.getY() + 15);
         stage.addActor(submit);
         submit.C0(new sr() {
             @Override
@@ -82,7 +82,7 @@ public class ConfirmDialog extends GameScreen {
             }
         });
         CardHighlight notNow = new CardHighlight(game, game.skin.r("not-now"));
-        notNow.i0(screenWidth / 2 - notNow.K() / 2 - 120, box.getY() + 15);
+        notNow.setPosition(screenWidth / 2 - notNow.getWidth() / 2 - 120, box.getY() + 15);
         stage.addActor(notNow);
         notNow.C0(new sr() {
             @Override
@@ -101,7 +101,7 @@ public class ConfirmDialog extends GameScreen {
                 }
             }
         });
-        w0(stage);
+        addActor(stage);
     }
 
     /**

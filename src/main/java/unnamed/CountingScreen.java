@@ -63,29 +63,29 @@ public class CountingScreen extends GameScreen {
         root.setTransform(true);
 
         blueBox = new AlignedImage(game.skin.r("blue-box"));
-        blueBox.l0(350, 260);
-        blueBox.i0(640 - blueBox.K()/2 + 85, 360 - blueBox.y()/2 + 30);
+        blueBox.setSize(350, 260);
+        blueBox.setPosition(640 - blueBox.getWidth()/2 + 85, 360 - blueBox.getHeight()/2 + 30);
         root.addActor(blueBox);
 
         AlignedImage muggins_text = new AlignedImage(game.skin.r("muggins_text"));
-        muggins_text.i0(blueBox.L()+blueBox.K()/2 - muggins_text.K()/2, blueBox.N() + 210);
+        muggins_text.setPosition(blueBox.getX()+blueBox.getWidth()/2 - muggins_text.getWidth()/2, blueBox.getY() + 210);
         root.addActor(muggins_text);
 
         AlignedImage small = new AlignedImage(game.skin.r("small-2"));
-        small.l0(130, 90);
-        small.i0(blueBox.L()+blueBox.K()/2 - small.K()/2, blueBox.N() + 125);
+        small.setSize(130, 90);
+        small.setPosition(blueBox.getX()+blueBox.getWidth()/2 - small.getWidth()/2, blueBox.getY() + 125);
         root.addActor(small);
 
         Label totales = new Label(total+"", new Label.LabelStyle(game.fontLarge, Color.WHITE));
-        totales.i0(small.L()+small.K()/2 - totales.K()/2, small.N() + 35);
+        totales.setPosition(small.getX()+small.getWidth()/2 - totales.getWidth()/2, small.getY() + 35);
         root.addActor(totales);
 
         Label points = new Label("Points", new Label.LabelStyle(game.font, Color.WHITE));
-        points.i0(small.L()+small.K()/2 - points.K()/2, small.N() + 10);
+        points.setPosition(small.getX()+small.getWidth()/2 - points.getWidth()/2, small.getY() + 10);
         root.addActor(points);
 
         final CardHighlight done = new CardHighlight(game, game.skin.r("done2"));
-        done.i0(640 - done.K()/2 + 85, blueBox.N() + 10);
+        done.setPosition(640 - done.getWidth()/2 + 85, blueBox.getY() + 10);
         root.addActor(done);
 
         // Copied into a final local so the anonymous listener can capture it.
@@ -115,7 +115,7 @@ public class CountingScreen extends GameScreen {
             }
         });
 
-        w0(root);
+        addActor(root);
     }
 
     @Override
@@ -155,36 +155,36 @@ public class CountingScreen extends GameScreen {
             float lineHeight = 25.0f;
             // Lines stack downward 25 units at a time. Types with zero points are skipped without
             // leaving a gap. For example, fifteen 4 and run 3 land at +125 and +100.
-            float startY = blueBox.N() + 125;
+            float startY = blueBox.getY() + 125;
 
             if (fifteenPoints > 0) {
-                game.font.draw(batch, "Fifteen for " + fifteenPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Fifteen for " + fifteenPoints, blueBox.getX(), startY, blueBox.getWidth(), 1, false);
                 startY -= lineHeight;
             }
 
             if (pairPoints > 0) {
-                game.font.draw(batch, "Pair for " + pairPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Pair for " + pairPoints, blueBox.getX(), startY, blueBox.getWidth(), 1, false);
                 startY -= lineHeight;
             }
 
             if (runPoints > 0) {
-                game.font.draw(batch, "Run for " + runPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Run for " + runPoints, blueBox.getX(), startY, blueBox.getWidth(), 1, false);
                 startY -= lineHeight;
             }
 
             if (flushPoints > 0) {
-                game.font.draw(batch, "Flush for " + flushPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Flush for " + flushPoints, blueBox.getX(), startY, blueBox.getWidth(), 1, false);
                 startY -= lineHeight;
             }
 
             if (superFlushPoints > 0) {
-                game.font.draw(batch, "Super Flush for " + superFlushPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Super Flush for " + superFlushPoints, blueBox.getX(), startY, blueBox.getWidth(), 1, false);
                 startY -= lineHeight;
             }
 
             // The last line leaves startY alone since nothing follows it.
             if (knobPoints > 0) {
-                game.font.draw(batch, "Knob for " + knobPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Knob for " + knobPoints, blueBox.getX(), startY, blueBox.getWidth(), 1, false);
             }
         }
     }

@@ -47,15 +47,15 @@ public class CribSelectScreen extends GameScreen {
         root.setTransform(true);
 
         final AlignedImage blueBox = new AlignedImage(game.skin.r("blue-box"));
-        blueBox.i0(cardAreaHeight/2 - blueBox.K()/2, 560);
+        blueBox.setPosition(cardAreaHeight/2 - blueBox.getWidth()/2, 560);
         root.addActor(blueBox);
 
         final AlignedImage info = new AlignedImage(game.skin.r("info"));
-        info.i0(blueBox.L()+10, blueBox.N()+blueBox.y()-info.y() - 10);
-        info.g0(1);
+        info.setPosition(blueBox.getX()+10, blueBox.getY()+blueBox.getHeight()-info.getHeight() - 10);
+        info.setOrigin(1);
         root.addActor(info);
 
-        info.l(new ClickListener() {
+        info.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.f();
@@ -76,11 +76,11 @@ public class CribSelectScreen extends GameScreen {
 
         AlignedImage selectCribCard = new AlignedImage(game.skin.r(game.cribbageScreen.playerIsDealer ? "Select-crib-card" : "Select-crib-card2"));
 
-        selectCribCard.i0(blueBox.L()+blueBox.K()/2 - selectCribCard.K()/2, blueBox.N() + 245);
+        selectCribCard.setPosition(blueBox.getX()+blueBox.getWidth()/2 - selectCribCard.getWidth()/2, blueBox.getY() + 245);
         root.addActor(selectCribCard);
 
         final CardHighlight done = new CardHighlight(game, game.skin.r("send"));
-        done.i0(blueBox.L()+blueBox.K()/2 - done.K()/2, blueBox.N() - done.y()/2);
+        done.setPosition(blueBox.getX()+blueBox.getWidth()/2 - done.getWidth()/2, blueBox.getY() - done.getHeight()/2);
         root.addActor(done);
 
         done.setTapListener(new ClickListener() {
@@ -105,7 +105,7 @@ public class CribSelectScreen extends GameScreen {
             }
         });
 
-        l(new InputListener2() {
+        addListener(new InputListener2() {
             @Override
             public void i(InputEvent event, float x, float y, int pointer, int button) {
                 event.f();
@@ -116,7 +116,7 @@ public class CribSelectScreen extends GameScreen {
 
                 // Taps at or below blueBox.N() pick from the hand. Taps above it return a card
                 // from a slot.
-                if (y <= blueBox.N()) {
+                if (y <= blueBox.getY()) {
                     // Hand cards can only be picked while a slot is free.
                     if (selectedCards[0] == null || selectedCards[1] == null) {
                         for (int i = handCards.size() - 1; i >= 0; --i) {
@@ -162,7 +162,7 @@ public class CribSelectScreen extends GameScreen {
             }
         });
 
-        w0(root);
+        addActor(root);
     }
 
     @Override

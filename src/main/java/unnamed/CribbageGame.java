@@ -640,7 +640,7 @@ public class CribbageGame extends BaseGame {
       clickSound.play();
     }
     // Same sequence through scene2d Actions on the actor itself, so it needs no effects timeline.
-    image.j(Actions.r(
+    image.addAction(Actions.r(
       Actions.o(1.2f, 1.2f, 0.1f),
       Actions.o(1, 1, 0.1f),
       Actions.m(new Runnable() {
@@ -657,7 +657,7 @@ public class CribbageGame extends BaseGame {
     if (isSoundStatus()) {
       clickSound.play();
     }
-    image.j(Actions.r(
+    image.addAction(Actions.r(
         Actions.c(0.5f, 0.1f), Actions.c(1, 0.1f),
           Actions.m(new Runnable() {
             @Override

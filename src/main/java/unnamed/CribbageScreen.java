@@ -69,20 +69,20 @@ public class CribbageScreen extends GameScreen {
         stage.setOrigin(1);
         stage.setTransform(true);
         blueBox = new tq(game.skin.r("blue-box"));
-        blueBox.l0(350, 260);
-        blueBox.i0(640 - blueBox.K() / 2 + 85, 360 - blueBox.y() / 2 + 30);
+        blueBox.setSize(350, 260);
+        blueBox.setPosition(640 - blueBox.getWidth() / 2 + 85, 360 - blueBox.getHeight() / 2 + 30);
         stage.addActor(blueBox);
 
         Actor pointsBg = new tq(game.skin.r("small-2"));
         pointsBg.setSize(130, 90);
-        pointsBg.setPosition(blueBox.L() + blueBox.K() / 2
-                - pointsBg.getWidth() / 2, blueBox.N() + 150);
+        pointsBg.setPosition(blueBox.getX() + blueBox.getWidth() / 2
+                - pointsBg.getWidth() / 2, blueBox.getY() + 150);
         stage.addActor(pointsBg);
 
         // This is built while points is still 0. Only the add callback refreshes it.
         wq pointsRef = new wq("" + points, new wq.a(game.fontLarge, Color.WHITE));
-        pointsRef.i0(pointsBg.getX() + pointsBg.getWidth() / 2
-                - pointsRef.K() / 2, pointsBg.getY() + 35);
+        pointsRef.setPosition(pointsBg.getX() + pointsBg.getWidth() / 2
+                - pointsRef.getWidth() / 2, pointsBg.getY() + 35);
         stage.addActor(pointsRef);
 
         Actor pointsLabel = new wq("Points", new wq.a(game.font, Color.WHITE));
@@ -91,13 +91,13 @@ public class CribbageScreen extends GameScreen {
         stage.addActor(pointsLabel);
 
         CardHighlight finish = new CardHighlight(game, game.skin.r("finish"));
-        finish.i0(640 - finish.K() / 2 - 80 + 85, blueBox.N() + 15);
+        finish.setPosition(640 - finish.getWidth() / 2 - 80 + 85, blueBox.getY() + 15);
         stage.addActor(finish);
         finish.C0(new FinishClickListener(this, game, player, hand, starter));
         addButton = new CardHighlight(game, game.skin.r("tap_to_add"));
-        addButton.i0(640 - addButton.K() / 2 + 80 + 85, blueBox.N() + 15);
+        addButton.setPosition(640 - addButton.getWidth() / 2 + 80 + 85, blueBox.getY() + 15);
         stage.addActor(addButton);
-        addButton.o0(false);
+        addButton.setVisible(false);
         addButton.C0(new sr() {
             @Override
             public void l(zp event, float x, float y) {
@@ -128,7 +128,7 @@ public class CribbageScreen extends GameScreen {
                                     selectedCards.clear();
                                     points += h2.getScore();
                                     pointsRef.B0("" + points);
-                                    addButton.o0(false);
+                                    addButton.setVisible(false);
                                     if (h2.type == Hand2.HandType.FIFTEEN) {
                                         fifteenScore += h2.getScore();
                                     } else if (h2.type == Hand2.HandType.PAIR) {
@@ -153,16 +153,16 @@ public class CribbageScreen extends GameScreen {
 
         if (game.isHintStatus()) {
             hintButton = new CardHighlight(game, game.skin.r("hint"));
-            hintButton.i0(300, 200);
+            hintButton.setPosition(300, 200);
             stage.addActor(hintButton);
-            hintButton.o0(false);
+            hintButton.setVisible(false);
             hintButton.C0(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
                     // The hint acts only while addButton.S() is false, and it goes through the
                     // same input lock as the other buttons.
-                    if (inputEnabled && !addButton.S()) {
+                    if (inputEnabled && !addButton.isVisible()) {
                         inputEnabled = false;
                         game.delayCallback(0.35f, new Callback() {
                             @Override
@@ -190,7 +190,7 @@ public class CribbageScreen extends GameScreen {
             });
         }
 
-        l(new pr() {
+        addListener(new pr() {
             @Override
             public void i(zp event, float x, float y, int pointer, int button) {
                 event.f();
@@ -207,7 +207,7 @@ public class CribbageScreen extends GameScreen {
                 }
             }
         });
-        w0(stage);
+        addActor(stage);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class CribbageScreen extends GameScreen {
                     public void run() {
                         hintsVisible = true;
                         if (hintButton != null) {
-                            hintButton.o0(true);
+                            hintButton.setVisible(true);
                         }
                     }
                 })));
@@ -249,11 +249,11 @@ public class CribbageScreen extends GameScreen {
             // The add button gets o0(true) only on an exact match with some remaining combination;
             // any other selection gets o0(false).
             if (HandLogic.sameCards(h2, h)) {
-                addButton.o0(true);
+                addButton.setVisible(true);
                 return;
             }
         }
-        addButton.o0(false);
+        addButton.setVisible(false);
 
     }
 
@@ -271,29 +271,29 @@ public class CribbageScreen extends GameScreen {
             game.font.setColor(Color.WHITE);
             // Each non-zero total takes one row, 30 apart, starting at blueBox.N() + 140. Zero
             // totals are skipped, so no gaps appear; fifteen and run alone sit at +140 and +110.
-            float y = blueBox.N() + 140;
+            float y = blueBox.getY() + 140;
             if (fifteenScore > 0) {
-                game.font.draw(batch, "Fifteen for " + fifteenScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Fifteen for " + fifteenScore, blueBox.getX(), y, blueBox.getWidth(), 1, false);
                 y -= 30;
             }
             if (pairScore > 0) {
-                game.font.draw(batch, "Pair for " + pairScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Pair for " + pairScore, blueBox.getX(), y, blueBox.getWidth(), 1, false);
                 y -= 30;
             }
             if (runScore > 0) {
-                game.font.draw(batch, "Run for " + runScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Run for " + runScore, blueBox.getX(), y, blueBox.getWidth(), 1, false);
                 y -= 30;
             }
             if (flushScore > 0) {
-                game.font.draw(batch, "Flush for " + flushScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Flush for " + flushScore, blueBox.getX(), y, blueBox.getWidth(), 1, false);
                 y -= 30;
             }
             if (superFlushScore > 0) {
-                game.font.draw(batch, "Super Flush for " + superFlushScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Super Flush for " + superFlushScore, blueBox.getX(), y, blueBox.getWidth(), 1, false);
                 y -= 30;
             }
             if (knobScore > 0) {
-                game.font.draw(batch, "Knob for " + knobScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Knob for " + knobScore, blueBox.getX(), y, blueBox.getWidth(), 1, false);
             }
         }
     }
@@ -302,7 +302,7 @@ public class CribbageScreen extends GameScreen {
     public void hide(GameAction action) {
         // Score rows and the hint button are turned off at once, before the closing scale starts.
         if (hintButton != null) {
-            hintButton.o0(false);
+            hintButton.setVisible(false);
         }
         hintsVisible = false;
         stage.addAction(dq.q(

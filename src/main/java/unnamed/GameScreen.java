@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  * {@link #hide(GameAction)}, whose base version takes the screen off its stage. Subclasses that
  * animate out call {@code super.hide(action)} when their animation ends.
  */
-public class GameScreen extends Group implements vp {
+public class GameScreen extends Group {
 
     /** The host stage this screen was last shown on. */
     public Stage host;

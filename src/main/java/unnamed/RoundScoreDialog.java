@@ -36,8 +36,8 @@ public class RoundScoreDialog extends GameScreen {
     this.mode = mode;
     CardHighlight nextRoundButton = new CardHighlight(game, game.skin.r("next-Round"));
     // Centres the button in the 1280-wide layout space.
-    nextRoundButton.i0(640 - (nextRoundButton.K() / 2), 400);
-    w0(nextRoundButton);
+    nextRoundButton.setPosition(640 - (nextRoundButton.getWidth() / 2), 400);
+    addActor(nextRoundButton);
     nextRoundButton.C0(new ClickListener() {
       @Override
       public void onClick(InputEvent event, float x, float y) {
@@ -69,25 +69,25 @@ public class RoundScoreDialog extends GameScreen {
     Table scrollStage = new Table();
     scrollStage.align(1);
     ScrollPane scrollPane = new ScrollPane(scrollStage);
-    scrollPane.l0(486, 95);
-    scrollPane.i0(397, 100);
+    scrollPane.setSize(486, 95);
+    scrollPane.setPosition(397, 100);
     scrollPane.j1(false, true);
-    w0(scrollPane);
+    addActor(scrollPane);
     if (result.hasKnob) {
       ArrayList<Card> knobCards = new ArrayList<Card>();
       knobCards.add(result.knobCard);
       CardBoxView box = new CardBoxView(game, knobCards, "+1 For his Knob");
       Cell cell = scrollStage.add(box);
-      cell.width(box.K());
-      cell.height(box.y());
+      cell.width(box.getWidth());
+      cell.height(box.getHeight());
       cell.padTop(2f);
       cell.padBottom(2f);
     }
     for (Hand2 combo : result.fifteens) {
       CardBoxView box = new CardBoxView(game, combo.cards, "+2 Fifteen");
       Cell cell = scrollStage.add(box);
-      cell.width(box.K());
-      cell.height(box.y());
+      cell.width(box.getWidth());
+      cell.height(box.getHeight());
       cell.padTop(2f);
       cell.padBottom(2f);
     }
@@ -103,8 +103,8 @@ public class RoundScoreDialog extends GameScreen {
         box = new CardBoxView(game, combo.cards, "+5 Run of Five");
       }
       Cell cell = scrollStage.add(box);
-      cell.width(box.K());
-      cell.height(box.y());
+      cell.width(box.getWidth());
+      cell.height(box.getHeight());
       cell.padTop(2f);
       cell.padBottom(2f);
     }
@@ -121,16 +121,16 @@ public class RoundScoreDialog extends GameScreen {
         _3Box = new CardBoxView(game, combo.cards, "+12 Four of a kind");
       }
       Cell cell = scrollStage.add(_3Box);
-      cell.width(_3Box.K());
-      cell.height(_3Box.y());
+      cell.width(_3Box.getWidth());
+      cell.height(_3Box.getHeight());
       cell.padTop(2f);
       cell.padBottom(2f);
     }
     if (result.hasFourFlush) {
       CardBoxView flushBox = new CardBoxView(game, result.flushHand.cards, "+4 Flush");
       Cell cell = scrollStage.add(flushBox);
-      cell.width(flushBox.K());
-      cell.height(flushBox.y());
+      cell.width(flushBox.getWidth());
+      cell.height(flushBox.getHeight());
       cell.padTop(2f);
       cell.padBottom(2f);
     }
@@ -138,8 +138,8 @@ public class RoundScoreDialog extends GameScreen {
     if (result.hasFiveFlush) {
       CardBoxView flushBox = new CardBoxView(game, result.flushHand.cards, "+5 Flush");
       Cell cell = scrollStage.add(flushBox);
-      cell.width(flushBox.K());
-      cell.height(flushBox.y());
+      cell.width(flushBox.getWidth());
+      cell.height(flushBox.getHeight());
       cell.padTop(2f);
       cell.padBottom(2f);
     }
@@ -153,7 +153,7 @@ public class RoundScoreDialog extends GameScreen {
     sortedHandCards.remove(result.starterCard);
     addCardActors(sortedHandCards, result.starterCard);
     layoutCards();
-    l(new InputListener2() {
+    addListener(new InputListener2() {
       @Override
       public void i(InputEvent event, float x, float y, int pointer, int button) {
         event.f();

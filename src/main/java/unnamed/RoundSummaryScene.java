@@ -34,17 +34,17 @@ public class RoundSummaryScene extends GameScreen {
         stage.setTransform(true);
 
         var board = new AlignedImage(game.skin.r("Round-Summery-board"));
-        board.i0(640 - board.K()/2, 360 - board.y()/2);
+        board.setPosition(640 - board.getWidth()/2, 360 - board.getHeight()/2);
         stage.addActor(board);
 
-        l(new InputListener2(){
+        addListener(new InputListener2(){
            @Override
            public void onTouchDown(InputEvent e, float x, float y, int p, int button){
                e.f();
                System.out.println(x + " " + y);
            }
         });
-        w0(stage);
+        addActor(stage);
     }
 
     @Override

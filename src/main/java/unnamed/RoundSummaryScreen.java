@@ -44,23 +44,23 @@ public class RoundSummaryScreen extends GameScreen {
         cribScore = cribHand.getScore();
 
         stage = new Group();
-        stage.l0(designWidth, designHeight);
-        stage.g0(1);
-        stage.M0(true);
+        stage.setSize(designWidth, designHeight);
+        stage.setOrigin(1);
+        stage.setTransform(true);
 
         tq board = new tq(game.skin.r("Round-Summery-board"));
-        board.i0(designWidth / 2 - board.K() / 2, designHeight / 2 - board.y() / 2);
-        stage.w0(board);
+        board.setPosition(designWidth / 2 - board.getWidth() / 2, designHeight / 2 - board.getHeight() / 2);
+        stage.addActor(board);
 
         // Swallow touches on the dialog
-        l(new InputListener() {
+        addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 event.f();
             }
         });
 
-        w0(stage);
+        addActor(stage);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RoundSummaryScreen extends GameScreen {
 
         // showingScores is set only from the runnable below, so the number columns stay blank
         // until it runs.
-        stage.j(Actions.s(
+        stage.addAction(Actions.s(
                 Actions.n(0, 0),
                 Actions.o(1.1f, 1.1f, 0.2f),
                 Actions.o(1, 1, 0.15f),
@@ -241,7 +241,7 @@ public class RoundSummaryScreen extends GameScreen {
         // Cleared first so the numbers disappear as soon as the closing animation begins.
         // super.hide runs only from the runnable at the end.
         showingScores = false;
-        stage.j(Actions.q(
+        stage.addAction(Actions.q(
                 Actions.o(0, 0, 0.2f),
                 Actions.run(new Runnable() {
                     @Override

@@ -78,37 +78,37 @@ public class ScoringScreen extends GameScreen {
 
         // Blue box:
         blueBox = new AlignedImage(g.skin.r("blue-box"));
-        blueBox.l0(350, 260);
+        blueBox.setSize(350, 260);
         // Centres the box on the 720x1280 screen.
-        blueBox.i0(screenWidth / 2 - blueBox.K() / 2, screenHeight / 2 - blueBox.y() / 2);
+        blueBox.setPosition(screenWidth / 2 - blueBox.getWidth() / 2, screenHeight / 2 - blueBox.getHeight() / 2);
         stage.addActor(blueBox);
 
         // Points background:
         AlignedImage points = new AlignedImage(g.skin.r("small-2"));
         // This local shadows the points field, so the score is read as this.points here and as
         // ScoringScreen.this.points in the listener.
-        points.l0(130, 90);
-        points.i0(blueBox.L() + blueBox.K() / 2 - points.K() / 2, blueBox.N() + 150);
+        points.setSize(130, 90);
+        points.setPosition(blueBox.getX() + blueBox.getWidth() / 2 - points.getWidth() / 2, blueBox.getY() + 150);
         stage.addActor(points);
 
         // Points text:
         Label text = new Label("" + this.points, new Label.LabelStyle(g.fontLarge, Color.WHITE));
-        text.i0(points.L() + points.K() / 2 - text.K() / 2, points.N() + 35);
+        text.setPosition(points.getX() + points.getWidth() / 2 - text.getWidth() / 2, points.getY() + 35);
         stage.addActor(text);
         Label caption = new Label("Points", new Label.LabelStyle(g.font, Color.WHITE));
-        caption.i0(points.L() + points.K() / 2 - caption.K() / 2, points.N() + 10);
+        caption.setPosition(points.getX() + points.getWidth() / 2 - caption.getWidth() / 2, points.getY() + 10);
         stage.addActor(caption);
 
         CardHighlight finishButton = new CardHighlight(g, g.skin.r("finish"));
         // Finish and tap-to-add sit 80 to either side of centre, 15 above the box's bottom edge.
-        finishButton.i0(screenWidth / 2 - finishButton.K() / 2 - 80, blueBox.N() + 15);
+        finishButton.setPosition(screenWidth / 2 - finishButton.getWidth() / 2 - 80, blueBox.getY() + 15);
         stage.addActor(finishButton);
         finishButton.C0(new FinishTapHandler(this, g, scoreFor, cards, cutCard));
 
         tapToAddButton = new CardHighlight(g, g.skin.r("tap_to_add"));
-        tapToAddButton.i0(screenWidth / 2 - tapToAddButton.K() / 2 + 80, blueBox.N() + 15);
+        tapToAddButton.setPosition(screenWidth / 2 - tapToAddButton.getWidth() / 2 + 80, blueBox.getY() + 15);
         stage.addActor(tapToAddButton);
-        tapToAddButton.o0(false);
+        tapToAddButton.setVisible(false);
         tapToAddButton.C0(new ClickListener() {
                 @Override
                 public void onClick(InputEvent e, float x, float y) {
@@ -143,7 +143,7 @@ public class ScoringScreen extends GameScreen {
                                 ScoringScreen.this.points += hand2.getScore();
                                 // The button hides again since the selection is now empty.
                                 text.B0("" + ScoringScreen.this.points);
-                                tapToAddButton.o0(false);
+                                tapToAddButton.setVisible(false);
                                 if (hand2.type == Hand2.HandType.FIFTEEN) fifteenPoints += hand2.getScore();
                                 else if (hand2.type == Hand2.HandType.PAIR) pairPoints += hand2.getScore();
                                 else if (hand2.type == Hand2.HandType.RUN) runPoints += hand2.getScore();
@@ -163,14 +163,14 @@ public class ScoringScreen extends GameScreen {
 
         if (g.isHintStatus()) {
             hintButton = new CardHighlight(g, g.skin.r("hint"));
-            hintButton.i0(screenWidth - hintButton.K() - 10, 435);
+            hintButton.setPosition(screenWidth - hintButton.getWidth() - 10, 435);
             stage.addActor(hintButton);
-            hintButton.o0(false);
+            hintButton.setVisible(false);
             hintButton.C0(new ClickListener() {
                 @Override
                 public void onClick(InputEvent e, float x, float y) {
                     e.f();
-                    if (inputEnabled && !tapToAddButton.S()) {
+                    if (inputEnabled && !tapToAddButton.isVisible()) {
                         inputEnabled = false;
                         g.delayCallback(0.35f, new Callback() {
                             @Override
@@ -220,9 +220,9 @@ public class ScoringScreen extends GameScreen {
 
             }
         };
-        l(listener2);
+        addListener(listener2);
 
-        w0(stage);
+        addActor(stage);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class ScoringScreen extends GameScreen {
                 // Cards and score rows stay hidden until the scale-in animation has finished.
                 revealed = true;
                 if (hintButton != null) {
-                    hintButton.o0(true);
+                    hintButton.setVisible(true);
                 }
             }
         })));
@@ -262,11 +262,11 @@ public class ScoringScreen extends GameScreen {
 
         for (Hand2 hand2 : combos) {
             if (HandLogic.sameCards(hand2, combo)) {
-                tapToAddButton.o0(true);
+                tapToAddButton.setVisible(true);
                 return;
             }
         }
-        tapToAddButton.o0(false);
+        tapToAddButton.setVisible(false);
     }
 
     @Override
@@ -282,45 +282,45 @@ public class ScoringScreen extends GameScreen {
 
         if (revealed) {
             // Rows stack downward from 140 above the box bottom, 30 apart, in a fixed order.
-            float startingHeight = blueBox.N() + 140;
+            float startingHeight = blueBox.getY() + 140;
             game.font.setColor(Color.WHITE);
 
             // Display the different components:
             if (fifteenPoints > 0) {
-                game.font.draw(b, "Fifteen for " + fifteenPoints, blueBox.L(), startingHeight,
-                        blueBox.K(), 1, false);
+                game.font.draw(b, "Fifteen for " + fifteenPoints, blueBox.getX(), startingHeight,
+                        blueBox.getWidth(), 1, false);
                 startingHeight -= 30;
             }
             if (pairPoints > 0) {
-                game.font.draw(b, "Pair for " + pairPoints, blueBox.L(), startingHeight,
-                        blueBox.K(), 1, false);
+                game.font.draw(b, "Pair for " + pairPoints, blueBox.getX(), startingHeight,
+                        blueBox.getWidth(), 1, false);
                 startingHeight -= 30;
             }
             if (runPoints > 0) {
-                game.font.draw(b, "Run for " + runPoints, blueBox.L(), startingHeight,
-                        blueBox.K(), 1, false);
+                game.font.draw(b, "Run for " + runPoints, blueBox.getX(), startingHeight,
+                        blueBox.getWidth(), 1, false);
                 startingHeight -= 30;
             }
             if (flushPoints > 0) {
-                game.font.draw(b, "Flush for " + flushPoints, blueBox.L(), startingHeight,
-                        blueBox.K(), 1, false);
+                game.font.draw(b, "Flush for " + flushPoints, blueBox.getX(), startingHeight,
+                        blueBox.getWidth(), 1, false);
                 startingHeight -= 30;
             }
             if (superFlushPoints > 0) {
-                game.font.draw(b, "Super Flush for " + superFlushPoints, blueBox.L(), startingHeight,
-                        blueBox.K(), 1, false);
+                game.font.draw(b, "Super Flush for " + superFlushPoints, blueBox.getX(), startingHeight,
+                        blueBox.getWidth(), 1, false);
                 startingHeight -= 30;
             }
             if (knobPoints > 0) {
-                game.font.draw(b, "Knob for " + knobPoints, blueBox.L(), startingHeight,
-                        blueBox.K(), 1, false);
+                game.font.draw(b, "Knob for " + knobPoints, blueBox.getX(), startingHeight,
+                        blueBox.getWidth(), 1, false);
             }
         }
     }
 
     @Override
     public void hide(final GameAction action) {
-        if (hintButton != null) hintButton.o0(false);
+        if (hintButton != null) hintButton.setVisible(false);
         // Set before the shrink starts so the cards vanish at once instead of staying drawn at
         // full size.
         revealed = false;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
  * selection overlay is drawn over the image while the item is selected; a locked item (not yet
  * purchased) is drawn dimmed.
  */
-public class SelectButton extends Actor implements vp {
+public class SelectButton extends Actor {
     public final TextureRegion image;
     public final TextureRegion selectOverlay;
     /** The value stored in the preferences when this item is chosen. */

@@ -29,12 +29,12 @@ public class ThemeSettingsScreen extends GameScreen {
         stage.setTransform(true);
 
         final tq settingsIcon = new tq(game.skin.r("setting-3p"));
-        settingsIcon.i0(designWidth - settingsIcon.K(), 0);
+        settingsIcon.setPosition(designWidth - settingsIcon.getWidth(), 0);
         stage.addActor(settingsIcon);
         final tq themesIcon = new tq(game.skin.r("Themes"));
-        themesIcon.i0(designWidth - themesIcon.K() + 3, 1210);
+        themesIcon.setPosition(designWidth - themesIcon.getWidth() + 3, 1210);
         stage.addActor(themesIcon);
-        themesIcon.l(new sr() {
+        themesIcon.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -57,24 +57,24 @@ public class ThemeSettingsScreen extends GameScreen {
         int colHeight = 445;
         zq pane = new zq(column);
         pane.k1(true);
-        pane.l0(599, 1150);
-        pane.i0(settingsIcon.L() + 23f, 30);
+        pane.setSize(599, 1150);
+        pane.setPosition(settingsIcon.getX() + 23f, 30);
         pane.j1(true, false);
         stage.addActor(pane);
 
         nr layout = new nr();
-        layout.l0(599, 445);
+        layout.setSize(599, 445);
         tq box = new tq(game.skin.r("setting-theme-box"));
-        box.f0(445);
-        layout.w0(box);
+        box.setHeight(445);
+        layout.addActor(box);
         wq label = new wq("Background",
                 new wq.a(game.font, pl.e));
-        label.i0(15, 385);
-        layout.w0(label);
+        label.setPosition(15, 385);
+        layout.addActor(label);
 
         final SelectButton temp1 = new SelectButton(game.skin.L("small1"),
                 game.skin.L("select"), "bg");
-        temp1.i0(10, 225);
+        temp1.setPosition(10, 225);
         // The stored background must equal one of the eight ids below. The click handlers clear
         // selectedBackground.selected without a null check, so they rely on one button having been
         // matched here.
@@ -82,69 +82,69 @@ public class ThemeSettingsScreen extends GameScreen {
             temp1.selected = true;
             selectedBackground = temp1;
         }
-        layout.w0(temp1);
+        layout.addActor(temp1);
         final SelectButton temp2 = new SelectButton(game.skin.L("small-2"),
                 game.skin.L("select"), "bg2");
-        temp2.i0(157, 225);
+        temp2.setPosition(157, 225);
         if (game.getBackground().equals("bg2")) {
             temp2.selected = true;
             selectedBackground = temp2;
         }
-        layout.w0(temp2);
+        layout.addActor(temp2);
         final SelectButton temp3 = new SelectButton(game.skin.L("small-3"),
                 game.skin.L("select"), "bg3");
-        temp3.i0(304, 225);
+        temp3.setPosition(304, 225);
         if (game.getBackground().equals("bg3")) {
             temp3.selected = true;
             selectedBackground = temp3;
         }
-        layout.w0(temp3);
+        layout.addActor(temp3);
         final SelectButton temp4 = new SelectButton(game.skin.L("small-4"),
                 game.skin.L("select"), "bg4");
-        temp4.i0(451, 225);
+        temp4.setPosition(451, 225);
         if (game.getBackground().equals("bg4")) {
             temp4.selected = true;
             selectedBackground = temp4;
         }
-        layout.w0(temp4);
+        layout.addActor(temp4);
         final SelectButton temp5 = new SelectButton(game.skin.L("small-5"),
                 game.skin.L("select"), "bg7");
-        temp5.i0(10, 25);
+        temp5.setPosition(10, 25);
         if (game.getBackground().equals("bg7")) {
             temp5.selected = true;
             selectedBackground = temp5;
         }
-        layout.w0(temp5);
+        layout.addActor(temp5);
 
         tq board = new tq(game.skin.r("cardback-board"));
-        board.l0(442, 200);
-        board.i0(153, 20);
-        layout.w0(board);
+        board.setSize(442, 200);
+        board.setPosition(153, 20);
+        layout.addActor(board);
 
         final SelectButton temp6 = new SelectButton(game.skin.L("small-6"),
                 game.skin.L("select"), "bg6");
-        temp6.i0(159, 25);
+        temp6.setPosition(159, 25);
         if (game.getBackground().equals("bg6")) {
             temp6.selected = true;
             selectedBackground = temp6;
         }
-        layout.w0(temp6);
+        layout.addActor(temp6);
         final SelectButton temp7 = new SelectButton(game.skin.L("small-7"),
                 game.skin.L("select"), "bg5");
-        temp7.i0(304, 25);
+        temp7.setPosition(304, 25);
         if (game.getBackground().equals("bg5")) {
             temp7.selected = true;
             selectedBackground = temp7;
         }
-        layout.w0(temp7);
+        layout.addActor(temp7);
         final SelectButton temp8 = new SelectButton(game.skin.L("small-8"),
                 game.skin.L("select"), "bg8");
-        temp8.i0(449, 25);
+        temp8.setPosition(449, 25);
         if (game.getBackground().equals("bg8")) {
             temp8.selected = true;
             selectedBackground = temp8;
         }
-        layout.w0(temp8);
+        layout.addActor(temp8);
         // Only temp6 to temp8 depend on the purchase flag. A locked button still receives
         // clicks, and its handler routes to the background store instead of selecting.
         if (!game.isBackgroundPurchased()) {
@@ -160,7 +160,7 @@ public class ThemeSettingsScreen extends GameScreen {
         cell8.height(colHeight);
         column.row();
 
-        temp1.l(new sr() {
+        temp1.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -176,7 +176,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp2.l(new sr() {
+        temp2.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -188,7 +188,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp3.l(new sr() {
+        temp3.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -200,7 +200,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp4.l(new sr() {
+        temp4.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -212,7 +212,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp5.l(new sr() {
+        temp5.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -224,7 +224,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp6.l(new sr() {
+        temp6.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -243,7 +243,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp7.l(new sr() {
+        temp7.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -259,7 +259,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp8.l(new sr() {
+        temp8.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -278,64 +278,64 @@ public class ThemeSettingsScreen extends GameScreen {
 
 
         nr layout2 = new nr();
-        layout2.l0(599, 245);
+        layout2.setSize(599, 245);
         tq box2 = new tq(game.skin.r("setting-theme-box"));
-        box2.l0(599, 245);
-        layout2.w0(box2);
+        box2.setSize(599, 245);
+        layout2.addActor(box2);
         wq label2 = new wq("Card Back",
                 new wq.a(game.font, pl.e));
-        label2.i0(15, 190);
-        layout2.w0(label2);
+        label2.setPosition(15, 190);
+        layout2.addActor(label2);
 
         // Card-back ids equal their skin drawable names. The saved value must match one of the
         // five, or selectedCardBack stays null for the handlers below.
         final SelectButton temp12 = new SelectButton(game.skin.L("card-back1"),
                 game.skin.L("select2"), "card-back1");
-        temp12.i0(14, 19);
+        temp12.setPosition(14, 19);
 
         if (game.getCardBackground().equals("card-back1")) {
             temp12.selected = true;
             this.selectedCardBack = temp12;
         }
-        layout2.w0(temp12);
+        layout2.addActor(temp12);
         final SelectButton temp22 = new SelectButton(game.skin.L("card-back2"),
                 game.skin.L("select2"), "card-back2");
-        temp22.i0(130, 18);
+        temp22.setPosition(130, 18);
         if (game.getCardBackground().equals("card-back2")) {
             temp22.selected = true;
             this.selectedCardBack = temp22;
         }
-        layout2.w0(temp22);
+        layout2.addActor(temp22);
 
         tq board2 = new tq(game.skin.r("cardback-board"));
-        board2.l0(350, 215);
-        board2.i0(240, 9);
-        layout2.w0(board2);
+        board2.setSize(350, 215);
+        board2.setPosition(240, 9);
+        layout2.addActor(board2);
 
         final SelectButton temp32 = new SelectButton(game.skin.L("card-back3"),
                 game.skin.L("select2"), "card-back3");
-        temp32.i0(246, 18);
+        temp32.setPosition(246, 18);
         if (game.getCardBackground().equals("card-back3")) {
             temp32.selected = true;
             this.selectedCardBack = temp32;
         }
-        layout2.w0(temp32);
+        layout2.addActor(temp32);
         final SelectButton temp42 = new SelectButton(game.skin.L("card-back4"),
                 game.skin.L("select2"), "card-back4");
-        temp42.i0(362, 18);
+        temp42.setPosition(362, 18);
         if (game.getCardBackground().equals("card-back4")) {
             temp42.selected = true;
             this.selectedCardBack = temp42;
         }
-        layout2.w0(temp42);
+        layout2.addActor(temp42);
         final SelectButton temp52 = new SelectButton(game.skin.L("card-back5"),
                 game.skin.L("select2"), "card-back5");
-        temp52.i0(478, 18);
+        temp52.setPosition(478, 18);
         if (game.getCardBackground().equals("card-back5")) {
             temp52.selected = true;
             this.selectedCardBack = temp52;
         }
-        layout2.w0(temp52);
+        layout2.addActor(temp52);
         // Only the last three card backs depend on isCardBackgroundPurchased. They stay clickable
         // and open showCardBackStore while locked.
         if (!game.isCardBackgroundPurchased()) {
@@ -343,7 +343,7 @@ public class ThemeSettingsScreen extends GameScreen {
             temp42.locked = true;
             temp52.locked = true;
         }
-        temp12.l(new sr() {
+        temp12.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -358,7 +358,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp22.l(new sr() {
+        temp22.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -370,7 +370,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp32.l(new sr() {
+        temp32.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -386,7 +386,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp42.l(new sr() {
+        temp42.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -402,7 +402,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp52.l(new sr() {
+        temp52.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -427,62 +427,62 @@ public class ThemeSettingsScreen extends GameScreen {
 
 
         nr layout3 = new nr();
-        layout3.l0(599, 245);
+        layout3.setSize(599, 245);
         tq box3 = new tq(game.skin.r("setting-theme-box"));
-        box3.l0(599, 245);
-        layout3.w0(box3);
+        box3.setSize(599, 245);
+        layout3.addActor(box3);
         wq label7 = new wq("Card Front",
                 new wq.a(game.font, pl.e));
-        label7.i0(15, 190);
-        layout3.w0(label7);
+        label7.setPosition(15, 190);
+        layout3.addActor(label7);
         // Card-front ids c1 to c5 differ from the drawable names f1 to f5. The id is what gets
         // saved and compared, not the drawable name.
         final SelectButton temp13 = new SelectButton(game.skin.L("f1"),
                 game.skin.L("select2"), "c1");
-        temp13.i0(14, 19);
+        temp13.setPosition(14, 19);
         if (game.getCardFront().equals("c1")) {
             temp13.selected = true;
             this.selectedCardFront = temp13;
         }
-        layout3.w0(temp13);
+        layout3.addActor(temp13);
         final SelectButton temp23 = new SelectButton(game.skin.L("f2"),
                 game.skin.L("select2"), "c2");
-        temp23.i0(130, 18);
+        temp23.setPosition(130, 18);
         if (game.getCardFront().equals("c2")) {
             temp23.selected = true;
             this.selectedCardFront = temp23;
         }
-        layout3.w0(temp23);
+        layout3.addActor(temp23);
 
         tq board3 = new tq(game.skin.r("cardback-board"));
-        board3.l0(350, 215);
-        board3.i0(240, 9);
-        layout3.w0(board3);
+        board3.setSize(350, 215);
+        board3.setPosition(240, 9);
+        layout3.addActor(board3);
 
         final SelectButton temp33 = new SelectButton(game.skin.L("f3"),
                 game.skin.L("select2"), "c3");
-        temp33.i0(246, 18);
+        temp33.setPosition(246, 18);
         if (game.getCardFront().equals("c3")) {
             temp33.selected = true;
             this.selectedCardFront = temp33;
         }
-        layout3.w0(temp33);
+        layout3.addActor(temp33);
         final SelectButton temp43 = new SelectButton(game.skin.L("f4"),
                 game.skin.L("select2"), "c4");
-        temp43.i0(362, 18);
+        temp43.setPosition(362, 18);
         if (game.getCardFront().equals("c4")) {
             temp43.selected = true;
             this.selectedCardFront = temp43;
         }
-        layout3.w0(temp43);
+        layout3.addActor(temp43);
         final SelectButton temp53 = new SelectButton(game.skin.L("f5"),
                 game.skin.L("select2"), "c5");
-        temp53.i0(478, 18);
+        temp53.setPosition(478, 18);
         if (game.getCardFront().equals("c5")) {
             temp53.selected = true;
             this.selectedCardFront = temp53;
         }
-        layout3.w0(temp53);
+        layout3.addActor(temp53);
 
         // Only temp33, temp43 and temp53 depend on isCardFrontPurchased. While locked, a tap opens
         // showCardFrontStore.
@@ -491,7 +491,7 @@ public class ThemeSettingsScreen extends GameScreen {
             temp43.locked = true;
             temp53.locked = true;
         }
-        temp13.l(new sr() {
+        temp13.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -503,7 +503,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp23.l(new sr() {
+        temp23.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -515,7 +515,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp33.l(new sr() {
+        temp33.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -531,7 +531,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp43.l(new sr() {
+        temp43.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -547,7 +547,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp53.l(new sr() {
+        temp53.addListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -571,20 +571,20 @@ public class ThemeSettingsScreen extends GameScreen {
         column.row();
 
         //- return to app
-        l(new pr() {
+        addListener(new pr() {
             @Override
             public void i(zp event, float x, float y, int pointer, int button) {
                 event.f();
                 // The pane is placed relative to the same settingsIcon.L() edge. Touches on the
                 // lower-x side of that edge leave the screen, and event.f() runs for every touch,
                 // including those that stay.
-                if (x < settingsIcon.L()) {
+                if (x < settingsIcon.getX()) {
                     close();
                 }
             }
         });
 
-        w0(stage);
+        addActor(stage);
     }
 
     /**

@@ -32,7 +32,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
         stage.setTransform(true);
 
         tq settingIcon = new tq(game.skin.r("setting-3"));
-        settingIcon.i0(1280 - settingIcon.K(), 0);
+        settingIcon.setPosition(1280 - settingIcon.getWidth(), 0);
         stage.addActor(settingIcon);
 
         Actor themesIcon = new tq(game.skin.r("Themes"));
@@ -60,10 +60,10 @@ public class ThemeSettingsScreen2 extends GameScreen {
             innerStage.align(3);
             zq pane = new zq(innerStage);
             pane.k1(true);
-            pane.l0(599, 640);
+            pane.setSize(599, 640);
             // The pane's x is 23 past settingIcon.L(). The outside-tap listener below tests
             // against the same L() value, so the two stay tied to one reference point.
-            pane.i0(settingIcon.L() + 23, 20);
+            pane.setPosition(settingIcon.getX() + 23, 20);
             pane.j1(true, false);
             stage.addActor(pane);
             themeScrollStage = innerStage;
@@ -73,21 +73,21 @@ public class ThemeSettingsScreen2 extends GameScreen {
         {
 
             nr themeGroup = new nr();
-            themeGroup.l0(599, 415);
+            themeGroup.setSize(599, 415);
 
             Actor themeBox = new tq(game.skin.r("setting-theme-box"));
-            themeGroup.w0(themeBox);
+            themeGroup.addActor(themeBox);
 
             wq backgroundLabel = new wq("Background", new wq.a(game.font, pl.e));
-            backgroundLabel.i0(15, 370);
+            backgroundLabel.setPosition(15, 370);
 
-            themeGroup.w0(backgroundLabel);
+            themeGroup.addActor(backgroundLabel);
 
             //bg1
             var bg1 = new SelectButton(game.skin.L("small1"), game.skin.L("select"), "bg");
             // Top row x values are 10, 157, 304 and 451, 147 apart, all at 215. The bottom row
             // sits at 15 with slightly different x values.
-            bg1.i0(10, 215);
+            bg1.setPosition(10, 215);
             // A button is marked only if its theme id equals the stored background. If none
             // matches, selectedBackground stays unset.
             if (game.getBackground().equals("bg")) {
@@ -95,41 +95,41 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 selectedBackground = bg1;
             }
 
-            themeGroup.w0(bg1);
+            themeGroup.addActor(bg1);
 
             //bg2
             var bg2 = new SelectButton(game.skin.L("small-2"), game.skin.L("select"), "bg2");
-            bg2.i0(157, 215);
+            bg2.setPosition(157, 215);
             if (game.getBackground().equals("bg2")) {
                 bg2.selected = true;
                 selectedBackground = bg2;
             }
 
-            themeGroup.w0(bg2);
+            themeGroup.addActor(bg2);
 
             //bg3
             var bg3 = new SelectButton(game.skin.L("small-3"), game.skin.L("select"), "bg3");
-            bg3.i0(304, 215);
+            bg3.setPosition(304, 215);
             if (game.getBackground().equals("bg3")) {
                 bg3.selected = true;
                 selectedBackground = bg3;
             }
 
-            themeGroup.w0(bg3);
+            themeGroup.addActor(bg3);
 
             //bg4
             var bg4 = new SelectButton(game.skin.L("small-4"), game.skin.L("select"), "bg4");
-            bg4.i0(451, 215);
+            bg4.setPosition(451, 215);
             if (game.getBackground().equals("bg4")) {
                 bg4.selected = true;
                 selectedBackground = bg4;
             }
 
-            themeGroup.w0(bg4);
+            themeGroup.addActor(bg4);
 
             //bg5
             var bg5 = new SelectButton(game.skin.L("small-5"), game.skin.L("select"), "bg7");
-            bg5.i0(10, 15);
+            bg5.setPosition(10, 15);
             // The button named bg5 carries theme id "bg7", and bg7 carries "bg5". The id, not the
             // variable name, is what gets stored and compared.
             if (game.getBackground().equals("bg7")) {
@@ -137,7 +137,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 selectedBackground = bg5;
             }
 
-            themeGroup.w0(bg5);
+            themeGroup.addActor(bg5);
 
             //board
             {
@@ -145,41 +145,41 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 // 449, the three buttons that lock together. It is added before those three, so
                 // they follow it in the group.
                 var board = new tq(game.skin.r("cardback-board"));
-                board.l0(442, 200);
-                board.i0(153, 10);
+                board.setSize(442, 200);
+                board.setPosition(153, 10);
 
-                themeGroup.w0(board);
+                themeGroup.addActor(board);
             }
 
             //bg6
             var bg6 = new SelectButton(game.skin.L("small-6"), game.skin.L("select"), "bg6");
-            bg6.i0(159, 15);
+            bg6.setPosition(159, 15);
             if (game.getBackground().equals("bg6")) {
                 bg6.selected = true;
                 selectedBackground = bg6;
             }
 
-            themeGroup.w0(bg6);
+            themeGroup.addActor(bg6);
 
             //bg7
             var bg7 = new SelectButton(game.skin.L("small-7"), game.skin.L("select"), "bg5");
-            bg7.i0(304, 15);
+            bg7.setPosition(304, 15);
             if (game.getBackground().equals("bg5")) {
                 bg7.selected = true;
                 selectedBackground = bg7;
             }
 
-            themeGroup.w0(bg7);
+            themeGroup.addActor(bg7);
 
             //bg8
             var bg8 = new SelectButton(game.skin.L("small-8"), game.skin.L("select"), "bg8");
-            bg8.i0(449, 15);
+            bg8.setPosition(449, 15);
             if (game.getBackground().equals("bg8")) {
                 bg8.selected = true;
                 selectedBackground = bg8;
             }
 
-            themeGroup.w0(bg8);
+            themeGroup.addActor(bg8);
 
             // Locking happens only here, once, at construction. In this class nothing unlocks a
             // button after a purchase.
@@ -198,7 +198,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
             themeScrollStage.row();
 
-            bg1.l(new sr() {
+            bg1.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -214,7 +214,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg2.l(new sr() {
+            bg2.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -227,7 +227,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg3.l(new sr() {
+            bg3.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -240,7 +240,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg4.l(new sr() {
+            bg4.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -253,7 +253,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg5.l(new sr() {
+            bg5.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -266,7 +266,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg6.l(new sr() {
+            bg6.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -286,7 +286,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg7.l(new sr() {
+            bg7.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -303,7 +303,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg8.l(new sr() {
+            bg8.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -326,80 +326,80 @@ public class ThemeSettingsScreen2 extends GameScreen {
         {
 
             nr cardBackGroup = new nr();
-            cardBackGroup.l0(599, 225);
+            cardBackGroup.setSize(599, 225);
 
             Actor cardBackBox = new tq(game.skin.r("setting-theme-box"));
             cardBackBox.setSize(599, 225);
 
-            cardBackGroup.w0(cardBackBox);
+            cardBackGroup.addActor(cardBackBox);
 
             wq cardBackLabel = new wq("Card Back", new wq.a(game.font, pl.e));
-            cardBackLabel.i0(15, 180);
+            cardBackLabel.setPosition(15, 180);
 
-            cardBackGroup.w0(cardBackLabel);
+            cardBackGroup.addActor(cardBackLabel);
 
             //default
             var back1 = new SelectButton(game.skin.L("card-back1"), game.skin.L("select2"), "card-back1");
             // Card rows use x 14, 130, 246, 362 and 478, 116 apart. Some y values are 14 and some
             // 15.
-            back1.i0(14, 15);
+            back1.setPosition(14, 15);
             if (game.getCardBackground().equals("card-back1")) {
                 back1.selected = true;
                 selectedCardBack = back1;
             }
 
-            cardBackGroup.w0(back1);
+            cardBackGroup.addActor(back1);
 
             //back2
             var back2 = new SelectButton(game.skin.L("card-back2"), game.skin.L("select2"), "card-back2");
-            back2.i0(130, 14);
+            back2.setPosition(130, 14);
             if (game.getCardBackground().equals("card-back2")) {
                 back2.selected = true;
                 selectedCardBack = back2;
             }
 
-            cardBackGroup.w0(back2);
+            cardBackGroup.addActor(back2);
 
             //board
             {
                 // 240 plus 350 is 590, a span that takes in back3, back4 and back5 at 246, 362 and
                 // 478, the buttons that lock when card backs are not purchased.
                 var board = new tq(game.skin.r("cardback-board"));
-                board.l0(350, 215);
-                board.i0(240, 5);
+                board.setSize(350, 215);
+                board.setPosition(240, 5);
 
-                cardBackGroup.w0(board);
+                cardBackGroup.addActor(board);
             }
 
             //card-back3
             var back3 = new SelectButton(game.skin.L("card-back3"), game.skin.L("select2"), "card-back3");
-            back3.i0(246, 14);
+            back3.setPosition(246, 14);
             if (game.getCardBackground().equals("card-back3")) {
                 back3.selected = true;
                 selectedCardBack = back3;
             }
 
-            cardBackGroup.w0(back3);
+            cardBackGroup.addActor(back3);
 
             //card-back4
             var back4 = new SelectButton(game.skin.L("card-back4"), game.skin.L("select2"), "card-back4");
-            back4.i0(362, 14);
+            back4.setPosition(362, 14);
             if (game.getCardBackground().equals("card-back4")) {
                 back4.selected = true;
                 selectedCardBack = back4;
             }
 
-            cardBackGroup.w0(back4);
+            cardBackGroup.addActor(back4);
 
             //card-back5
             var back5 = new SelectButton(game.skin.L("card-back5"), game.skin.L("select2"), "card-back5");
-            back5.i0(478, 14);
+            back5.setPosition(478, 14);
             if (game.getCardBackground().equals("card-back5")) {
                 back5.selected = true;
                 selectedCardBack = back5;
             }
 
-            cardBackGroup.w0(back5);
+            cardBackGroup.addActor(back5);
 
             // Only the last three card backs lock. back1 and back2 stay selectable, so a default
             // choice always exists.
@@ -409,7 +409,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 back5.locked = true;
             }
 
-            back1.l(new sr() {
+            back1.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -422,7 +422,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            back2.l(new sr() {
+            back2.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -435,7 +435,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            back3.l(new sr() {
+            back3.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -454,7 +454,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            back4.l(new sr() {
+            back4.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -471,7 +471,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            back5.l(new sr() {
+            back5.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -499,76 +499,76 @@ public class ThemeSettingsScreen2 extends GameScreen {
         //CARD FRONT
         {
             nr cardFrontGroup = new nr();
-            cardFrontGroup.l0(599, 225);
+            cardFrontGroup.setSize(599, 225);
 
             Actor cardFrontBox = new tq(game.skin.r("setting-theme-box"));
             cardFrontBox.setSize(599, 225);
 
-            cardFrontGroup.w0(cardFrontBox);
+            cardFrontGroup.addActor(cardFrontBox);
 
             wq cardFrontLabel = new wq("Card Front", new wq.a(game.font, pl.e));
-            cardFrontLabel.i0(15, 180);
+            cardFrontLabel.setPosition(15, 180);
 
-            cardFrontGroup.w0(cardFrontLabel);
+            cardFrontGroup.addActor(cardFrontLabel);
 
             //default
             var front1 = new SelectButton(game.skin.L("f1"), game.skin.L("select2"), "c1");
-            front1.i0(14, 15);
+            front1.setPosition(14, 15);
             if (game.getCardFront().equals("c1")) {
                 front1.selected = true;
                 selectedCardFront = front1;
             }
 
-            cardFrontGroup.w0(front1);
+            cardFrontGroup.addActor(front1);
 
             //front2
             var front2 = new SelectButton(game.skin.L("f2"), game.skin.L("select2"), "c2");
-            front2.i0(130, 14);
+            front2.setPosition(130, 14);
             if (game.getCardFront().equals("c2")) {
                 front2.selected = true;
                 selectedCardFront = front2;
             }
 
-            cardFrontGroup.w0(front2);
+            cardFrontGroup.addActor(front2);
 
             //board
             {
                 var board = new tq(game.skin.r("cardback-board"));
-                board.l0(350, 215);
-                board.i0(240, 5);
+                board.setSize(350, 215);
+                board.setPosition(240, 5);
 
-                cardFrontGroup.w0(board);
+                cardFrontGroup.addActor(board);
             }
 
             //front3
             var f3 = new SelectButton(game.skin.L("f3"), game.skin.L("select2"), "c3");
-            f3.i0(246, 14);
+            f3.setPosition(246, 14);
             if (game.getCardFront().equals("c3")) {
                 f3.selected = true;
                 selectedCardFront = f3;
             }
 
-            cardFrontGroup.w0(f3);
+            cardFrontGroup.addActor(f3);
 
             //front4
             var f4 = new SelectButton(game.skin.L("f4"), game.skin.L("select2"), "c4");
-            f4.i0(362, 14);
+            f4.setPosition(362, 14);
             if (game.getCardFront().equals("c4")) {
                 f4.selected = true;
                 selectedCardFront = f4;
             }
 
-            cardFrontGroup.w0(f4);
+            cardFrontGroup.addActor(f4);
 
             //front5
             var f5 = new SelectButton(game.skin.L("f5"), game.skin.L("select2"), "c5");
-            f5.i0(478, 14);
+            f5.setPosition(478, 14);
             if (game.getCardFront().equals("c5")) {
                 f5.selected = true;
                 selectedCardFront = f5;
             }
 
-            cardFrontGroup.w0(f5);
+            cardFrontGroup.addActor(f5);
 
             // Same split as card backs: f3 to f5 lock, and front1 and front2 stay free.
             if (!game.isCardFrontPurchased()) {
@@ -577,7 +577,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 f5.locked = true;
             }
 
-            front1.l(new sr() {
+            front1.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -590,7 +590,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            front2.l(new sr() {
+            front2.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -603,7 +603,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            f3.l(new sr() {
+            f3.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -620,7 +620,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            f4.l(new sr() {
+            f4.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -637,7 +637,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            f5.l(new sr() {
+            f5.addListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
@@ -665,19 +665,19 @@ public class ThemeSettingsScreen2 extends GameScreen {
         }
 
         // Listener on the screen itself, separate from the stage's themes icon.
-        l(new pr() {
+        addListener(new pr() {
             @Override
             public void i(zp event, float x, float y, int pointer, int button) {
                 event.f();
                 // Only touches with x below settingIcon.L() call u1(). Touches at or beyond that
                 // value are ignored here.
-                if (x < settingIcon.L()) {
+                if (x < settingIcon.getX()) {
                     close();
                 }
             }
         });
 
-        w0(stage);
+        addActor(stage);
     }
 
     /**

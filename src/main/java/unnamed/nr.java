@@ -21,9 +21,9 @@ public class nr extends yp implements wr {
      * them. The second pass picks up sizes changed by the first validate.
      */
     public void Q0() {
-        l0(f(), c());
+        setSize(f(), c());
         validate();
-        l0(f(), c());
+        setSize(f(), c());
         validate();
     }
 
@@ -104,9 +104,9 @@ public class nr extends yp implements wr {
                 width = parent.getWidth();
                 height = parent.getHeight();
             }
-            if (K() != width || y() != height) {
-                p0(width);
-                f0(height);
+            if (getWidth() != width || getHeight() != height) {
+                setWidth(width);
+                setHeight(height);
                 O0();
             }
         }

@@ -29,7 +29,7 @@ public class ActionTest {
             ActionFactory.scaleRotateTo(2, 3, 0.2f), delay, ActionFactory.runCallback(() -> runs++), null, null};
         all[5] = ActionFactory.sequence(delay, all[4]);
         all[6] = ActionFactory.sequenceOfFour(all[0], all[1], all[2], all[5]);
-        actor.j(all[6]);
+        actor.addAction(new GameActionRunner(all[6]));
         frames(2);
         assertEquals(0.5f, actor.getColor().a, 1e-4f);
         assertEquals(0, actor.getX(), 0);
@@ -47,17 +47,17 @@ public class ActionTest {
     public void repeatRunsItsChildCountTimesOrUntilToldToStop() {
         CallbackAction child = ActionFactory.runCallback(() -> runs++);
         RepeatTween repeat = ActionFactory.repeat(3, child);
-        actor.j(repeat);
+        actor.addAction(new GameActionRunner(repeat));
         frames(10);
         assertEquals(3, runs);
         assertTrue(actor.getActions().isEmpty() && pooled(repeat) && pooled(child));
-        actor.j(ActionFactory.repeat(0, ActionFactory.runCallback(() -> runs++)));
+        actor.addAction(new GameActionRunner(ActionFactory.repeat(0, ActionFactory.runCallback(() -> runs++))));
         frames(2);
         assertEquals(3, runs);
         // A negative count repeats until waiting is set, then ends with the pass under way.
         RepeatTween forever = ActionFactory.repeat(-1, ActionFactory.sequence(
             ActionFactory.moveTo(0, 0), ActionFactory.moveRotateTo(10, 0, 0.1f)));
-        actor.j(forever);
+        actor.addAction(new GameActionRunner(forever));
         frames(20);
         assertEquals(1, actor.getActions().size);
         forever.waiting = true;
