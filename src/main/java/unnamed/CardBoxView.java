@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.ArrayList;
 
 /**
  * A framed box with a text label above small card faces, laid out for one to five cards.
  */
-public class CardBoxView extends LayoutGroup {
+public class CardBoxView extends Group {
     public ArrayList<GameImage> cardImages = new ArrayList<GameImage>();
     public CribbageGame game;
     public String label;
@@ -101,7 +103,7 @@ public class CardBoxView extends LayoutGroup {
     }
 
     @Override
-    public void draw(Batch2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         game.font.setColor(Color.WHITE);
         game.font.draw(batch, label, getX(), getY() + 88, getWidth(), 1, false);

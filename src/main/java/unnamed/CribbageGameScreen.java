@@ -6,6 +6,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -70,7 +71,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
 
     public LogoSprite adBanner;
 
-    public LayoutGroup turnBanner;
+    public Group turnBanner;
 
     /**
      * Creates the game screen and initializes shared gameplay UI assets.
@@ -149,7 +150,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
             app.addCoins(-app.getBetAmount());
         }
 
-        turnBanner = new LayoutGroup();
+        turnBanner = new Group();
         Label turnText = new Label("Its your turn", new Label.LabelStyle(app.fontLarge, Color.WHITE));
         turnBanner.setSize(turnText.getWidth(), turnText.getHeight());
         turnBanner.setPosition(scoreBox.getX() + (scoreBox.getWidth() / 2) - turnBanner.getWidth() / 2, 195);

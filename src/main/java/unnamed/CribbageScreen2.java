@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Scaling;
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
     public Card starterCard = null;
     public ArrayList<ResultPopup> floatingTexts = new ArrayList<>();
     public Deck deck;
-    public LayoutGroup turnTable;
+    public Group turnTable;
     public Stage stage;
     public GameImage deckBox, playBox, cribBox, boardSprite, redTokenSprite, greenTokenSprite, lineSprite;
     public GameImage opponentSprite, playerSprite;
@@ -267,10 +268,10 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
             return;
 
         // The turn label's layout is enabled only while the human may play.
-        if (!playerTurn && canPlay && !turnTable.isLayoutEnabled())
-            turnTable.setLayoutEnabled(true);
-        else if ((playerTurn || !canPlay) && turnTable.isLayoutEnabled())
-            turnTable.setLayoutEnabled(false);
+        if (!playerTurn && canPlay && !turnTable.isVisible())
+            turnTable.setVisible(true);
+        else if ((playerTurn || !canPlay) && turnTable.isVisible())
+            turnTable.setVisible(false);
 
         drawScores(batch);
         drawPiles(batch);
@@ -589,12 +590,12 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         if (savedState == null)
             game.addCoins(-game.getBetAmount());
 
-        turnTable = new LayoutGroup();
+        turnTable = new Group();
         Actor content = new Label("Its your turn", new Label.LabelStyle(game.fontLarge, Color.WHITE));
         turnTable.setSize(content.getWidth(), content.getHeight());
         turnTable.setPosition((720f / 2) - (turnTable.getWidth() / 2), 428);
-        turnTable.setAlignment(1);
-        turnTable.setContent(content);
+        turnTable.setOrigin(1);
+        turnTable.addActor(content);
         stage.addActor(turnTable);
         // -1 repeats forever, pulsing the turn label between 1.1 and 1 scale every second.
         turnTable.addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleRotateTo(1.1f, 1.1f, 1), Actions.scaleRotateTo(1, 1, 1))));

@@ -62,7 +62,7 @@ public class ThemeSettingsScreen extends GameScreen {
         pane.j1(true, false);
         stage.addActor(pane);
 
-        nr layout = new nr();
+        WidgetGroup layout = new WidgetGroup();
         layout.setSize(599, 445);
         tq box = new tq(game.skin.r("setting-theme-box"));
         box.setHeight(445);
@@ -277,7 +277,7 @@ public class ThemeSettingsScreen extends GameScreen {
         });
 
 
-        nr layout2 = new nr();
+        WidgetGroup layout2 = new WidgetGroup();
         layout2.setSize(599, 245);
         tq box2 = new tq(game.skin.r("setting-theme-box"));
         box2.setSize(599, 245);
@@ -426,7 +426,7 @@ public class ThemeSettingsScreen extends GameScreen {
         column.row();
 
 
-        nr layout3 = new nr();
+        WidgetGroup layout3 = new WidgetGroup();
         layout3.setSize(599, 245);
         tq box3 = new tq(game.skin.r("setting-theme-box"));
         box3.setSize(599, 245);

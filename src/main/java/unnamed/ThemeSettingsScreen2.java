@@ -72,7 +72,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
         //background
         {
 
-            nr themeGroup = new nr();
+            WidgetGroup themeGroup = new WidgetGroup();
             themeGroup.setSize(599, 415);
 
             Actor themeBox = new tq(game.skin.r("setting-theme-box"));
@@ -325,7 +325,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
         //CARD BACK
         {
 
-            nr cardBackGroup = new nr();
+            WidgetGroup cardBackGroup = new WidgetGroup();
             cardBackGroup.setSize(599, 225);
 
             Actor cardBackBox = new tq(game.skin.r("setting-theme-box"));
@@ -498,7 +498,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
         //CARD FRONT
         {
-            nr cardFrontGroup = new nr();
+            WidgetGroup cardFrontGroup = new WidgetGroup();
             cardFrontGroup.setSize(599, 225);
 
             Actor cardFrontBox = new tq(game.skin.r("setting-theme-box"));

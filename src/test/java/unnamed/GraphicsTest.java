@@ -186,12 +186,12 @@ public class GraphicsTest extends GameTest {
     }
 
     @Test
-    public void nrLaysOutOnlyWhenPendingAndBoundsARestlessLayout() {
+    public void widgetGroupLaysOutOnlyWhenPendingAndBoundsARestlessLayout() {
         int[] passes = {0, 0};
-        nr parent = new nr();
-        nr child = new nr() {
+        WidgetGroup parent = new WidgetGroup();
+        WidgetGroup child = new WidgetGroup() {
             @Override
-            public void P0() {
+            public void layout() {
                 passes[0]++;
             }
         };
@@ -199,24 +199,24 @@ public class GraphicsTest extends GameTest {
         child.validate();
         child.validate();
         assertEquals(1, passes[0]);
-        parent.A = false;
-        child.d(); // pending again, and so is the parent
-        assertTrue(parent.A);
-        child.B = true; // fill the parent
+        parent.needsLayout = false;
+        child.invalidateHierarchy(); // pending again, and so is the parent
+        assertTrue(parent.needsLayout);
+        child.fillParent = true; // fill the parent
         parent.setSize(300, 200);
         child.validate();
         assertArrayEquals(new float[] {300, 200, 2}, new float[] {child.getWidth(), child.getHeight(), passes[0]}, 0);
-        nr full = new nr(); // added to the game's stage itself, it fills the stage
-        full.B = true;
+        WidgetGroup full = new WidgetGroup(); // added to the game's stage itself, it fills the stage
+        full.fillParent = true;
         game.sceneManager.addActor(full);
         full.validate();
         assertEquals(1280 * 720, full.getWidth() * full.getHeight(), 0);
-        // A layout that keeps asking for another pass runs six times, or once under an nr parent.
-        nr restless = new nr() {
+        // A layout that keeps asking for another pass runs six times, or once under a WidgetGroup parent.
+        WidgetGroup restless = new WidgetGroup() {
             @Override
-            public void P0() {
+            public void layout() {
                 passes[1]++;
-                O0();
+                invalidate();
             }
         };
         restless.validate();
