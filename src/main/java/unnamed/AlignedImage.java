@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 
 /**
- * Widget that sizes its drawable with scaling inside its own bounds and places it by align. x0
+ * Widget that sizes its drawable with scaling inside its own bounds and places it by align. layout()
  * computes the size and offsets, and draw uses them.
  */
 public class AlignedImage extends Widget {
@@ -42,35 +42,35 @@ public class AlignedImage extends Widget {
     this.scaling = scaling;
     this.align = align;
     // Starts at the drawable's preferred size, or 0 by 0 when the drawable is null.
-    setSize(f(), c());
+    setSize(getPrefWidth(), getPrefHeight());
   }
 
   public void setScaling(Scaling scaling) {
     if (scaling == null) throw new IllegalArgumentException("scaling cannot be null.");
     this.scaling = scaling;
-    w0();
+    invalidate();
   }
 
   @Override
-  public float a() {
+  public float getMinWidth() {
     return 0;
   }
 
   @Override
-  public float b() {
+  public float getMinHeight() {
     return 0;
   }
 
   // preferred height
   @Override
-  public float c() {
+  public float getPrefHeight() {
     if (drawable != null) return drawable.b();
     return 0;
   }
 
   // preferred width
   @Override
-  public float f() {
+  public float getPrefWidth() {
     if (drawable != null) return drawable.a();
     return 0;
   }
@@ -113,7 +113,7 @@ public class AlignedImage extends Widget {
 
   // lays the drawable out inside the widget's bounds
   @Override
-  public void x0() {
+  public void layout() {
     if (drawable == null) return;
 
     float width = drawable.a();
@@ -145,15 +145,15 @@ public class AlignedImage extends Widget {
   }
 
   public void setDrawable(Bounded drawable) {
-    // The same instance returns early. d() is called when the new drawable's size differs from the
+    // The same instance returns early. invalidateHierarchy() is called when the new drawable's size differs from the
     // current preferred size, or when it is null.
     if (this.drawable == drawable) return;
     if (drawable != null) {
-      if (f() != drawable.a()
-          || c() != drawable.b())
-        d();
+      if (getPrefWidth() != drawable.a()
+          || getPrefHeight() != drawable.b())
+        invalidateHierarchy();
     } else {
-      d();
+      invalidateHierarchy();
     }
     this.drawable = drawable;
   }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds nothing to WidgetBase; it only provides a concrete type.
+ * Adds nothing to Widget; it only provides a concrete type.
  */
-public class BasicWidget extends WidgetBase{
+public class BasicWidget extends Widget{
 }

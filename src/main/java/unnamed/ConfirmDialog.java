@@ -30,28 +30,28 @@ public class ConfirmDialog extends GameScreen {
         stage.setSize(screenWidth, screenHeight);
         stage.setOrigin(1);
         stage.setTransform(true);
-        Actor box = new tq(game.skin.r("blue-box"));
+        Actor box = new AlignedImage(game.skin.r("blue-box"));
         box.setSize(550, 380);
         box.setPosition(screenWidth / 2 - box.getWidth() / 2, screenHeight / 2 - box.getHeight() / 2);
         stage.addActor(box);
 
-        Actor white = new tq(game.skin.r("white-box"));
+        Actor white = new AlignedImage(game.skin.r("white-box"));
         white.setPosition(box.getX()+box.getWidth()/2 - white.getWidth()/2, screenHeight/2 - white.getHeight() / 2);
         stage.addActor(white);
 
-        Actor exit2 = new tq(game.skin.r("exit"));
+        Actor exit2 = new AlignedImage(game.skin.r("exit"));
         // Unlike the other pieces, this one uses a fixed y of 755 instead of centring on
         // screenHeight.
         exit2.setPosition(screenWidth / 2 - exit2.getWidth() / 2, 755);
         stage.addActor(exit2);
 
-        Actor exit1 = new tq(game.skin.r("exit2"));
+        Actor exit1 = new AlignedImage(game.skin.r("exit2"));
         exit1.setPosition(screenWidth / 2 - exit1.getWidth() / 2, screenHeight/2 - exit1.getHeight() / 2);
         stage.addActor(exit1);
         CardHighlight submit = new CardHighlight(game, game.skin.r("submit"));
         submit.setPosition(screenWidth / 2 - submit.getWidth() / 2 + 120, box.getY() + 15);
         stage.addActor(submit);
-        submit.C0(new sr() {
+        submit.setTapListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -84,7 +84,7 @@ public class ConfirmDialog extends GameScreen {
         CardHighlight notNow = new CardHighlight(game, game.skin.r("not-now"));
         notNow.setPosition(screenWidth / 2 - notNow.getWidth() / 2 - 120, box.getY() + 15);
         stage.addActor(notNow);
-        notNow.C0(new sr() {
+        notNow.setTapListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();

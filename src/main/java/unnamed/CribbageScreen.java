@@ -40,7 +40,7 @@ public class CribbageScreen extends GameScreen {
      * matching its type.
      */
     public int fifteenScore = 0, pairScore = 0, runScore = 0, flushScore = 0, superFlushScore = 0, knobScore = 0;
-    public final tq blueBox;
+    public final AlignedImage blueBox;
 
     public CribbageScreen(CribbageGame game, ArrayList<Card> hand, boolean animateCards, Card starter, Player player,
             boolean crib, Callback onClose) {
@@ -68,12 +68,12 @@ public class CribbageScreen extends GameScreen {
         stage.setSize(1280f, 720f);
         stage.setOrigin(1);
         stage.setTransform(true);
-        blueBox = new tq(game.skin.r("blue-box"));
+        blueBox = new AlignedImage(game.skin.r("blue-box"));
         blueBox.setSize(350, 260);
         blueBox.setPosition(640 - blueBox.getWidth() / 2 + 85, 360 - blueBox.getHeight() / 2 + 30);
         stage.addActor(blueBox);
 
-        Actor pointsBg = new tq(game.skin.r("small-2"));
+        Actor pointsBg = new AlignedImage(game.skin.r("small-2"));
         pointsBg.setSize(130, 90);
         pointsBg.setPosition(blueBox.getX() + blueBox.getWidth() / 2
                 - pointsBg.getWidth() / 2, blueBox.getY() + 150);
@@ -93,12 +93,12 @@ public class CribbageScreen extends GameScreen {
         CardHighlight finish = new CardHighlight(game, game.skin.r("finish"));
         finish.setPosition(640 - finish.getWidth() / 2 - 80 + 85, blueBox.getY() + 15);
         stage.addActor(finish);
-        finish.C0(new FinishClickListener(this, game, player, hand, starter));
+        finish.setTapListener(new FinishClickListener(this, game, player, hand, starter));
         addButton = new CardHighlight(game, game.skin.r("tap_to_add"));
         addButton.setPosition(640 - addButton.getWidth() / 2 + 80 + 85, blueBox.getY() + 15);
         stage.addActor(addButton);
         addButton.setVisible(false);
-        addButton.C0(new sr() {
+        addButton.setTapListener(new sr() {
             @Override
             public void l(zp event, float x, float y) {
                 event.f();
@@ -156,7 +156,7 @@ public class CribbageScreen extends GameScreen {
             hintButton.setPosition(300, 200);
             stage.addActor(hintButton);
             hintButton.setVisible(false);
-            hintButton.C0(new sr() {
+            hintButton.setTapListener(new sr() {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();

@@ -38,7 +38,7 @@ public class RoundScoreDialog extends GameScreen {
     // Centres the button in the 1280-wide layout space.
     nextRoundButton.setPosition(640 - (nextRoundButton.getWidth() / 2), 400);
     addActor(nextRoundButton);
-    nextRoundButton.C0(new ClickListener() {
+    nextRoundButton.setTapListener(new ClickListener() {
       @Override
       public void onClick(InputEvent event, float x, float y) {
         event.f();

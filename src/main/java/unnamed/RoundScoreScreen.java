@@ -32,7 +32,7 @@ public class RoundScoreScreen extends GameScreen {
     CardHighlight play = new CardHighlight(game, game.skin.getDrawable("next-Round"));
     play.setPosition(screenWidth / 2f - play.getWidth() / 2f, 680f);
     addActor(play);
-    play.setClickListener(new ClickListener() {
+    play.setTapListener(new ClickListener() {
       @Override
       public void onClick(InputEvent event, float x, float y) {
         // Stopped so the screen-level touchUp listener does not also treat this tap as an arrow

@@ -49,7 +49,7 @@ public class RoundSummaryScreen extends GameScreen {
         stage.setOrigin(1);
         stage.setTransform(true);
 
-        tq board = new tq(game.skin.r("Round-Summery-board"));
+        AlignedImage board = new AlignedImage(game.skin.r("Round-Summery-board"));
         board.setPosition(designWidth / 2 - board.getWidth() / 2, designHeight / 2 - board.getHeight() / 2);
         stage.addActor(board);
 

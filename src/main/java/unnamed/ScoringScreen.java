@@ -103,13 +103,13 @@ public class ScoringScreen extends GameScreen {
         // Finish and tap-to-add sit 80 to either side of centre, 15 above the box's bottom edge.
         finishButton.setPosition(screenWidth / 2 - finishButton.getWidth() / 2 - 80, blueBox.getY() + 15);
         stage.addActor(finishButton);
-        finishButton.C0(new FinishTapHandler(this, g, scoreFor, cards, cutCard));
+        finishButton.setTapListener(new FinishTapHandler(this, g, scoreFor, cards, cutCard));
 
         tapToAddButton = new CardHighlight(g, g.skin.r("tap_to_add"));
         tapToAddButton.setPosition(screenWidth / 2 - tapToAddButton.getWidth() / 2 + 80, blueBox.getY() + 15);
         stage.addActor(tapToAddButton);
         tapToAddButton.setVisible(false);
-        tapToAddButton.C0(new ClickListener() {
+        tapToAddButton.setTapListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent e, float x, float y) {
                     e.f();
@@ -166,7 +166,7 @@ public class ScoringScreen extends GameScreen {
             hintButton.setPosition(screenWidth - hintButton.getWidth() - 10, 435);
             stage.addActor(hintButton);
             hintButton.setVisible(false);
-            hintButton.C0(new ClickListener() {
+            hintButton.setTapListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent e, float x, float y) {
                     e.f();

@@ -28,10 +28,10 @@ public class ThemeSettingsScreen extends GameScreen {
         stage.setOrigin(1);
         stage.setTransform(true);
 
-        final tq settingsIcon = new tq(game.skin.r("setting-3p"));
+        final AlignedImage settingsIcon = new AlignedImage(game.skin.r("setting-3p"));
         settingsIcon.setPosition(designWidth - settingsIcon.getWidth(), 0);
         stage.addActor(settingsIcon);
-        final tq themesIcon = new tq(game.skin.r("Themes"));
+        final AlignedImage themesIcon = new AlignedImage(game.skin.r("Themes"));
         themesIcon.setPosition(designWidth - themesIcon.getWidth() + 3, 1210);
         stage.addActor(themesIcon);
         themesIcon.addListener(new sr() {
@@ -64,7 +64,7 @@ public class ThemeSettingsScreen extends GameScreen {
 
         WidgetGroup layout = new WidgetGroup();
         layout.setSize(599, 445);
-        tq box = new tq(game.skin.r("setting-theme-box"));
+        AlignedImage box = new AlignedImage(game.skin.r("setting-theme-box"));
         box.setHeight(445);
         layout.addActor(box);
         wq label = new wq("Background",
@@ -116,7 +116,7 @@ public class ThemeSettingsScreen extends GameScreen {
         }
         layout.addActor(temp5);
 
-        tq board = new tq(game.skin.r("cardback-board"));
+        AlignedImage board = new AlignedImage(game.skin.r("cardback-board"));
         board.setSize(442, 200);
         board.setPosition(153, 20);
         layout.addActor(board);
@@ -279,7 +279,7 @@ public class ThemeSettingsScreen extends GameScreen {
 
         WidgetGroup layout2 = new WidgetGroup();
         layout2.setSize(599, 245);
-        tq box2 = new tq(game.skin.r("setting-theme-box"));
+        AlignedImage box2 = new AlignedImage(game.skin.r("setting-theme-box"));
         box2.setSize(599, 245);
         layout2.addActor(box2);
         wq label2 = new wq("Card Back",
@@ -307,7 +307,7 @@ public class ThemeSettingsScreen extends GameScreen {
         }
         layout2.addActor(temp22);
 
-        tq board2 = new tq(game.skin.r("cardback-board"));
+        AlignedImage board2 = new AlignedImage(game.skin.r("cardback-board"));
         board2.setSize(350, 215);
         board2.setPosition(240, 9);
         layout2.addActor(board2);
@@ -428,7 +428,7 @@ public class ThemeSettingsScreen extends GameScreen {
 
         WidgetGroup layout3 = new WidgetGroup();
         layout3.setSize(599, 245);
-        tq box3 = new tq(game.skin.r("setting-theme-box"));
+        AlignedImage box3 = new AlignedImage(game.skin.r("setting-theme-box"));
         box3.setSize(599, 245);
         layout3.addActor(box3);
         wq label7 = new wq("Card Front",
@@ -454,7 +454,7 @@ public class ThemeSettingsScreen extends GameScreen {
         }
         layout3.addActor(temp23);
 
-        tq board3 = new tq(game.skin.r("cardback-board"));
+        AlignedImage board3 = new AlignedImage(game.skin.r("cardback-board"));
         board3.setSize(350, 215);
         board3.setPosition(240, 9);
         layout3.addActor(board3);

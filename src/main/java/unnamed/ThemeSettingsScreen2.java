@@ -31,11 +31,11 @@ public class ThemeSettingsScreen2 extends GameScreen {
         stage.setOrigin(1);
         stage.setTransform(true);
 
-        tq settingIcon = new tq(game.skin.r("setting-3"));
+        AlignedImage settingIcon = new AlignedImage(game.skin.r("setting-3"));
         settingIcon.setPosition(1280 - settingIcon.getWidth(), 0);
         stage.addActor(settingIcon);
 
-        Actor themesIcon = new tq(game.skin.r("Themes"));
+        Actor themesIcon = new AlignedImage(game.skin.r("Themes"));
         themesIcon.setPosition(1280 - themesIcon.getWidth() + 3, 673);
         stage.addActor(themesIcon);
 
@@ -75,7 +75,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             WidgetGroup themeGroup = new WidgetGroup();
             themeGroup.setSize(599, 415);
 
-            Actor themeBox = new tq(game.skin.r("setting-theme-box"));
+            Actor themeBox = new AlignedImage(game.skin.r("setting-theme-box"));
             themeGroup.addActor(themeBox);
 
             wq backgroundLabel = new wq("Background", new wq.a(game.font, pl.e));
@@ -144,7 +144,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 // 153 plus 442 is 595, a span that takes in bg6, bg7 and bg8 at x 159, 304 and
                 // 449, the three buttons that lock together. It is added before those three, so
                 // they follow it in the group.
-                var board = new tq(game.skin.r("cardback-board"));
+                var board = new AlignedImage(game.skin.r("cardback-board"));
                 board.setSize(442, 200);
                 board.setPosition(153, 10);
 
@@ -328,7 +328,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             WidgetGroup cardBackGroup = new WidgetGroup();
             cardBackGroup.setSize(599, 225);
 
-            Actor cardBackBox = new tq(game.skin.r("setting-theme-box"));
+            Actor cardBackBox = new AlignedImage(game.skin.r("setting-theme-box"));
             cardBackBox.setSize(599, 225);
 
             cardBackGroup.addActor(cardBackBox);
@@ -364,7 +364,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             {
                 // 240 plus 350 is 590, a span that takes in back3, back4 and back5 at 246, 362 and
                 // 478, the buttons that lock when card backs are not purchased.
-                var board = new tq(game.skin.r("cardback-board"));
+                var board = new AlignedImage(game.skin.r("cardback-board"));
                 board.setSize(350, 215);
                 board.setPosition(240, 5);
 
@@ -501,7 +501,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             WidgetGroup cardFrontGroup = new WidgetGroup();
             cardFrontGroup.setSize(599, 225);
 
-            Actor cardFrontBox = new tq(game.skin.r("setting-theme-box"));
+            Actor cardFrontBox = new AlignedImage(game.skin.r("setting-theme-box"));
             cardFrontBox.setSize(599, 225);
 
             cardFrontGroup.addActor(cardFrontBox);
@@ -533,7 +533,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
             //board
             {
-                var board = new tq(game.skin.r("cardback-board"));
+                var board = new AlignedImage(game.skin.r("cardback-board"));
                 board.setSize(350, 215);
                 board.setPosition(240, 5);
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members; all behaviour comes from yq.
+ * Adds no members; all behaviour comes from Widget.
  */
-public class cr extends yq {
+public class cr extends Widget {
 }
