@@ -57,17 +57,13 @@ public class GameImage extends Sprite {
     }
 
     /** draw(batch): the draw that subclasses override (LogoSprite draws its layers here). */
-    public void r(Batch2 batch) {
+    public void r(Batch batch) {
         super.draw(batch);
     }
 
     /** Sends draw(Batch) through r, so an override of r is also what draw(Batch) does. */
     @Override
     public void draw(Batch batch) {
-        if (batch instanceof Batch2) {
-            r((Batch2) batch);
-        } else {
-            super.draw(batch);
-        }
+        r(batch);
     }
 }

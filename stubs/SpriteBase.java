@@ -4,7 +4,6 @@
 // nothing sets, are 0.
 package unnamed;
 
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 
 public abstract class SpriteBase extends BaseDrawable implements Bounded {
@@ -22,12 +21,6 @@ public abstract class SpriteBase extends BaseDrawable implements Bounded {
         rotation = other.rotation;
         scaleX = other.scaleX;
         scaleY = other.scaleY;
-    }
-
-    /** libGDX's draw(Batch, ...) hands on to the game's draw(Batch2, ...). */
-    @Override
-    public void draw(Batch batch, float x, float y, float width, float height) {
-        draw((Batch2) batch, x, y, width, height);
     }
 
     /** getMinWidth() */

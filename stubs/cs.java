@@ -2,13 +2,15 @@
 // is the ProGuard method c.
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+
 public interface cs extends TransformDrawable {
-    void c(gm batch, float x, float y, float originX, float originY, float width, float height,
+    void c(Batch batch, float x, float y, float originX, float originY, float width, float height,
             float scaleX, float scaleY, float rotation);
 
     @Override
-    default void draw(Batch2 batch, float x, float y, float originX, float originY, float width,
+    default void draw(Batch batch, float x, float y, float originX, float originY, float width,
             float height, float scaleX, float scaleY, float rotation) {
-        c((gm) batch, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+        c(batch, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
     }
 }

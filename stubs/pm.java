@@ -81,23 +81,6 @@ public class pm extends GameImage {
         setOrigin(originX, originY);
     }
 
-    /**
-     * draw(batch) for the ProGuard batch type: the draw that LogoSprite overrides. A draw through
-     * r(Batch2) or draw(Batch) comes here too when the batch is a gm (every batch the game makes).
-     */
-    public void r(gm batch) {
-        super.r(batch);
-    }
-
-    @Override
-    public void r(Batch2 batch) {
-        if (batch instanceof gm) {
-            r((gm) batch);
-        } else {
-            super.r(batch);
-        }
-    }
-
     /** setColor(color) */
     public void J(Color color) {
         setColor(color);

@@ -3,15 +3,17 @@
 // k, o, p, j = get/set left width, right width, top height, bottom height; f = the plain draw.
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+
 public class qr extends SpriteBase {
 
     /** The plain draw into a rectangle (BaseDrawable draws nothing). */
-    public void f(gm batch, float x, float y, float width, float height) {
+    public void f(Batch batch, float x, float y, float width, float height) {
     }
 
     @Override
-    public void draw(Batch2 batch, float x, float y, float width, float height) {
-        f((gm) batch, x, y, width, height);
+    public void draw(Batch batch, float x, float y, float width, float height) {
+        f(batch, x, y, width, height);
     }
 
     /** getMinWidth() */

@@ -2,8 +2,10 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 
@@ -76,11 +78,11 @@ public class AlignedImage extends Widget {
   }
 
   @Override
-  public void draw(Batch2 batch, float parentAlpha) {
+  public void draw(Batch batch, float parentAlpha) {
     validate();
 
     Color color = getColor();
-    batch.F(color.r, color.g, color.b, color.a * parentAlpha);
+    batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
     float x = getX();
     float y = getY();
     float scaleX = getScaleX();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -260,7 +261,7 @@ public class BetScreen extends GameScreen {
 	}
 
 	@Override
-	public void draw(Batch2 batch, float delta) {
+	public void draw(Batch batch, float delta) {
 		// Backdrop is drawn first so the stage draws over it.
 		game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
 		super.draw(batch, delta);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+
 /**
  * Something with position, size and origin that draws into a rectangle.
  */
@@ -12,7 +14,7 @@ public interface Bounded {
 
 	public float getHeight ();
 	
-	public void draw(Batch2 batch, float x, float y, float w, float h);
+	public void draw(Batch batch, float x, float y, float w, float h);
 	
 	public float getOriginX ();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -235,7 +236,7 @@ public class BuyScreen extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 b2, float delta) {
+    public void draw(Batch b2, float delta) {
         game.drawOverlay(b2, 0, 0, 1280, 720, 0.5f);
         super.draw(b2, delta);
     }

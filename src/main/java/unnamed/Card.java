@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 
@@ -119,7 +120,7 @@ public class Card {
         return new Rectangle(image.getX(), image.getY(), image.getWidth(), image.getHeight());
     }
 
-    public void draw(Batch2 batch) {
+    public void draw(Batch batch) {
         image.draw(batch);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class CardHighlight extends AlignedImage{
      * Removing through the iterator drops finished particles during the same pass that draws the
      * rest.
      */
-    public final void updateParticles(Batch2 batch){
+    public final void updateParticles(Batch batch){
         Iterator<Particle> iterator = particles.iterator();
         while (iterator.hasNext()){
             Particle particle = iterator.next();
@@ -45,8 +46,8 @@ public class CardHighlight extends AlignedImage{
     }
 
     @Override
-    public void s(Batch2 batch, float dt) {
-        super.s(batch, dt);
+    public void draw(Batch batch, float dt) {
+        super.draw(batch, dt);
 
         // The animating flag allows only one scale action at a time. A press shrinks the card only
         // from full scale; a release pops it back only if it is below 1.

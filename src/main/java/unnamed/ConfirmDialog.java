@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -127,7 +128,7 @@ public class ConfirmDialog extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         game.drawOverlayAlt(batch, 0, 0, screenWidth, screenHeight, 0.5f);
         super.draw(batch, parentAlpha);
     }

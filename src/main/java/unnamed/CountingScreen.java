@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -142,7 +143,7 @@ public class CountingScreen extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float delta) {
+    public void draw(Batch batch, float delta) {
         // The 0.5 overlay covers the full 1280x720 and is drawn before the stage, so the popup
         // sits on top of it.
         game.drawOverlay(batch, 0, 0, 1280, 720, .5f);

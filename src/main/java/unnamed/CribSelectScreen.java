@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
@@ -237,7 +238,7 @@ public class CribSelectScreen extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float delta) {
+    public void draw(Batch batch, float delta) {
         super.draw(batch, delta);
 
         // Hand cards are drawn first, so selected cards appear on top of them.

@@ -11,7 +11,9 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Scaling;
 
@@ -26,7 +28,7 @@ public class CribbageGame extends BaseGame {
    * getDialogBackground picks its image from it.
    */
   public static boolean landscape = true;
-  public Batch2 batch;
+  public Batch batch;
   public Camera stage;
   public ShapeRenderer shapeRenderer;
   public TextureAtlasWrapper skin;
@@ -230,7 +232,7 @@ public class CribbageGame extends BaseGame {
     // preferences is first assigned here. The accessors that skip the null check depend on
     // create() running before them.
     loadPreferences();
-    batch = new DefaultBatch();
+    batch = new SpriteBatch();
     stage = new Camera();
     // 1280 by 720 is the layout space used by the viewport below and by screen positions such as
     // the 640 centre line in RoundScoreDialog.
@@ -238,7 +240,7 @@ public class CribbageGame extends BaseGame {
     stage.d();
     InputEvent.installPool();
     sceneManager = new Stage(new Viewport(Scaling.stretch, 1280, 720,
-                                             stage), new DefaultBatch());
+                                             stage));
     Tween.registerAccessor(GameImage.class, new ImageTweenAccessor());
     shapeRenderer = new ShapeRenderer();
     shapeRenderer.C(true);
@@ -320,15 +322,15 @@ public class CribbageGame extends BaseGame {
   public void render() {
     Gdx.gl.glClearColor(1, 1, 1, 1);
     Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-    batch.J(stage.f);
+    batch.setProjectionMatrix(stage.f);
     // delayCallback and pulseImage start their timelines on effects, so they advance only through
     // this per-frame call.
     effects.c(Gdx.graphics.getDeltaTime());
     batch.begin();
-    // The active screen renders between begin() and g(), so it draws while batch is open.
+    // The active screen renders between begin() and end(), so it draws while batch is open.
     // drawOverlay relies on that.
     super.render();
-    batch.g();
+    batch.end();
     // sceneManager runs after batch is ended.
     sceneManager.act();
     sceneManager.draw();
@@ -550,10 +552,9 @@ public class CribbageGame extends BaseGame {
 
   @Override
   public void disposeAll() {
-    batch.a();
+    batch.dispose();
     assets.a();
     sceneManager.dispose();
-    sceneManager.getBatch().dispose();
     shapeRenderer.a();
     FileResolver.a();
   }
@@ -674,9 +675,9 @@ public class CribbageGame extends BaseGame {
    * while the batch is open. Blending is enabled only around the rectangle so the opacity alpha
    * takes effect.
    */
-  public void drawOverlay(Batch2 spriteBatch, float x, float y,
+  public void drawOverlay(Batch spriteBatch, float x, float y,
       float width, float height, float opacity) {
-    spriteBatch.g();
+    spriteBatch.end();
     Gdx.gl.glEnable(GL20.GL_BLEND);
     Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     shapeRenderer.J(stage.f);
@@ -688,9 +689,9 @@ public class CribbageGame extends BaseGame {
     spriteBatch.begin();
   }
 
-  public void drawOverlayAlt(Batch2 spriteBatch, float x, float y,
+  public void drawOverlayAlt(Batch spriteBatch, float x, float y,
       float width, float height, float opacity) {
-    spriteBatch.g();
+    spriteBatch.end();
     Gdx.gl.glEnable(GL20.GL_BLEND);
     Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     // Same as drawOverlay but projected with cribbageScreen.camera, so cribbageScreen must be set.

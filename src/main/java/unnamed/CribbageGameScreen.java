@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -1107,7 +1108,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
     /**
      * Draws static/background table elements and currently animated piles.
      */
-    public final void drawTable(Batch2 batch) {
+    public final void drawTable(Batch batch) {
         app.font.setColor(Color.WHITE);
         app.font.draw(batch, "DECK", playBox.getX(), playBox.getY() + 34, playBox.getWidth(), 1, false);
         app.font.draw(batch, playerIsDealer ? "YOUR'S CRIB" : "OPPONENT'S CRIB", cribBox.getX(), cribBox.getY() + 34, cribBox.getWidth(), 1, false);
@@ -1143,7 +1144,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
     /**
      * Draws opponent/player score boxes and current sequence total.
      */
-    public final void drawScores(Batch2 batch) {
+    public final void drawScores(Batch batch) {
         opponentBox.draw(batch);
         youBox.draw(batch);
         app.font.setColor(Color.WHITE);

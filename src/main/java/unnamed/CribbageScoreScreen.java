@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -108,7 +109,7 @@ public class CribbageScoreScreen extends GameScreen {
 	}
 
 	@Override
-	public void draw(Batch2 batch, float alpha) {
+	public void draw(Batch batch, float alpha) {
 		game.drawOverlayAlt(batch, 0, 0, screenWidth, screenHeight, .5f);
 		super.draw(batch, alpha);
 		if (showScores) {

@@ -6,6 +6,8 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -41,12 +43,12 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
     public GameImage opponentSprite, playerSprite;
     public GameImage settingsButton, exitButton, hintButton, rotateButton;
     public Camera camera;
-    public Batch2 batch;
+    public Batch batch;
     public Texture particles;
 
     public CribbageScreen2(CribbageGame game) {
         this.game = game;
-        batch = new DefaultBatch();
+        batch = new SpriteBatch();
         // Layout uses a fixed 720×1280 portrait space, stretched to the window.
         float width = 720, height = 1280;
         camera = new Camera();
@@ -56,7 +58,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         float f2 = 1280;// height
         Camera camera = this.camera;
         ViewportStages viewport = new ViewportStages(Scaling.stretch, f, f2, camera);
-        stage = new Stage(viewport, new DefaultBatch());
+        stage = new Stage(viewport);
         particles = game.skin.get("particle", Texture.class);
         Texture.TextureFilter filter = Texture.TextureFilter.Linear;
         particles.setFilter(filter, filter);
@@ -244,7 +246,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
      * Draw order is layering. The board, tokens and dragged card are drawn after both overlays, so
      * they stay undimmed and the dragged card stays on top.
      */
-    public final void drawScene(Batch2 batch) {
+    public final void drawScene(Batch batch) {
         lineSprite.draw(batch);
         deckBox.draw(batch);
         playBox.draw(batch);
@@ -301,7 +303,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
             selectedCard.draw(batch);
     }
 
-    public final void drawPiles(Batch2 batch) {
+    public final void drawPiles(Batch batch) {
         game.font.setColor(Color.WHITE);
         game.font.draw(batch, "DECK", deckBox.getX(),
                 deckBox.getY() + 34, deckBox.getWidth(), 1, false);
@@ -337,7 +339,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         }
     }
 
-    public final void drawScores(Batch2 batch) {
+    public final void drawScores(Batch batch) {
         opponentSprite.draw(batch);
         playerSprite.draw(batch);
         game.font.setColor(Color.WHITE);

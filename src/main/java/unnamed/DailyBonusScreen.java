@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import java.util.Date;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -302,7 +303,7 @@ public class DailyBonusScreen extends GameScreen {
 		thisDay.addAction(Actions.fadeTo(amount));
 	}
 	@Override
-	public void draw(Batch2 batch, float alpha) {
+	public void draw(Batch batch, float alpha) {
 		game.drawOverlay(batch, 0, 0, 1280, 720, .5f);
 		super.draw(batch, alpha);
 	}

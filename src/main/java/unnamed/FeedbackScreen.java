@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -162,7 +163,7 @@ public class FeedbackScreen extends GameScreen {
 	}
 	
 	@Override
-	public void draw(Batch2 batch, float delta) {
+	public void draw(Batch batch, float delta) {
 		
 		if (CribbageGame.landscape) {
 			game.drawOverlay(batch, 0,0,screenWidth,screenHeight,0.5f);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -118,13 +119,9 @@ public class GameScreen extends Group {
     }
 
     /** Draw hook. Subclasses draw their backdrop, call super.draw, then draw on top. */
-    public void draw(Batch2 batch, float parentAlpha) {
-        super.draw(batch, parentAlpha);
-    }
-
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
-        draw((Batch2) batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
     }
 
     /** True when no other screen lies above this one on its stage. */

@@ -5,6 +5,7 @@ import static unnamed.ActionFactory.*;
 import unnamed.Label.LabelStyle;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -186,7 +187,7 @@ public class HowToPlayScreen extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float deltaTime) {
+    public void draw(Batch batch, float deltaTime) {
         // Dims the full 720x1280 area before the panel is drawn on top.
         if (CribbageGame.landscape) {
             game.drawOverlay(batch, 0, 0, width, height, 0.5f);

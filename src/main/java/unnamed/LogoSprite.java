@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class LogoSprite extends pm {
@@ -47,7 +48,7 @@ public class LogoSprite extends pm {
      * Copies this sprite's state onto img, shifted by ox/oy and the scalex/scaley offsets. A null
      * img is skipped, so a desktop run without a frame still draws.
      */
-    public final void drawLayer(gm batch, pm img, int ox, int oy, int scalex, int scaley) {
+    public final void drawLayer(Batch batch, pm img, int ox, int oy, int scalex, int scaley) {
         if (img == null) {
             return;
         }
@@ -61,7 +62,7 @@ public class LogoSprite extends pm {
     }
 
     @Override
-    public void r(gm batch) {
+    public void r(Batch batch) {
         boolean android = this.game.getScreen() instanceof CribbageGameScreen;
         GameImage image = this.game.notifyListenerM(android);
         this.frame = image == null || image instanceof pm ? (pm) image : new pm(image);

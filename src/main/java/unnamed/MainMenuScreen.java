@@ -123,7 +123,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
       if (particle.isDone()) {
         iter.remove();
       } else {
-        particle.draw((Batch2) batcher);
+        particle.draw(batcher);
       }
     }
     // (0, 0) means no pointer, so a pointer exactly at the origin spawns nothing. At most 50

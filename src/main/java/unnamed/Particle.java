@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
@@ -36,7 +37,7 @@ public class Particle {
     }
 
     /** Moves the spark on by the frame time and draws it while it lives. */
-    public void draw(Batch2 batch) {
+    public void draw(Batch batch) {
         if (isDone()) return;
         float delta = Gdx.graphics.getDeltaTime();
         age += delta;

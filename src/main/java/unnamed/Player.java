@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import java.util.ArrayList;
 
@@ -65,7 +66,7 @@ public class Player {
     }
 
     /** Draws the cards in hand, left to right. */
-    public void draw(Batch2 batch) {
+    public void draw(Batch batch) {
         for (Card card : hand)
             card.draw(batch);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static unnamed.ActionFactory.*;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -95,7 +96,7 @@ public class RewardScreen extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float deltaTime) {
+    public void draw(Batch batch, float deltaTime) {
         // The half-alpha overlay is drawn first, so the dialog appears on top of it.
         game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
         super.draw(batch, deltaTime);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -217,7 +218,7 @@ public class RoundScoreDialog extends GameScreen {
   }
 
   @Override
-  public void draw(Batch2 batch, float alpha) {
+  public void draw(Batch batch, float alpha) {
     super.draw(batch, alpha);
     game.titleFont.setColor(Color.WHITE);
     game.titleFont.draw(batch, title, 0, 375, 1280, 1, false);

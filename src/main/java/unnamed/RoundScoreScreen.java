@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
@@ -255,7 +256,7 @@ public class RoundScoreScreen extends GameScreen {
   }
 
   @Override
-  public void draw(Batch2 batcher, float delta) {
+  public void draw(Batch batcher, float delta) {
     super.draw(batcher, delta);
     game.titleFont.setColor(Color.WHITE);
     game.titleFont.draw(batcher, title, 0f, 635f, screenWidth, 1, false);

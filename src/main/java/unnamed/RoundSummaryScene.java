@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -160,7 +161,7 @@ public class RoundSummaryScene extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float dt) {
+    public void draw(Batch batch, float dt) {
         // Dims the whole 1280x720 screen at 0.5 before the stage draws over it.
         game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
         super.draw(batch, dt);

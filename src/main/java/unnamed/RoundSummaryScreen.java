@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
@@ -212,7 +213,7 @@ public class RoundSummaryScreen extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float delta) {
+    public void draw(Batch batch, float delta) {
         // The overlay is drawn before super.s so the board and panels appear above the dimmed
         // background.
         game.drawOverlayAlt(batch, 0, 0, designWidth, designHeight, 0.5f);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -195,7 +196,7 @@ public class ScoreScene extends GameScreen {
 	}
 
 	@Override
-	public void draw(Batch2 batch, float dt) {
+	public void draw(Batch batch, float dt) {
 		game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
 		// Cards are drawn beneath the panel and the tally above it, both only once the opening
 		// animation has ended.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -241,7 +242,7 @@ public class ScoreScreen extends GameScreen {
         });
     }
 
-    @Override public void draw(Batch2 batch, float delta) {
+    @Override public void draw(Batch batch, float delta) {
 
         game.drawOverlayAlt(batch, 0, 0, designWidth, designHeight, 0.5f);
 

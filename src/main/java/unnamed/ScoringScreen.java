@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
@@ -270,7 +271,7 @@ public class ScoringScreen extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 b, float delta) {
+    public void draw(Batch b, float delta) {
         // Draw background:
         game.drawOverlayAlt(b, 0, 0, screenWidth, screenHeight, 0.5f);
         // Cards are drawn before super.render, so anything drawn there lands on top of them.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+
 /**
  * Draws through a bound pm model.
  */
@@ -15,13 +17,13 @@ public class SpriteActor extends qr implements cs {
     }
 
     @Override
-    public void c(gm batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+    public void c(Batch batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
         // The model's color is copied into tempColor first and set back with J at the end, so the
         // color change lasts only for this call.
         pl color = this.model.t();
         tempColor.f(color);
         pm model = this.model;
-        color.b(batch.I());
+        color.b(batch.getColor());
         model.J(color);
         this.model.L(originX, originY);
         this.model.O(rotation);
@@ -32,11 +34,11 @@ public class SpriteActor extends qr implements cs {
     }
 
     @Override
-    public void f(gm batch, float x, float y, float width, float height) {
+    public void f(Batch batch, float x, float y, float width, float height) {
         pl color = this.model.t();
         tempColor.f(color);
         pm model = this.model;
-        color.b(batch.I());
+        color.b(batch.getColor());
         model.J(color);
         // Unlike the other draw overload, this resets O to 0 and P to 1, 1, and those values stay
         // on the model afterwards.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 
 public class StarParticle {
@@ -33,7 +34,7 @@ public class StarParticle {
             dy = MathUtils.random(-3f, 3f);
     }
 
-    public void draw(Batch2 batch) {
+    public void draw(Batch batch) {
         if (!finished) {
             // Moves dx, dy pixels per draw call, not scaled by deltaTime.
             sprite.setPosition(sprite.getX() + dx, sprite.getY() + dy);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -25,14 +26,14 @@ public class TextureSprite extends SpriteBase implements Drawable {
         setTexture(texture.texture);
     }
 
-    @Override public void draw(Batch2 batch, float x, float y, float originX, float originY, float width, float height,
+    @Override public void draw(Batch batch, float x, float y, float originX, float originY, float width, float height,
                                float scaleX, float scaleY, float rotation) {
 
         batch.draw(texture, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
     }
 
-    @Override public void drawSimple(Batch2 batch, float x, float y, float width, float height) {
-        batch.drawSimple(texture, x, y, width, height);
+    @Override public void draw(Batch batch, float x, float y, float width, float height) {
+        batch.draw(texture, x, y, width, height);
     }
 
     /** Set the texture region for this TextureSprite.  This will also set the width and height to match the texture. */

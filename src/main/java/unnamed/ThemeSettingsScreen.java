@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -618,7 +619,7 @@ public class ThemeSettingsScreen extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // The backdrop is drawn before super.s so the stage's actors are drawn over it.
         game.drawOverlayAlt(batch, 0, 0, designWidth, designHeight, 0.5f);
         super.draw(batch, parentAlpha);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
@@ -703,7 +704,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // Drawn before super.s, so every child is drawn after it.
         game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
         super.draw(batch, parentAlpha);

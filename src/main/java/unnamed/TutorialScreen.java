@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * First screen of a portrait game. CribbageScreen2.show shows it instead of starting play while
@@ -59,7 +60,7 @@ public class TutorialScreen extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         game.drawOverlayAlt(batch, 0, 0, screenWidth, screenHeight, 0.5f);
         super.draw(batch, parentAlpha);
         game.titleFont.setColor(Color.WHITE);

@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.*;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Align;
@@ -17,7 +18,7 @@ import org.junit.Test;
 
 public class GraphicsTest extends GameTest {
     /** The game's batch, keeping what it is asked to draw instead of drawing it. */
-    static class RecordingBatch extends DefaultBatch {
+    static class RecordingBatch extends SpriteBatch {
         final List<float[]> draws = new ArrayList<>();
 
         @Override
