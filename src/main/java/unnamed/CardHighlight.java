@@ -19,7 +19,7 @@ public class CardHighlight extends AlignedImage{
     }
 
     /**
-     * The listener is kept so that s() can poll isPressed every frame.
+     * The listener is kept so that draw() can poll isPressed every frame.
      */
     public void setTapListener(ClickListener clickListener){
         super.addListener(clickListener);

@@ -28,7 +28,7 @@ public class CribSelectScreen extends GameScreen {
 
         firstSlotX = 222.5f;
         secondSlotX = 392.5f;
-        // slotY must stay above blueBox.N(). Otherwise a tap on a selected card would be handled
+        // slotY must stay above blueBox.getY(). Otherwise a tap on a selected card would be handled
         // as a tap on the hand.
         slotY = 615f;
         inputEnabled = true;
@@ -115,7 +115,7 @@ public class CribSelectScreen extends GameScreen {
                     return;
                 }
 
-                // Taps at or below blueBox.N() pick from the hand. Taps above it return a card
+                // Taps at or below blueBox.getY() pick from the hand. Taps above it return a card
                 // from a slot.
                 if (y <= blueBox.getY()) {
                     // Hand cards can only be picked while a slot is free.

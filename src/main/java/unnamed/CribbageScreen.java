@@ -161,7 +161,7 @@ public class CribbageScreen extends GameScreen {
                 @Override
                 public void l(zp event, float x, float y) {
                     event.f();
-                    // The hint acts only while addButton.S() is false, and it goes through the
+                    // The hint acts only while addButton.isVisible() is false, and it goes through the
                     // same input lock as the other buttons.
                     if (inputEnabled && !addButton.isVisible()) {
                         inputEnabled = false;
@@ -247,8 +247,8 @@ public class CribbageScreen extends GameScreen {
         Hand2 h = new Hand2();
         h.cards.addAll(selectedCards);
         for (Hand2 h2 : remainingHands) {
-            // The add button gets o0(true) only on an exact match with some remaining combination;
-            // any other selection gets o0(false).
+            // The add button gets setVisible(true) only on an exact match with some remaining combination;
+            // any other selection gets setVisible(false).
             if (HandLogic.sameCards(h2, h)) {
                 addButton.setVisible(true);
                 return;
@@ -270,7 +270,7 @@ public class CribbageScreen extends GameScreen {
         super.draw(batch, parentAlpha);
         if (hintsVisible) {
             game.font.setColor(Color.WHITE);
-            // Each non-zero total takes one row, 30 apart, starting at blueBox.N() + 140. Zero
+            // Each non-zero total takes one row, 30 apart, starting at blueBox.getY() + 140. Zero
             // totals are skipped, so no gaps appear; fifteen and run alone sit at +140 and +110.
             float y = blueBox.getY() + 140;
             if (fifteenScore > 0) {

@@ -576,7 +576,7 @@ public class ThemeSettingsScreen extends GameScreen {
             @Override
             public void i(zp event, float x, float y, int pointer, int button) {
                 event.f();
-                // The pane is placed relative to the same settingsIcon.L() edge. Touches on the
+                // The pane is placed relative to the same settingsIcon.getX() edge. Touches on the
                 // lower-x side of that edge leave the screen, and event.f() runs for every touch,
                 // including those that stay.
                 if (x < settingsIcon.getX()) {

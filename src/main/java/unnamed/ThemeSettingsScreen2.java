@@ -62,8 +62,8 @@ public class ThemeSettingsScreen2 extends GameScreen {
             zq pane = new zq(innerStage);
             pane.k1(true);
             pane.setSize(599, 640);
-            // The pane's x is 23 past settingIcon.L(). The outside-tap listener below tests
-            // against the same L() value, so the two stay tied to one reference point.
+            // The pane's x is 23 past settingIcon.getX(). The outside-tap listener below tests
+            // against the same getX() value, so the two stay tied to one reference point.
             pane.setPosition(settingIcon.getX() + 23, 20);
             pane.j1(true, false);
             stage.addActor(pane);
@@ -190,7 +190,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 bg8.locked = true;
             }
 
-            // 599 and 415 repeat the group's own l0 arguments. The card rows below repeat 599 and
+            // 599 and 415 repeat the group's own setSize arguments. The card rows below repeat 599 and
             // 225 the same way.
             Cell cell = themeScrollStage.add(themeGroup);
             cell.padBottom(30);
@@ -670,7 +670,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             @Override
             public void i(zp event, float x, float y, int pointer, int button) {
                 event.f();
-                // Only touches with x below settingIcon.L() call u1(). Touches at or beyond that
+                // Only touches with x below settingIcon.getX() call u1(). Touches at or beyond that
                 // value are ignored here.
                 if (x < settingIcon.getX()) {
                     close();
