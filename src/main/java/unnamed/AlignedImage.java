@@ -2,13 +2,16 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.scenes.scene2d.utils.TransformDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 
 /**
- * Widget that sizes its drawable with scaling inside its own bounds and places it by align. x0
+ * Widget that sizes its drawable with scaling inside its own bounds and places it by align. layout()
  * computes the size and offsets, and draw uses them.
  */
 public class AlignedImage extends Widget {
@@ -42,56 +45,56 @@ public class AlignedImage extends Widget {
     this.scaling = scaling;
     this.align = align;
     // Starts at the drawable's preferred size, or 0 by 0 when the drawable is null.
-    l0(f(), c());
+    setSize(getPrefWidth(), getPrefHeight());
   }
 
   public void setScaling(Scaling scaling) {
     if (scaling == null) throw new IllegalArgumentException("scaling cannot be null.");
     this.scaling = scaling;
-    w0();
+    invalidate();
   }
 
   @Override
-  public float a() {
+  public float getMinWidth() {
     return 0;
   }
 
   @Override
-  public float b() {
+  public float getMinHeight() {
     return 0;
   }
 
   // preferred height
   @Override
-  public float c() {
+  public float getPrefHeight() {
     if (drawable != null) return drawable.getMinHeight();
     return 0;
   }
 
   // preferred width
   @Override
-  public float f() {
+  public float getPrefWidth() {
     if (drawable != null) return drawable.getMinWidth();
     return 0;
   }
 
   @Override
-  public void draw(Batch2 batch, float parentAlpha) {
+  public void draw(Batch batch, float parentAlpha) {
     validate();
 
-    Color color = w();
-    batch.F(color.r, color.g, color.b, color.a * parentAlpha);
-    float x = L();
-    float y = N();
-    float scaleX = F();
-    float scaleY = G();
+    Color color = getColor();
+    batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
+    float x = getX();
+    float y = getY();
+    float scaleX = getScaleX();
+    float scaleY = getScaleY();
     if (drawable instanceof TransformDrawable) {
-      float rotation = E();
+      float rotation = getRotation();
       // Takes the transform path only when scaled or rotated, with the origin shifted by the
       // offsets. Otherwise scale is applied by multiplying width and height.
       if (scaleX != 1 || scaleY != 1 || rotation != 0) {
-        ((TransformDrawable) drawable).draw(batch, x + offsetX, y + offsetY, A()
-            - offsetX, B() - offsetY, drawPrefWidth, drawPrefHeight, scaleX,
+        ((TransformDrawable) drawable).draw(batch, x + offsetX, y + offsetY, getOriginX()
+            - offsetX, getOriginY() - offsetY, drawPrefWidth, drawPrefHeight, scaleX,
             scaleY, rotation);
         return;
       }
@@ -102,7 +105,7 @@ public class AlignedImage extends Widget {
 
   @Override
   public String toString() {
-    String name = z();
+    String name = getName();
     if (name != null) return name;
     name = getClass().getName();
     int dotIndex = name.lastIndexOf('.');
@@ -113,13 +116,13 @@ public class AlignedImage extends Widget {
 
   // lays the drawable out inside the widget's bounds
   @Override
-  public void x0() {
+  public void layout() {
     if (drawable == null) return;
 
     float width = drawable.getMinWidth();
     float height = drawable.getMinHeight();
-    float rowWidth = K();
-    float rowHeight = y();
+    float rowWidth = getWidth();
+    float rowHeight = getHeight();
     Vector2 size = scaling.apply(width, height, rowWidth, rowHeight);
     drawPrefWidth = size.x;
     drawPrefHeight = size.y;
@@ -145,15 +148,15 @@ public class AlignedImage extends Widget {
   }
 
   public void setDrawable(Bounded drawable) {
-    // The same instance returns early. d() is called when the new drawable's size differs from the
+    // The same instance returns early. invalidateHierarchy() is called when the new drawable's size differs from the
     // current preferred size, or when it is null.
     if (this.drawable == drawable) return;
     if (drawable != null) {
-      if (f() != drawable.getMinWidth()
-          || c() != drawable.getMinHeight())
-        d();
+      if (getPrefWidth() != drawable.getMinWidth()
+          || getPrefHeight() != drawable.getMinHeight())
+        invalidateHierarchy();
     } else {
-      d();
+      invalidateHierarchy();
     }
     this.drawable = drawable;
   }

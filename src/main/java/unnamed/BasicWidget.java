@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+
 /**
- * Adds nothing to WidgetBase; it only provides a concrete type.
+ * Adds nothing to Widget; it only provides a concrete type.
  */
-public class BasicWidget extends WidgetBase{
+public class BasicWidget extends Widget{
 }

@@ -3,6 +3,10 @@ package unnamed;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
 /**
  * Store screen for coin packs, ad removal and a rewarded video. The enabled flag lets only one tap
  * start an action at a time. Purchases set it back in their callback, while closing or removing
@@ -10,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  */
 public class BuyScreen extends GameScreen {
     public CribbageGame game;
-    public Stage stage;
+    public Table stage;
     public boolean ready;
     public boolean enabled = true;
 
@@ -21,11 +25,11 @@ public class BuyScreen extends GameScreen {
             this.game.music.play();
         }
 
-        stage = new Stage();
+        stage = new Table();
         stage.setSize(1280, 720);
-        stage.setTouchMode(1);
+        stage.setOrigin(1);
 
-        stage.setVisibleAll(true);
+        stage.setTransform(true);
 
         final AlignedImage board = new AlignedImage(this.game.skin.getRegion("Buy-board"));
         board.setPosition(0, 0);
@@ -216,7 +220,7 @@ public class BuyScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen enter(Batch batch, GameAction action) {
+    public GameScreen enter(Stage batch, GameAction action) {
         // The stage starts one full screen width (1280) to the left and slides to 0 over 0.3 s.
         // Ready turns true only after it arrives.
         stage.addAction(Actions.sequence(
@@ -235,7 +239,7 @@ public class BuyScreen extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 b2, float delta) {
+    public void draw(Batch b2, float delta) {
         game.drawOverlay(b2, 0, 0, 1280, 720, 0.5f);
         super.draw(b2, delta);
     }

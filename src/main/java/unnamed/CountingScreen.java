@@ -3,6 +3,9 @@ package unnamed;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.ArrayList;
 
@@ -14,7 +17,7 @@ public class CountingScreen extends GameScreen {
 
     public CribbageGame game;
     public Callback onFinished;
-    public Stage root;
+    public Table root;
     public final AlignedImage blueBox;
     public boolean scoreVisible = false;
     public boolean inputEnabled = true;
@@ -57,36 +60,36 @@ public class CountingScreen extends GameScreen {
             }
         }
 
-        root = new Stage();
-        root.l0(1280, 720);
-        root.g0(1);
-        root.M0(true);
+        root = new Table();
+        root.setSize(1280, 720);
+        root.setOrigin(1);
+        root.setTransform(true);
 
         blueBox = new AlignedImage(game.skin.getDrawable("blue-box"));
-        blueBox.l0(350, 260);
-        blueBox.i0(640 - blueBox.K()/2 + 85, 360 - blueBox.y()/2 + 30);
-        root.w0(blueBox);
+        blueBox.setSize(350, 260);
+        blueBox.setPosition(640 - blueBox.getWidth()/2 + 85, 360 - blueBox.getHeight()/2 + 30);
+        root.addActor(blueBox);
 
         AlignedImage muggins_text = new AlignedImage(game.skin.getDrawable("muggins_text"));
-        muggins_text.i0(blueBox.L()+blueBox.K()/2 - muggins_text.K()/2, blueBox.N() + 210);
-        root.w0(muggins_text);
+        muggins_text.setPosition(blueBox.getX()+blueBox.getWidth()/2 - muggins_text.getWidth()/2, blueBox.getY() + 210);
+        root.addActor(muggins_text);
 
         AlignedImage small = new AlignedImage(game.skin.getDrawable("small-2"));
-        small.l0(130, 90);
-        small.i0(blueBox.L()+blueBox.K()/2 - small.K()/2, blueBox.N() + 125);
-        root.w0(small);
+        small.setSize(130, 90);
+        small.setPosition(blueBox.getX()+blueBox.getWidth()/2 - small.getWidth()/2, blueBox.getY() + 125);
+        root.addActor(small);
 
         Label totales = new Label(total+"", new Label.LabelStyle(game.fontLarge, Color.WHITE));
-        totales.i0(small.L()+small.K()/2 - totales.K()/2, small.N() + 35);
-        root.w0(totales);
+        totales.setPosition(small.getX()+small.getWidth()/2 - totales.getWidth()/2, small.getY() + 35);
+        root.addActor(totales);
 
         Label points = new Label("Points", new Label.LabelStyle(game.font, Color.WHITE));
-        points.i0(small.L()+small.K()/2 - points.K()/2, small.N() + 10);
-        root.w0(points);
+        points.setPosition(small.getX()+small.getWidth()/2 - points.getWidth()/2, small.getY() + 10);
+        root.addActor(points);
 
         final CardHighlight done = new CardHighlight(game, game.skin.getDrawable("done2"));
-        done.i0(640 - done.K()/2 + 85, blueBox.N() + 10);
-        root.w0(done);
+        done.setPosition(640 - done.getWidth()/2 + 85, blueBox.getY() + 10);
+        root.addActor(done);
 
         // Copied into a final local so the anonymous listener can capture it.
         final int finalTotal = total;
@@ -115,15 +118,15 @@ public class CountingScreen extends GameScreen {
             }
         });
 
-        w0(root);
+        addActor(root);
     }
 
     @Override
-    public GameScreen enter(Batch batch, final GameAction action) {
+    public GameScreen enter(Stage batch, final GameAction action) {
 
         // Scales from 0 up to 1.1 in 0.2 s, then settles to 1 in 0.15 s. The breakdown text
         // appears only after these 0.35 s.
-        root.j(
+        root.addAction(
             Actions.sequence(
                 Actions.scaleTo(0, 0),
                 Actions.scaleTo(1.1f, 1.1f, .2f),
@@ -142,7 +145,7 @@ public class CountingScreen extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float delta) {
+    public void draw(Batch batch, float delta) {
         // The 0.5 overlay covers the full 1280x720 and is drawn before the stage, so the popup
         // sits on top of it.
         game.drawOverlay(batch, 0, 0, 1280, 720, .5f);
@@ -155,36 +158,36 @@ public class CountingScreen extends GameScreen {
             float lineHeight = 25.0f;
             // Lines stack downward 25 units at a time. Types with zero points are skipped without
             // leaving a gap. For example, fifteen 4 and run 3 land at +125 and +100.
-            float startY = blueBox.N() + 125;
+            float startY = blueBox.getY() + 125;
 
             if (fifteenPoints > 0) {
-                game.font.draw(batch, "Fifteen for " + fifteenPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Fifteen for " + fifteenPoints, blueBox.getX(), startY, blueBox.getWidth(), 1, false);
                 startY -= lineHeight;
             }
 
             if (pairPoints > 0) {
-                game.font.draw(batch, "Pair for " + pairPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Pair for " + pairPoints, blueBox.getX(), startY, blueBox.getWidth(), 1, false);
                 startY -= lineHeight;
             }
 
             if (runPoints > 0) {
-                game.font.draw(batch, "Run for " + runPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Run for " + runPoints, blueBox.getX(), startY, blueBox.getWidth(), 1, false);
                 startY -= lineHeight;
             }
 
             if (flushPoints > 0) {
-                game.font.draw(batch, "Flush for " + flushPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Flush for " + flushPoints, blueBox.getX(), startY, blueBox.getWidth(), 1, false);
                 startY -= lineHeight;
             }
 
             if (superFlushPoints > 0) {
-                game.font.draw(batch, "Super Flush for " + superFlushPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Super Flush for " + superFlushPoints, blueBox.getX(), startY, blueBox.getWidth(), 1, false);
                 startY -= lineHeight;
             }
 
             // The last line leaves startY alone since nothing follows it.
             if (knobPoints > 0) {
-                game.font.draw(batch, "Knob for " + knobPoints, blueBox.L(), startY, blueBox.K(), 1, false);
+                game.font.draw(batch, "Knob for " + knobPoints, blueBox.getX(), startY, blueBox.getWidth(), 1, false);
             }
         }
     }
@@ -193,7 +196,7 @@ public class CountingScreen extends GameScreen {
     public void hide(final GameAction action) {
         // Cleared first so the text vanishes before the shrink begins.
         scoreVisible = false;
-        root.j(
+        root.addAction(
             Actions.sequence(
                 Actions.scaleTo(0, 0, .2f),
                 Actions.run(new Runnable() {

@@ -4,8 +4,11 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.Collections;
 
@@ -16,7 +19,7 @@ import java.util.Collections;
 public class CribScreen extends GameScreen {
     // Variables
     public CribbageGame game;
-    public LayoutTable stage;
+    public Table stage;
     public GameImage cribLabel;
     public GameImage selectLabel;
     public Deck deck;
@@ -30,7 +33,7 @@ public class CribScreen extends GameScreen {
 
         if (game.isSoundStatus()) game.popUpSound.play();
         game.prepareRound();
-        stage = new LayoutTable();
+        stage = new Table();
         stage.setSize(1280, 720);
         stage.align(1);
         stage.setFillParent(true);
@@ -105,7 +108,7 @@ public class CribScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen show(Batch host) {
+    public GameScreen show(Stage host) {
         super.show(host);
         return this;
     }
@@ -256,7 +259,7 @@ public class CribScreen extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // The prompt shows only while taps are accepted.
         if (!awaitingSelection) selectLabel.draw(batch);

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
 
 // donde muestro "crib" con "send", seleccion de las dos cartas que iran al crib
@@ -16,7 +19,7 @@ public class CribSelectScreen extends GameScreen {
     public Card[] selectedCards;
     public boolean inputEnabled;
     public Callback onConfirm;
-    public Stage root;
+    public Table root;
     public float slotY;
     public float secondSlotX, firstSlotX;
     public float cardAreaHeight = 720;
@@ -27,7 +30,7 @@ public class CribSelectScreen extends GameScreen {
 
         firstSlotX = 222.5f;
         secondSlotX = 392.5f;
-        // slotY must stay above blueBox.N(). Otherwise a tap on a selected card would be handled
+        // slotY must stay above blueBox.getY(). Otherwise a tap on a selected card would be handled
         // as a tap on the hand.
         slotY = 615f;
         inputEnabled = true;
@@ -41,21 +44,21 @@ public class CribSelectScreen extends GameScreen {
             game.popUpSound.play();
         }
 
-        root = new Stage();
-        root.l0(cardAreaHeight, cardAreaWidth);
-        root.g0(1);
-        root.M0(true);
+        root = new Table();
+        root.setSize(cardAreaHeight, cardAreaWidth);
+        root.setOrigin(1);
+        root.setTransform(true);
 
         final AlignedImage blueBox = new AlignedImage(game.skin.getDrawable("blue-box"));
-        blueBox.i0(cardAreaHeight/2 - blueBox.K()/2, 560);
-        root.w0(blueBox);
+        blueBox.setPosition(cardAreaHeight/2 - blueBox.getWidth()/2, 560);
+        root.addActor(blueBox);
 
         final AlignedImage info = new AlignedImage(game.skin.getDrawable("info"));
-        info.i0(blueBox.L()+10, blueBox.N()+blueBox.y()-info.y() - 10);
-        info.g0(1);
-        root.w0(info);
+        info.setPosition(blueBox.getX()+10, blueBox.getY()+blueBox.getHeight()-info.getHeight() - 10);
+        info.setOrigin(1);
+        root.addActor(info);
 
-        info.l(new ClickListener() {
+        info.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -74,14 +77,14 @@ public class CribSelectScreen extends GameScreen {
             }
         });
 
-        Image selectCribCard = new AlignedImage(game.skin.getDrawable(game.cribbageScreen.playerIsDealer ? "Select-crib-card" : "Select-crib-card2"));
+        AlignedImage selectCribCard = new AlignedImage(game.skin.getDrawable(game.cribbageScreen.playerIsDealer ? "Select-crib-card" : "Select-crib-card2"));
 
-        selectCribCard.i0(blueBox.L()+blueBox.K()/2 - selectCribCard.K()/2, blueBox.N() + 245);
-        root.w0(selectCribCard);
+        selectCribCard.setPosition(blueBox.getX()+blueBox.getWidth()/2 - selectCribCard.getWidth()/2, blueBox.getY() + 245);
+        root.addActor(selectCribCard);
 
         final CardHighlight done = new CardHighlight(game, game.skin.getDrawable("send"));
-        done.i0(blueBox.L()+blueBox.K()/2 - done.K()/2, blueBox.N() - done.y()/2);
-        root.w0(done);
+        done.setPosition(blueBox.getX()+blueBox.getWidth()/2 - done.getWidth()/2, blueBox.getY() - done.getHeight()/2);
+        root.addActor(done);
 
         done.setTapListener(new ClickListener() {
             @Override
@@ -105,7 +108,7 @@ public class CribSelectScreen extends GameScreen {
             }
         });
 
-        l(new TouchDownListener() {
+        addListener(new TouchDownListener() {
             @Override
             public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
                 event.stop();
@@ -114,9 +117,9 @@ public class CribSelectScreen extends GameScreen {
                     return;
                 }
 
-                // Taps at or below blueBox.N() pick from the hand. Taps above it return a card
+                // Taps at or below blueBox.getY() pick from the hand. Taps above it return a card
                 // from a slot.
-                if (y <= blueBox.N()) {
+                if (y <= blueBox.getY()) {
                     // Hand cards can only be picked while a slot is free.
                     if (selectedCards[0] == null || selectedCards[1] == null) {
                         for (int i = handCards.size() - 1; i >= 0; --i) {
@@ -162,13 +165,13 @@ public class CribSelectScreen extends GameScreen {
             }
         });
 
-        w0(root);
+        addActor(root);
     }
 
     @Override
-    public GameScreen enter(Batch batch, final GameAction action) {
+    public GameScreen enter(Stage batch, final GameAction action) {
 
-        root.j(
+        root.addAction(
             Actions.sequence(
                 Actions.scaleTo(0, 0),
                 Actions.scaleTo(1.1f, 1.1f, .2f),
@@ -237,7 +240,7 @@ public class CribSelectScreen extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float delta) {
+    public void draw(Batch batch, float delta) {
         super.draw(batch, delta);
 
         // Hand cards are drawn first, so selected cards appear on top of them.
@@ -255,7 +258,7 @@ public class CribSelectScreen extends GameScreen {
 
     @Override
     public void hide(final GameAction action) {
-        root.j(
+        root.addAction(
             Actions.sequence(
                 Actions.scaleTo(0, 0, .2f),
                 Actions.run(new Runnable() {

@@ -6,8 +6,10 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -72,7 +74,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
 
     public LogoSprite adBanner;
 
-    public LayoutGroup turnBanner;
+    public Group turnBanner;
 
     /**
      * Creates the game screen and initializes shared gameplay UI assets.
@@ -151,7 +153,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
             app.addCoins(-app.getBetAmount());
         }
 
-        turnBanner = new LayoutGroup();
+        turnBanner = new Group();
         Label turnText = new Label("Its your turn", new Label.LabelStyle(app.fontLarge, Color.WHITE));
         turnBanner.setSize(turnText.getWidth(), turnText.getHeight());
         turnBanner.setPosition(scoreBox.getX() + (scoreBox.getWidth() / 2) - turnBanner.getWidth() / 2, 195);
@@ -1108,7 +1110,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
     /**
      * Draws static/background table elements and currently animated piles.
      */
-    public final void drawTable(Batch2 batch) {
+    public final void drawTable(Batch batch) {
         app.font.setColor(Color.WHITE);
         app.font.draw(batch, "DECK", playBox.getX(), playBox.getY() + 34, playBox.getWidth(), 1, false);
         app.font.draw(batch, playerIsDealer ? "YOUR'S CRIB" : "OPPONENT'S CRIB", cribBox.getX(), cribBox.getY() + 34, cribBox.getWidth(), 1, false);
@@ -1144,7 +1146,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
     /**
      * Draws opponent/player score boxes and current sequence total.
      */
-    public final void drawScores(Batch2 batch) {
+    public final void drawScores(Batch batch) {
         opponentBox.draw(batch);
         youBox.draw(batch);
         app.font.setColor(Color.WHITE);

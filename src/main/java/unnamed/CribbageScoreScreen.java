@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
 
@@ -92,7 +94,7 @@ public class CribbageScoreScreen extends GameScreen {
 	}
 
 	@Override
-	public GameScreen enter(Batch prev, GameAction onStart) {
+	public GameScreen enter(Stage prev, GameAction onStart) {
 		// Pops in from scale 0, overshoots to 1.1 over 0.2s, then settles to 1.0 over 0.15s. The
 		// breakdown text appears only after that.
 		stage.addAction(Actions.sequence(Actions.scaleTo(0, 0),
@@ -108,7 +110,7 @@ public class CribbageScoreScreen extends GameScreen {
 	}
 
 	@Override
-	public void draw(Batch2 batch, float alpha) {
+	public void draw(Batch batch, float alpha) {
 		game.drawOverlayAlt(batch, 0, 0, screenWidth, screenHeight, .5f);
 		super.draw(batch, alpha);
 		if (showScores) {

@@ -3,6 +3,10 @@ package unnamed;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.ArrayList;
 
@@ -29,7 +33,7 @@ public class CribbageScreen extends GameScreen {
     public ArrayList<Hand2> remainingHands;
     public ArrayList<Hand2> scoredCards;
 
-    public er stage;
+    public Table stage;
     public final CardHighlight addButton;
 
     public CardHighlight hintButton = null;
@@ -39,7 +43,7 @@ public class CribbageScreen extends GameScreen {
      * matching its type.
      */
     public int fifteenScore = 0, pairScore = 0, runScore = 0, flushScore = 0, superFlushScore = 0, knobScore = 0;
-    public final tq blueBox;
+    public final AlignedImage blueBox;
 
     public CribbageScreen(CribbageGame game, ArrayList<Card> hand, boolean animateCards, Card starter, Player player,
             boolean crib, Callback onClose) {
@@ -63,41 +67,41 @@ public class CribbageScreen extends GameScreen {
         this.remainingHands = handBuilder.getHands();
         this.scoredCards = new ArrayList<>();
         if (game.isSoundStatus()) game.popUpSound.play();
-        this.stage = new er();
-        stage.l0(1280f, 720f);
-        stage.g0(1);
-        stage.M0(true);
-        blueBox = new tq(game.skin.getDrawable("blue-box"));
-        blueBox.l0(350, 260);
-        blueBox.i0(640 - blueBox.K() / 2 + 85, 360 - blueBox.y() / 2 + 30);
-        stage.w0(blueBox);
+        this.stage = new Table();
+        stage.setSize(1280f, 720f);
+        stage.setOrigin(1);
+        stage.setTransform(true);
+        blueBox = new AlignedImage(game.skin.getDrawable("blue-box"));
+        blueBox.setSize(350, 260);
+        blueBox.setPosition(640 - blueBox.getWidth() / 2 + 85, 360 - blueBox.getHeight() / 2 + 30);
+        stage.addActor(blueBox);
 
-        vp pointsBg = new tq(game.skin.getDrawable("small-2"));
-        pointsBg.l0(130, 90);
-        pointsBg.i0(blueBox.L() + blueBox.K() / 2
-                - pointsBg.K() / 2, blueBox.N() + 150);
-        stage.w0(pointsBg);
+        Actor pointsBg = new AlignedImage(game.skin.getDrawable("small-2"));
+        pointsBg.setSize(130, 90);
+        pointsBg.setPosition(blueBox.getX() + blueBox.getWidth() / 2
+                - pointsBg.getWidth() / 2, blueBox.getY() + 150);
+        stage.addActor(pointsBg);
 
         // This is built while points is still 0. Only the add callback refreshes it.
         wq pointsRef = new wq("" + points, new wq.a(game.fontLarge, Color.WHITE));
-        pointsRef.i0(pointsBg.L() + pointsBg.K() / 2
-                - pointsRef.K() / 2, pointsBg.N() + 35);
-        stage.w0(pointsRef);
+        pointsRef.setPosition(pointsBg.getX() + pointsBg.getWidth() / 2
+                - pointsRef.getWidth() / 2, pointsBg.getY() + 35);
+        stage.addActor(pointsRef);
 
-        vp pointsLabel = new wq("Points", new wq.a(game.font, Color.WHITE));
-        pointsLabel.i0(pointsBg.L() + pointsBg.K() / 2
-                - pointsLabel.K() / 2, pointsBg.N() + 10);
-        stage.w0(pointsLabel);
+        Actor pointsLabel = new wq("Points", new wq.a(game.font, Color.WHITE));
+        pointsLabel.setPosition(pointsBg.getX() + pointsBg.getWidth() / 2
+                - pointsLabel.getWidth() / 2, pointsBg.getY() + 10);
+        stage.addActor(pointsLabel);
 
         CardHighlight finish = new CardHighlight(game, game.skin.getDrawable("finish"));
-        finish.i0(640 - finish.K() / 2 - 80 + 85, blueBox.N() + 15);
-        stage.w0(finish);
-        finish.C0(new FinishClickListener(this, game, player, hand, starter));
+        finish.setPosition(640 - finish.getWidth() / 2 - 80 + 85, blueBox.getY() + 15);
+        stage.addActor(finish);
+        finish.setTapListener(new FinishClickListener(this, game, player, hand, starter));
         addButton = new CardHighlight(game, game.skin.getDrawable("tap_to_add"));
-        addButton.i0(640 - addButton.K() / 2 + 80 + 85, blueBox.N() + 15);
-        stage.w0(addButton);
-        addButton.o0(false);
-        addButton.C0(new ClickListener() {
+        addButton.setPosition(640 - addButton.getWidth() / 2 + 80 + 85, blueBox.getY() + 15);
+        stage.addActor(addButton);
+        addButton.setVisible(false);
+        addButton.setTapListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -127,7 +131,7 @@ public class CribbageScreen extends GameScreen {
                                     selectedCards.clear();
                                     points += h2.getScore();
                                     pointsRef.B0("" + points);
-                                    addButton.o0(false);
+                                    addButton.setVisible(false);
                                     if (h2.type == Hand2.HandType.FIFTEEN) {
                                         fifteenScore += h2.getScore();
                                     } else if (h2.type == Hand2.HandType.PAIR) {
@@ -152,16 +156,16 @@ public class CribbageScreen extends GameScreen {
 
         if (game.isHintStatus()) {
             hintButton = new CardHighlight(game, game.skin.getDrawable("hint"));
-            hintButton.i0(300, 200);
-            stage.w0(hintButton);
-            hintButton.o0(false);
-            hintButton.C0(new ClickListener() {
+            hintButton.setPosition(300, 200);
+            stage.addActor(hintButton);
+            hintButton.setVisible(false);
+            hintButton.setTapListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
-                    // The hint acts only while addButton.S() is false, and it goes through the
+                    // The hint acts only while addButton.isVisible() is false, and it goes through the
                     // same input lock as the other buttons.
-                    if (inputEnabled && !addButton.S()) {
+                    if (inputEnabled && !addButton.isVisible()) {
                         inputEnabled = false;
                         game.delayCallback(0.35f, new Callback() {
                             @Override
@@ -189,7 +193,7 @@ public class CribbageScreen extends GameScreen {
             });
         }
 
-        l(new TouchDownListener() {
+        addListener(new TouchDownListener() {
             @Override
             public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
                 event.stop();
@@ -206,14 +210,14 @@ public class CribbageScreen extends GameScreen {
                 }
             }
         });
-        w0(stage);
+        addActor(stage);
     }
 
     @Override
-    public GameScreen enter(Batch host, GameAction action) {
+    public GameScreen enter(Stage host, GameAction action) {
         // The scale values run 0, then 1.1 over 0.2f, then 1 over 0.15f. Score rows and the hint
         // button are turned on only from the runnable given last.
-        stage.j(Actions.sequence(
+        stage.addAction(Actions.sequence(
                 Actions.scaleTo(0f, 0f),
                 Actions.scaleTo(1.1f, 1.1f, 0.2f),
                 Actions.scaleTo(1f, 1f, 0.15f),
@@ -222,7 +226,7 @@ public class CribbageScreen extends GameScreen {
                     public void run() {
                         hintsVisible = true;
                         if (hintButton != null) {
-                            hintButton.o0(true);
+                            hintButton.setVisible(true);
                         }
                     }
                 })));
@@ -245,19 +249,19 @@ public class CribbageScreen extends GameScreen {
         Hand2 h = new Hand2();
         h.cards.addAll(selectedCards);
         for (Hand2 h2 : remainingHands) {
-            // The add button gets o0(true) only on an exact match with some remaining combination;
-            // any other selection gets o0(false).
+            // The add button gets setVisible(true) only on an exact match with some remaining combination;
+            // any other selection gets setVisible(false).
             if (HandLogic.sameCards(h2, h)) {
-                addButton.o0(true);
+                addButton.setVisible(true);
                 return;
             }
         }
-        addButton.o0(false);
+        addButton.setVisible(false);
 
     }
 
     @Override
-    public void draw(Batch2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
         if (hintsVisible) {
             for (Card c : hand) {
@@ -268,31 +272,31 @@ public class CribbageScreen extends GameScreen {
         super.draw(batch, parentAlpha);
         if (hintsVisible) {
             game.font.setColor(Color.WHITE);
-            // Each non-zero total takes one row, 30 apart, starting at blueBox.N() + 140. Zero
+            // Each non-zero total takes one row, 30 apart, starting at blueBox.getY() + 140. Zero
             // totals are skipped, so no gaps appear; fifteen and run alone sit at +140 and +110.
-            float y = blueBox.N() + 140;
+            float y = blueBox.getY() + 140;
             if (fifteenScore > 0) {
-                game.font.draw(batch, "Fifteen for " + fifteenScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Fifteen for " + fifteenScore, blueBox.getX(), y, blueBox.getWidth(), 1, false);
                 y -= 30;
             }
             if (pairScore > 0) {
-                game.font.draw(batch, "Pair for " + pairScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Pair for " + pairScore, blueBox.getX(), y, blueBox.getWidth(), 1, false);
                 y -= 30;
             }
             if (runScore > 0) {
-                game.font.draw(batch, "Run for " + runScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Run for " + runScore, blueBox.getX(), y, blueBox.getWidth(), 1, false);
                 y -= 30;
             }
             if (flushScore > 0) {
-                game.font.draw(batch, "Flush for " + flushScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Flush for " + flushScore, blueBox.getX(), y, blueBox.getWidth(), 1, false);
                 y -= 30;
             }
             if (superFlushScore > 0) {
-                game.font.draw(batch, "Super Flush for " + superFlushScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Super Flush for " + superFlushScore, blueBox.getX(), y, blueBox.getWidth(), 1, false);
                 y -= 30;
             }
             if (knobScore > 0) {
-                game.font.draw(batch, "Knob for " + knobScore, blueBox.L(), y, blueBox.K(), 1, false);
+                game.font.draw(batch, "Knob for " + knobScore, blueBox.getX(), y, blueBox.getWidth(), 1, false);
             }
         }
     }
@@ -301,10 +305,10 @@ public class CribbageScreen extends GameScreen {
     public void hide(GameAction action) {
         // Score rows and the hint button are turned off at once, before the closing scale starts.
         if (hintButton != null) {
-            hintButton.o0(false);
+            hintButton.setVisible(false);
         }
         hintsVisible = false;
-        stage.j(Actions.sequence(
+        stage.addAction(Actions.sequence(
                 Actions.scaleTo(0f, 0f, 0.2f),
                 Actions.run(new Runnable() {
                     @Override

@@ -7,8 +7,12 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Scaling;
 import java.util.ArrayList;
@@ -35,18 +39,18 @@ public class CribbageScreen2 implements ApplicationScreen, InputProcessor {
     public Card starterCard = null;
     public ArrayList<ResultPopup> floatingTexts = new ArrayList<>();
     public Deck deck;
-    public LayoutGroup turnTable;
-    public Batch stage;
+    public Group turnTable;
+    public Stage stage;
     public GameImage deckBox, playBox, cribBox, boardSprite, redTokenSprite, greenTokenSprite, lineSprite;
     public GameImage opponentSprite, playerSprite;
     public GameImage settingsButton, exitButton, hintButton, rotateButton;
     public Camera camera;
-    public Batch2 batch;
+    public Batch batch;
     public Texture particles;
 
     public CribbageScreen2(CribbageGame game) {
         this.game = game;
-        batch = new DefaultBatch();
+        batch = new SpriteBatch();
         // Layout uses a fixed 720×1280 portrait space, stretched to the window.
         float width = 720, height = 1280;
         camera = new Camera();
@@ -56,7 +60,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputProcessor {
         float f2 = 1280;// height
         Camera camera = this.camera;
         ViewportStages viewport = new ViewportStages(Scaling.stretch, f, f2, camera);
-        stage = new Batch(viewport);
+        stage = new Stage(viewport);
         particles = game.skin.get("particle", Texture.class);
         Texture.TextureFilter filter = Texture.TextureFilter.Linear;
         particles.setFilter(filter, filter);
@@ -244,7 +248,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputProcessor {
      * Draw order is layering. The board, tokens and dragged card are drawn after both overlays, so
      * they stay undimmed and the dragged card stays on top.
      */
-    public final void drawScene(Batch2 batch) {
+    public final void drawScene(Batch batch) {
         lineSprite.draw(batch);
         deckBox.draw(batch);
         playBox.draw(batch);
@@ -268,10 +272,10 @@ public class CribbageScreen2 implements ApplicationScreen, InputProcessor {
             return;
 
         // The turn label's layout is enabled only while the human may play.
-        if (!playerTurn && canPlay && !turnTable.isLayoutEnabled())
-            turnTable.setLayoutEnabled(true);
-        else if ((playerTurn || !canPlay) && turnTable.isLayoutEnabled())
-            turnTable.setLayoutEnabled(false);
+        if (!playerTurn && canPlay && !turnTable.isVisible())
+            turnTable.setVisible(true);
+        else if ((playerTurn || !canPlay) && turnTable.isVisible())
+            turnTable.setVisible(false);
 
         drawScores(batch);
         drawPiles(batch);
@@ -301,7 +305,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputProcessor {
             selectedCard.draw(batch);
     }
 
-    public final void drawPiles(Batch2 batch) {
+    public final void drawPiles(Batch batch) {
         game.font.setColor(Color.WHITE);
         game.font.draw(batch, "DECK", deckBox.getX(),
                 deckBox.getY() + 34, deckBox.getWidth(), 1, false);
@@ -337,7 +341,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputProcessor {
         }
     }
 
-    public final void drawScores(Batch2 batch) {
+    public final void drawScores(Batch batch) {
         opponentSprite.draw(batch);
         playerSprite.draw(batch);
         game.font.setColor(Color.WHITE);
@@ -375,7 +379,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputProcessor {
     @Override
     public void show() {
         game.clearScreenState();
-        game.sceneManager.clearScreens();
+        game.sceneManager.clear();
         stage.clear();
         game.effects.clear();
         InputMultiplexer multiplexer = new InputMultiplexer();
@@ -590,12 +594,12 @@ public class CribbageScreen2 implements ApplicationScreen, InputProcessor {
         if (savedState == null)
             game.addCoins(-game.getBetAmount());
 
-        turnTable = new LayoutGroup();
+        turnTable = new Group();
         Actor content = new Label("Its your turn", new Label.LabelStyle(game.fontLarge, Color.WHITE));
         turnTable.setSize(content.getWidth(), content.getHeight());
         turnTable.setPosition((720f / 2) - (turnTable.getWidth() / 2), 428);
-        turnTable.setAlignment(1);
-        turnTable.setContent(content);
+        turnTable.setOrigin(1);
+        turnTable.addActor(content);
         stage.addActor(turnTable);
         // -1 repeats forever, pulsing the turn label between 1.1 and 1 scale every second.
         turnTable.addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 1), Actions.scaleTo(1, 1, 1))));

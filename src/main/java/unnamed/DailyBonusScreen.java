@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import java.util.Date;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -303,7 +305,7 @@ public class DailyBonusScreen extends GameScreen {
 		thisDay.addAction(Actions.alpha(amount));
 	}
 	@Override
-	public void draw(Batch2 batch, float alpha) {
+	public void draw(Batch batch, float alpha) {
 		game.drawOverlay(batch, 0, 0, 1280, 720, .5f);
 		super.draw(batch, alpha);
 	}
@@ -327,7 +329,7 @@ public class DailyBonusScreen extends GameScreen {
 	}
 
 	@Override
-	public GameScreen enter(Batch prev, GameAction onStart) {
+	public GameScreen enter(Stage prev, GameAction onStart) {
 		stage.addAction(Actions.sequence(Actions.moveTo(-1280, 0),
 			Actions.moveTo(0, 0, .3f),
 			Actions.run(new Runnable() {

@@ -1,10 +1,12 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -123,7 +125,7 @@ public abstract class DialogScene extends GameScreen {
     }
 
     @Override
-    public GameScreen enter(Batch host, GameAction action) {
+    public GameScreen enter(Stage host, GameAction action) {
         box.addAction(Actions.sequence(
                 Actions.scaleTo(0, 0),
                 Actions.scaleTo(1.1f, 1.1f, 0.2f),
@@ -145,7 +147,7 @@ public abstract class DialogScene extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if (CribbageGame.landscape) {
             game.drawOverlay(batch, 0, 0, screenWidth, screenHeight, 0.5f);
         } else {

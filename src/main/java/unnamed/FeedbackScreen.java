@@ -1,9 +1,12 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * Modal feedback popup drawn over a dimmed overlay. It scales in when entered and scales out
@@ -17,7 +20,7 @@ public class FeedbackScreen extends GameScreen {
 	public boolean active;
 	
 	public CribbageGame                                   game;
-	public Stage stage;
+	public Table stage;
 	public final InputField feedbackInput;
 	
 	public boolean submitted;
@@ -33,10 +36,10 @@ public class FeedbackScreen extends GameScreen {
 			game.popUpSound.play();
 		}
 		
-		stage = new Stage();
+		stage = new Table();
 		stage.setSize(screenWidth, screenHeight);
-		stage.setInputMode(1);
-		stage.setDebugAll(true);
+		stage.setOrigin(1);
+		stage.setTransform(true);
 		
 		Actor blueBox = new AlignedImage(game.skin.getRegion("blue-box"));
 		blueBox.setSize(550,400);
@@ -140,7 +143,7 @@ public class FeedbackScreen extends GameScreen {
 	}
 	
 	@Override
-	public GameScreen enter(Batch batch, GameAction action) {
+	public GameScreen enter(Stage batch, GameAction action) {
 		
 		// Intro animation: starts at scale 0, grows to 1.1 over 0.2s, then settles at 1 over
 		// 0.15s. submitted turns true only after these 0.35s.
@@ -162,7 +165,7 @@ public class FeedbackScreen extends GameScreen {
 	}
 	
 	@Override
-	public void draw(Batch2 batch, float delta) {
+	public void draw(Batch batch, float delta) {
 		
 		if (CribbageGame.landscape) {
 			game.drawOverlay(batch, 0,0,screenWidth,screenHeight,0.5f);

@@ -1,8 +1,11 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.ArrayList;
 
@@ -35,9 +38,9 @@ public class RoundScoreDialog extends GameScreen {
     this.mode = mode;
     CardHighlight nextRoundButton = new CardHighlight(game, game.skin.getDrawable("next-Round"));
     // Centres the button in the 1280-wide layout space.
-    nextRoundButton.i0(640 - (nextRoundButton.K() / 2), 400);
-    w0(nextRoundButton);
-    nextRoundButton.C0(new ClickListener() {
+    nextRoundButton.setPosition(640 - (nextRoundButton.getWidth() / 2), 400);
+    addActor(nextRoundButton);
+    nextRoundButton.setTapListener(new ClickListener() {
       @Override
       public void onClick(InputEvent event, float x, float y) {
         event.stop();
@@ -65,30 +68,30 @@ public class RoundScoreDialog extends GameScreen {
     arrowRight = new GameImage(game.skin.getRegion("arrow"));
     arrowRight.N(750, 332);
     arrowRight.M();
-    Stage scrollStage = new Stage();
-    scrollStage.T0(1);
+    Table scrollStage = new Table();
+    scrollStage.align(1);
     ScrollPane scrollPane = new ScrollPane(scrollStage);
-    scrollPane.l0(486, 95);
-    scrollPane.i0(397, 100);
+    scrollPane.setSize(486, 95);
+    scrollPane.setPosition(397, 100);
     scrollPane.j1(false, true);
-    w0(scrollPane);
+    addActor(scrollPane);
     if (result.hasKnob) {
       ArrayList<Card> knobCards = new ArrayList<Card>();
       knobCards.add(result.knobCard);
       CardBoxView box = new CardBoxView(game, knobCards, "+1 For his Knob");
-      Cell cell = scrollStage.R0(box);
-      cell.r(box.K());
-      cell.e(box.y());
-      cell.i(2f);
-      cell.j(2f);
+      Cell cell = scrollStage.add(box);
+      cell.width(box.getWidth());
+      cell.height(box.getHeight());
+      cell.padTop(2f);
+      cell.padBottom(2f);
     }
     for (Hand2 combo : result.fifteens) {
       CardBoxView box = new CardBoxView(game, combo.cards, "+2 Fifteen");
-      Cell cell = scrollStage.R0(box);
-      cell.r(box.K());
-      cell.e(box.y());
-      cell.i(2f);
-      cell.j(2f);
+      Cell cell = scrollStage.add(box);
+      cell.width(box.getWidth());
+      cell.height(box.getHeight());
+      cell.padTop(2f);
+      cell.padBottom(2f);
     }
     // Any run size other than 3 or 4 is labelled as a run of five.
     for (Hand2 combo : result.runs) {
@@ -101,11 +104,11 @@ public class RoundScoreDialog extends GameScreen {
       } else {
         box = new CardBoxView(game, combo.cards, "+5 Run of Five");
       }
-      Cell cell = scrollStage.R0(box);
-      cell.r(box.K());
-      cell.e(box.y());
-      cell.i(2f);
-      cell.j(2f);
+      Cell cell = scrollStage.add(box);
+      cell.width(box.getWidth());
+      cell.height(box.getHeight());
+      cell.padTop(2f);
+      cell.padBottom(2f);
     }
     // Any set size other than 2 or 3 is labelled as four of a kind for 12.
     for (Hand2 combo : result.pairs) {
@@ -119,28 +122,28 @@ public class RoundScoreDialog extends GameScreen {
       else {
         _3Box = new CardBoxView(game, combo.cards, "+12 Four of a kind");
       }
-      Cell cell = scrollStage.R0(_3Box);
-      cell.r(_3Box.K());
-      cell.e(_3Box.y());
-      cell.i(2f);
-      cell.j(2f);
+      Cell cell = scrollStage.add(_3Box);
+      cell.width(_3Box.getWidth());
+      cell.height(_3Box.getHeight());
+      cell.padTop(2f);
+      cell.padBottom(2f);
     }
     if (result.hasFourFlush) {
       CardBoxView flushBox = new CardBoxView(game, result.flushHand.cards, "+4 Flush");
-      Cell cell = scrollStage.R0(flushBox);
-      cell.r(flushBox.K());
-      cell.e(flushBox.y());
-      cell.i(2f);
-      cell.j(2f);
+      Cell cell = scrollStage.add(flushBox);
+      cell.width(flushBox.getWidth());
+      cell.height(flushBox.getHeight());
+      cell.padTop(2f);
+      cell.padBottom(2f);
     }
     // Checked separately from the four-card flush, so both rows appear if both flags are true.
     if (result.hasFiveFlush) {
       CardBoxView flushBox = new CardBoxView(game, result.flushHand.cards, "+5 Flush");
-      Cell cell = scrollStage.R0(flushBox);
-      cell.r(flushBox.K());
-      cell.e(flushBox.y());
-      cell.i(2f);
-      cell.j(2f);
+      Cell cell = scrollStage.add(flushBox);
+      cell.width(flushBox.getWidth());
+      cell.height(flushBox.getHeight());
+      cell.padTop(2f);
+      cell.padBottom(2f);
     }
     cardSheet = new TextureRegion(game.skin.getRegion(game.getCardFront()));
     // Splits the sheet into 13 columns by 4 rows, indexed [suitIndex][rank - 1], so ranks must run
@@ -152,7 +155,7 @@ public class RoundScoreDialog extends GameScreen {
     sortedHandCards.remove(result.starterCard);
     addCardActors(sortedHandCards, result.starterCard);
     layoutCards();
-    l(new TouchDownListener() {
+    addListener(new TouchDownListener() {
       @Override
       public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
         event.stop();
@@ -216,7 +219,7 @@ public class RoundScoreDialog extends GameScreen {
   }
 
   @Override
-  public void draw(Batch2 batch, float alpha) {
+  public void draw(Batch batch, float alpha) {
     super.draw(batch, alpha);
     game.titleFont.setColor(Color.WHITE);
     game.titleFont.draw(batch, title, 0, 375, 1280, 1, false);

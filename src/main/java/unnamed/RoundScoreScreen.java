@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class RoundScoreScreen extends GameScreen {
     CardHighlight play = new CardHighlight(game, game.skin.getDrawable("next-Round"));
     play.setPosition(screenWidth / 2f - play.getWidth() / 2f, 680f);
     addActor(play);
-    play.setClickListener(new ClickListener() {
+    play.setTapListener(new ClickListener() {
       @Override
       public void onClick(InputEvent event, float x, float y) {
         // Stopped so the screen-level touchUp listener does not also treat this tap as an arrow
@@ -256,7 +257,7 @@ public class RoundScoreScreen extends GameScreen {
   }
 
   @Override
-  public void draw(Batch2 batcher, float delta) {
+  public void draw(Batch batcher, float delta) {
     super.draw(batcher, delta);
     game.titleFont.setColor(Color.WHITE);
     game.titleFont.draw(batcher, title, 0f, 635f, screenWidth, 1, false);

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * Board shown after a round, followed by one score dialog per hand and then the crib. onFinished
@@ -11,7 +14,7 @@ public class RoundSummaryScene extends GameScreen {
     public CribbageGame game;
     public Hand yourHand, opponentHand, crib;
     public Callback onFinished;
-    public Stage stage;
+    public Table stage;
 
     public int yourHandPoints, opponentHandPoints, cribPoints;
 
@@ -27,30 +30,30 @@ public class RoundSummaryScene extends GameScreen {
         opponentHandPoints = opponentHand.getScore();
         cribPoints = crib.getScore();
 
-        stage = new Stage();
-        stage.l0(1280, 720);
-        stage.g0(1);
-        stage.M0(true);
+        stage = new Table();
+        stage.setSize(1280, 720);
+        stage.setOrigin(1);
+        stage.setTransform(true);
 
         var board = new AlignedImage(game.skin.getDrawable("Round-Summery-board"));
-        board.i0(640 - board.K()/2, 360 - board.y()/2);
-        stage.w0(board);
+        board.setPosition(640 - board.getWidth()/2, 360 - board.getHeight()/2);
+        stage.addActor(board);
 
-        l(new TouchDownListener(){
+        addListener(new TouchDownListener(){
            @Override
            public void onTouchDown(InputEvent e, float x, float y, int p, int button){
                e.stop();
                System.out.println(x + " " + y);
            }
         });
-        w0(stage);
+        addActor(stage);
     }
 
     @Override
-    public GameScreen enter(Batch batch, GameAction action) {
+    public GameScreen enter(Stage batch, GameAction action) {
         // The board grows from 0 past 1.1 and settles at 1.0. Only then are the numbers enabled
         // and the first dialog opened.
-        stage.j(ActionFactory.sequenceOfFour(ActionFactory.scaleTo(0, 0), ActionFactory.scaleRotateTo(1.1f, 1.1f, 0.2f), ActionFactory.scaleRotateTo(1.0f, 1.0f , 0.15f), ActionFactory.runCallback(new Runnable() {
+        stage.addAction(new GameActionRunner(ActionFactory.sequenceOfFour(ActionFactory.scaleTo(0, 0), ActionFactory.scaleRotateTo(1.1f, 1.1f, 0.2f), ActionFactory.scaleRotateTo(1.0f, 1.0f , 0.15f), ActionFactory.runCallback(new Runnable() {
             @Override
             public void run() {
                 summaryVisible = true;
@@ -58,7 +61,7 @@ public class RoundSummaryScene extends GameScreen {
                 if(game.gameScreen.playerIsDealer) showOpponentHand();
                 else showYourHand();
             }
-        })));
+        }))));
         super.enter(batch, action);
         return this;
     }
@@ -159,7 +162,7 @@ public class RoundSummaryScene extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float dt) {
+    public void draw(Batch batch, float dt) {
         // Dims the whole 1280x720 screen at 0.5 before the stage draws over it.
         game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
         super.draw(batch, dt);
@@ -189,10 +192,10 @@ public class RoundSummaryScene extends GameScreen {
         // Numbers are hidden first so they are not drawn over the shrinking board. super.v1 waits
         // for the 0.2 shrink to finish.
         summaryVisible = false;
-        stage.j(ActionFactory.sequence(ActionFactory.scaleRotateTo(0, 0, 0.2f), ActionFactory.runCallback(new Runnable(){
+        stage.addAction(new GameActionRunner(ActionFactory.sequence(ActionFactory.scaleRotateTo(0, 0, 0.2f), ActionFactory.runCallback(new Runnable(){
             public void run(){
                 RoundSummaryScene.super.hide(action);
             }
-        })));
+        }))));
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * Modal end-of-round summary. It shows the per-round score table and walks through the hand and
@@ -45,31 +48,31 @@ public class RoundSummaryScreen extends GameScreen {
         cribScore = cribHand.getScore();
 
         stage = new Group();
-        stage.l0(designWidth, designHeight);
-        stage.g0(1);
-        stage.M0(true);
+        stage.setSize(designWidth, designHeight);
+        stage.setOrigin(1);
+        stage.setTransform(true);
 
-        tq board = new tq(game.skin.getDrawable("Round-Summery-board"));
-        board.i0(designWidth / 2 - board.K() / 2, designHeight / 2 - board.y() / 2);
-        stage.w0(board);
+        AlignedImage board = new AlignedImage(game.skin.getDrawable("Round-Summery-board"));
+        board.setPosition(designWidth / 2 - board.getWidth() / 2, designHeight / 2 - board.getHeight() / 2);
+        stage.addActor(board);
 
         // Swallow touches on the dialog
-        l(new TouchDownListener() {
+        addListener(new TouchDownListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 event.stop();
             }
         });
 
-        w0(stage);
+        addActor(stage);
     }
 
     @Override
-    public GameScreen enter(Batch batch, GameAction id) {
+    public GameScreen enter(Stage batch, GameAction id) {
 
         // showingScores is set only from the runnable below, so the number columns stay blank
         // until it runs.
-        stage.j(Actions.sequence(
+        stage.addAction(Actions.sequence(
                 Actions.scaleTo(0, 0),
                 Actions.scaleTo(1.1f, 1.1f, 0.2f),
                 Actions.scaleTo(1, 1, 0.15f),
@@ -212,7 +215,7 @@ public class RoundSummaryScreen extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float delta) {
+    public void draw(Batch batch, float delta) {
         // The overlay is drawn before super.s so the board and panels appear above the dimmed
         // background.
         game.drawOverlayAlt(batch, 0, 0, designWidth, designHeight, 0.5f);
@@ -242,7 +245,7 @@ public class RoundSummaryScreen extends GameScreen {
         // Cleared first so the numbers disappear as soon as the closing animation begins.
         // super.hide runs only from the runnable at the end.
         showingScores = false;
-        stage.j(Actions.sequence(
+        stage.addAction(Actions.sequence(
                 Actions.scaleTo(0, 0, 0.2f),
                 Actions.run(new Runnable() {
                     @Override

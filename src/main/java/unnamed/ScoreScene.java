@@ -2,6 +2,9 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.ArrayList;
 
@@ -31,7 +34,7 @@ public class ScoreScene extends GameScreen {
 	public boolean roundOver = false;
 	public boolean summaryShown = false;
 	public AlignedImage box;
-	public Panel root;
+	public Table root;
 
 	public ScoreScene(CribbageGame game, ArrayList<Card> cards, boolean crib, Card focusCard, Player role,
 			boolean store, Callback onDone) {
@@ -51,9 +54,9 @@ public class ScoreScene extends GameScreen {
 				card.flipUp(0.3f, null);
 			}
 		}
-		root = new Panel();
+		root = new Table();
 		root.setSize(1280, 720);
-		root.setViewportMode(1);
+		root.setOrigin(1);
 		root.setTransform(true);
 		box = new AlignedImage(game.skin.getRegion("blue-box"));
 		box.setSize(350, 260);
@@ -194,7 +197,7 @@ public class ScoreScene extends GameScreen {
 	}
 
 	@Override
-	public void draw(Batch2 batch, float dt) {
+	public void draw(Batch batch, float dt) {
 		game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
 		// Cards are drawn beneath the panel and the tally above it, both only once the opening
 		// animation has ended.
@@ -241,10 +244,10 @@ public class ScoreScene extends GameScreen {
 	}
 
 	@Override
-	public GameScreen enter(final Batch host, final GameAction action) {
+	public GameScreen enter(final Stage host, final GameAction action) {
 		// The panel starts at scale 0, grows to 1.1, settles at 1, and scoring begins 0.5 s after
 		// that.
-		root.addAction(ActionFactory.sequenceOfFour(ActionFactory.scaleTo(0, 0), ActionFactory.scaleRotateTo(1.1f, 1.1f, 0.2f),
+		root.addAction(new GameActionRunner(ActionFactory.sequenceOfFour(ActionFactory.scaleTo(0, 0), ActionFactory.scaleRotateTo(1.1f, 1.1f, 0.2f),
 				ActionFactory.scaleRotateTo(1, 1, 0.15f), ActionFactory.runCallback(new Runnable() {
 					public void run() {
 						summaryShown = true;
@@ -255,7 +258,7 @@ public class ScoreScene extends GameScreen {
 							}
 						});
 					}
-				})));
+				}))));
 
 		super.enter(host, action);
 		return this;
@@ -266,13 +269,13 @@ public class ScoreScene extends GameScreen {
 		// Hidden first so cards and tally vanish while the panel shrinks; super.exit and onDone
 		// run only after the shrink ends.
 		summaryShown = false;
-		root.addAction(ActionFactory.sequence(ActionFactory.scaleRotateTo(0, 0, 0.2f), ActionFactory.runCallback(new Runnable() {
+		root.addAction(new GameActionRunner(ActionFactory.sequence(ActionFactory.scaleRotateTo(0, 0, 0.2f), ActionFactory.runCallback(new Runnable() {
 			public void run() {
 				ScoreScene.super.hide(action);
 				if (onDone != null) {
 					onDone.run();
 				}
 			}
-		})));
+		}))));
 	}
 }

@@ -3,6 +3,9 @@ package unnamed;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
 
 /**
@@ -30,7 +33,7 @@ public class ScoringScreen extends GameScreen {
 
     public ArrayList<Card> cards, selectedCards;
     public Card cutCard;
-    public er stage;
+    public Table stage;
     public Hand hand;
     /**
      * combos holds what is still unclaimed and placedCombos what has been claimed. A claim moves a
@@ -71,45 +74,45 @@ public class ScoringScreen extends GameScreen {
         if (game.isSoundStatus()) game.popUpSound.play();
 
         // Build the stage:
-        stage = new er();
-        stage.l0(screenWidth, screenHeight);
-        stage.g0(1);
-        stage.M0(true);
+        stage = new Table();
+        stage.setSize(screenWidth, screenHeight);
+        stage.setOrigin(1);
+        stage.setTransform(true);
 
         // Blue box:
         blueBox = new AlignedImage(g.skin.getDrawable("blue-box"));
-        blueBox.l0(350, 260);
+        blueBox.setSize(350, 260);
         // Centres the box on the 720x1280 screen.
-        blueBox.i0(screenWidth / 2 - blueBox.K() / 2, screenHeight / 2 - blueBox.y() / 2);
-        stage.w0(blueBox);
+        blueBox.setPosition(screenWidth / 2 - blueBox.getWidth() / 2, screenHeight / 2 - blueBox.getHeight() / 2);
+        stage.addActor(blueBox);
 
         // Points background:
         AlignedImage points = new AlignedImage(g.skin.getDrawable("small-2"));
         // This local shadows the points field, so the score is read as this.points here and as
         // ScoringScreen.this.points in the listener.
-        points.l0(130, 90);
-        points.i0(blueBox.L() + blueBox.K() / 2 - points.K() / 2, blueBox.N() + 150);
-        stage.w0(points);
+        points.setSize(130, 90);
+        points.setPosition(blueBox.getX() + blueBox.getWidth() / 2 - points.getWidth() / 2, blueBox.getY() + 150);
+        stage.addActor(points);
 
         // Points text:
         Label text = new Label("" + this.points, new Label.LabelStyle(g.fontLarge, Color.WHITE));
-        text.i0(points.L() + points.K() / 2 - text.K() / 2, points.N() + 35);
-        stage.w0(text);
+        text.setPosition(points.getX() + points.getWidth() / 2 - text.getWidth() / 2, points.getY() + 35);
+        stage.addActor(text);
         Label caption = new Label("Points", new Label.LabelStyle(g.font, Color.WHITE));
-        caption.i0(points.L() + points.K() / 2 - caption.K() / 2, points.N() + 10);
-        stage.w0(caption);
+        caption.setPosition(points.getX() + points.getWidth() / 2 - caption.getWidth() / 2, points.getY() + 10);
+        stage.addActor(caption);
 
         CardHighlight finishButton = new CardHighlight(g, g.skin.getDrawable("finish"));
         // Finish and tap-to-add sit 80 to either side of centre, 15 above the box's bottom edge.
-        finishButton.i0(screenWidth / 2 - finishButton.K() / 2 - 80, blueBox.N() + 15);
-        stage.w0(finishButton);
-        finishButton.C0(new FinishTapHandler(this, g, scoreFor, cards, cutCard));
+        finishButton.setPosition(screenWidth / 2 - finishButton.getWidth() / 2 - 80, blueBox.getY() + 15);
+        stage.addActor(finishButton);
+        finishButton.setTapListener(new FinishTapHandler(this, g, scoreFor, cards, cutCard));
 
         tapToAddButton = new CardHighlight(g, g.skin.getDrawable("tap_to_add"));
-        tapToAddButton.i0(screenWidth / 2 - tapToAddButton.K() / 2 + 80, blueBox.N() + 15);
-        stage.w0(tapToAddButton);
-        tapToAddButton.o0(false);
-        tapToAddButton.C0(new ClickListener() {
+        tapToAddButton.setPosition(screenWidth / 2 - tapToAddButton.getWidth() / 2 + 80, blueBox.getY() + 15);
+        stage.addActor(tapToAddButton);
+        tapToAddButton.setVisible(false);
+        tapToAddButton.setTapListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent e, float x, float y) {
                     e.stop();
@@ -143,7 +146,7 @@ public class ScoringScreen extends GameScreen {
                                 ScoringScreen.this.points += hand2.getScore();
                                 // The button hides again since the selection is now empty.
                                 text.B0("" + ScoringScreen.this.points);
-                                tapToAddButton.o0(false);
+                                tapToAddButton.setVisible(false);
                                 if (hand2.type == Hand2.HandType.FIFTEEN) fifteenPoints += hand2.getScore();
                                 else if (hand2.type == Hand2.HandType.PAIR) pairPoints += hand2.getScore();
                                 else if (hand2.type == Hand2.HandType.RUN) runPoints += hand2.getScore();
@@ -163,14 +166,14 @@ public class ScoringScreen extends GameScreen {
 
         if (g.isHintStatus()) {
             hintButton = new CardHighlight(g, g.skin.getDrawable("hint"));
-            hintButton.i0(screenWidth - hintButton.K() - 10, 435);
-            stage.w0(hintButton);
-            hintButton.o0(false);
-            hintButton.C0(new ClickListener() {
+            hintButton.setPosition(screenWidth - hintButton.getWidth() - 10, 435);
+            stage.addActor(hintButton);
+            hintButton.setVisible(false);
+            hintButton.setTapListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent e, float x, float y) {
                     e.stop();
-                    if (inputEnabled && !tapToAddButton.S()) {
+                    if (inputEnabled && !tapToAddButton.isVisible()) {
                         inputEnabled = false;
                         g.delayCallback(0.35f, new Callback() {
                             @Override
@@ -220,22 +223,22 @@ public class ScoringScreen extends GameScreen {
 
             }
         };
-        l(listener2);
+        addListener(listener2);
 
-        w0(stage);
+        addActor(stage);
     }
 
     @Override
-    public GameScreen enter(Batch b, GameAction followUpAction) {
+    public GameScreen enter(Stage b, GameAction followUpAction) {
         // Scale the panel in, then reveal the cards:
-        stage.j(Actions.sequence(Actions.scaleTo(0, 0), Actions.scaleTo(1.1f, 1.1f, 0.2f),
+        stage.addAction(Actions.sequence(Actions.scaleTo(0, 0), Actions.scaleTo(1.1f, 1.1f, 0.2f),
                 Actions.scaleTo(1, 1, 0.15f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 // Cards and score rows stay hidden until the scale-in animation has finished.
                 revealed = true;
                 if (hintButton != null) {
-                    hintButton.o0(true);
+                    hintButton.setVisible(true);
                 }
             }
         })));
@@ -262,15 +265,15 @@ public class ScoringScreen extends GameScreen {
 
         for (Hand2 hand2 : combos) {
             if (HandLogic.sameCards(hand2, combo)) {
-                tapToAddButton.o0(true);
+                tapToAddButton.setVisible(true);
                 return;
             }
         }
-        tapToAddButton.o0(false);
+        tapToAddButton.setVisible(false);
     }
 
     @Override
-    public void draw(Batch2 b, float delta) {
+    public void draw(Batch b, float delta) {
         // Draw background:
         game.drawOverlayAlt(b, 0, 0, screenWidth, screenHeight, 0.5f);
         // Cards are drawn before super.render, so anything drawn there lands on top of them.
@@ -282,49 +285,49 @@ public class ScoringScreen extends GameScreen {
 
         if (revealed) {
             // Rows stack downward from 140 above the box bottom, 30 apart, in a fixed order.
-            float startingHeight = blueBox.N() + 140;
+            float startingHeight = blueBox.getY() + 140;
             game.font.setColor(Color.WHITE);
 
             // Display the different components:
             if (fifteenPoints > 0) {
-                game.font.draw(b, "Fifteen for " + fifteenPoints, blueBox.L(), startingHeight,
-                        blueBox.K(), 1, false);
+                game.font.draw(b, "Fifteen for " + fifteenPoints, blueBox.getX(), startingHeight,
+                        blueBox.getWidth(), 1, false);
                 startingHeight -= 30;
             }
             if (pairPoints > 0) {
-                game.font.draw(b, "Pair for " + pairPoints, blueBox.L(), startingHeight,
-                        blueBox.K(), 1, false);
+                game.font.draw(b, "Pair for " + pairPoints, blueBox.getX(), startingHeight,
+                        blueBox.getWidth(), 1, false);
                 startingHeight -= 30;
             }
             if (runPoints > 0) {
-                game.font.draw(b, "Run for " + runPoints, blueBox.L(), startingHeight,
-                        blueBox.K(), 1, false);
+                game.font.draw(b, "Run for " + runPoints, blueBox.getX(), startingHeight,
+                        blueBox.getWidth(), 1, false);
                 startingHeight -= 30;
             }
             if (flushPoints > 0) {
-                game.font.draw(b, "Flush for " + flushPoints, blueBox.L(), startingHeight,
-                        blueBox.K(), 1, false);
+                game.font.draw(b, "Flush for " + flushPoints, blueBox.getX(), startingHeight,
+                        blueBox.getWidth(), 1, false);
                 startingHeight -= 30;
             }
             if (superFlushPoints > 0) {
-                game.font.draw(b, "Super Flush for " + superFlushPoints, blueBox.L(), startingHeight,
-                        blueBox.K(), 1, false);
+                game.font.draw(b, "Super Flush for " + superFlushPoints, blueBox.getX(), startingHeight,
+                        blueBox.getWidth(), 1, false);
                 startingHeight -= 30;
             }
             if (knobPoints > 0) {
-                game.font.draw(b, "Knob for " + knobPoints, blueBox.L(), startingHeight,
-                        blueBox.K(), 1, false);
+                game.font.draw(b, "Knob for " + knobPoints, blueBox.getX(), startingHeight,
+                        blueBox.getWidth(), 1, false);
             }
         }
     }
 
     @Override
     public void hide(final GameAction action) {
-        if (hintButton != null) hintButton.o0(false);
+        if (hintButton != null) hintButton.setVisible(false);
         // Set before the shrink starts so the cards vanish at once instead of staying drawn at
         // full size.
         revealed = false;
-        stage.j(Actions.sequence(Actions.scaleTo(0, 0, 0.2f), Actions.run(new Runnable() {
+        stage.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.2f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 // Runs only after the 0.2 shrink has finished, with onFinished after the parent

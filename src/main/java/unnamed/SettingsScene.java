@@ -4,9 +4,11 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -163,7 +165,7 @@ public class SettingsScene extends GameScreen {
     }
 
     @Override
-    public GameScreen enter(Batch host, GameAction action) {
+    public GameScreen enter(Stage host, GameAction action) {
         panel.addAction(Actions.sequence(
                 Actions.moveTo(screenWidth, 0),
                 Actions.moveTo(screenWidth - PANEL_WIDTH, 0, 0.3f)));
@@ -190,7 +192,7 @@ public class SettingsScene extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if (landscape) {
             game.drawOverlay(batch, 0, 0, screenWidth, screenHeight, 0.5f);
         } else {

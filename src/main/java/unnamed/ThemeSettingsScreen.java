@@ -3,6 +3,11 @@ package unnamed;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
 /**
  * Theme picker with three groups: background, card back and card front. In each group exactly one
  * SelectButton is marked selected, and it mirrors the value saved in game. The field for each
@@ -22,18 +27,18 @@ public class ThemeSettingsScreen extends GameScreen {
             game.popUpSound.play();
         }
 
-        stage = new er();
-        stage.l0(designWidth, designHeight);
-        stage.g0(1);
-        stage.M0(true);
+        stage = new Table();
+        stage.setSize(designWidth, designHeight);
+        stage.setOrigin(1);
+        stage.setTransform(true);
 
-        final tq settingsIcon = new tq(game.skin.getDrawable("setting-3p"));
-        settingsIcon.i0(designWidth - settingsIcon.K(), 0);
-        stage.w0(settingsIcon);
-        final tq themesIcon = new tq(game.skin.getDrawable("Themes"));
-        themesIcon.i0(designWidth - themesIcon.K() + 3, 1210);
-        stage.w0(themesIcon);
-        themesIcon.l(new ClickListener() {
+        final AlignedImage settingsIcon = new AlignedImage(game.skin.getDrawable("setting-3p"));
+        settingsIcon.setPosition(designWidth - settingsIcon.getWidth(), 0);
+        stage.addActor(settingsIcon);
+        final AlignedImage themesIcon = new AlignedImage(game.skin.getDrawable("Themes"));
+        themesIcon.setPosition(designWidth - themesIcon.getWidth() + 3, 1210);
+        stage.addActor(themesIcon);
+        themesIcon.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -46,8 +51,8 @@ public class ThemeSettingsScreen extends GameScreen {
             }
         });
 
-        er column = new er();
-        column.T0(3);
+        Table column = new Table();
+        column.align(3);
         // pad, colWidth and colHeight are used only for the first cell. The other two cells repeat
         // 599 and their heights as literals, so a width change must be made in every place,
         // including the pane at 44.
@@ -56,24 +61,24 @@ public class ThemeSettingsScreen extends GameScreen {
         int colHeight = 445;
         zq pane = new zq(column);
         pane.k1(true);
-        pane.l0(599, 1150);
-        pane.i0(settingsIcon.L() + 23f, 30);
+        pane.setSize(599, 1150);
+        pane.setPosition(settingsIcon.getX() + 23f, 30);
         pane.j1(true, false);
-        stage.w0(pane);
+        stage.addActor(pane);
 
-        nr layout = new nr();
-        layout.l0(599, 445);
-        tq box = new tq(game.skin.getDrawable("setting-theme-box"));
-        box.f0(445);
-        layout.w0(box);
+        WidgetGroup layout = new WidgetGroup();
+        layout.setSize(599, 445);
+        AlignedImage box = new AlignedImage(game.skin.getDrawable("setting-theme-box"));
+        box.setHeight(445);
+        layout.addActor(box);
         wq label = new wq("Background",
                 new wq.a(game.font, pl.e));
-        label.i0(15, 385);
-        layout.w0(label);
+        label.setPosition(15, 385);
+        layout.addActor(label);
 
         final SelectButton temp1 = new SelectButton(game.skin.getRegion("small1"),
                 game.skin.getRegion("select"), "bg");
-        temp1.i0(10, 225);
+        temp1.setPosition(10, 225);
         // The stored background must equal one of the eight ids below. The click handlers clear
         // selectedBackground.selected without a null check, so they rely on one button having been
         // matched here.
@@ -81,69 +86,69 @@ public class ThemeSettingsScreen extends GameScreen {
             temp1.selected = true;
             selectedBackground = temp1;
         }
-        layout.w0(temp1);
+        layout.addActor(temp1);
         final SelectButton temp2 = new SelectButton(game.skin.getRegion("small-2"),
                 game.skin.getRegion("select"), "bg2");
-        temp2.i0(157, 225);
+        temp2.setPosition(157, 225);
         if (game.getBackground().equals("bg2")) {
             temp2.selected = true;
             selectedBackground = temp2;
         }
-        layout.w0(temp2);
+        layout.addActor(temp2);
         final SelectButton temp3 = new SelectButton(game.skin.getRegion("small-3"),
                 game.skin.getRegion("select"), "bg3");
-        temp3.i0(304, 225);
+        temp3.setPosition(304, 225);
         if (game.getBackground().equals("bg3")) {
             temp3.selected = true;
             selectedBackground = temp3;
         }
-        layout.w0(temp3);
+        layout.addActor(temp3);
         final SelectButton temp4 = new SelectButton(game.skin.getRegion("small-4"),
                 game.skin.getRegion("select"), "bg4");
-        temp4.i0(451, 225);
+        temp4.setPosition(451, 225);
         if (game.getBackground().equals("bg4")) {
             temp4.selected = true;
             selectedBackground = temp4;
         }
-        layout.w0(temp4);
+        layout.addActor(temp4);
         final SelectButton temp5 = new SelectButton(game.skin.getRegion("small-5"),
                 game.skin.getRegion("select"), "bg7");
-        temp5.i0(10, 25);
+        temp5.setPosition(10, 25);
         if (game.getBackground().equals("bg7")) {
             temp5.selected = true;
             selectedBackground = temp5;
         }
-        layout.w0(temp5);
+        layout.addActor(temp5);
 
-        tq board = new tq(game.skin.getDrawable("cardback-board"));
-        board.l0(442, 200);
-        board.i0(153, 20);
-        layout.w0(board);
+        AlignedImage board = new AlignedImage(game.skin.getDrawable("cardback-board"));
+        board.setSize(442, 200);
+        board.setPosition(153, 20);
+        layout.addActor(board);
 
         final SelectButton temp6 = new SelectButton(game.skin.getRegion("small-6"),
                 game.skin.getRegion("select"), "bg6");
-        temp6.i0(159, 25);
+        temp6.setPosition(159, 25);
         if (game.getBackground().equals("bg6")) {
             temp6.selected = true;
             selectedBackground = temp6;
         }
-        layout.w0(temp6);
+        layout.addActor(temp6);
         final SelectButton temp7 = new SelectButton(game.skin.getRegion("small-7"),
                 game.skin.getRegion("select"), "bg5");
-        temp7.i0(304, 25);
+        temp7.setPosition(304, 25);
         if (game.getBackground().equals("bg5")) {
             temp7.selected = true;
             selectedBackground = temp7;
         }
-        layout.w0(temp7);
+        layout.addActor(temp7);
         final SelectButton temp8 = new SelectButton(game.skin.getRegion("small-8"),
                 game.skin.getRegion("select"), "bg8");
-        temp8.i0(449, 25);
+        temp8.setPosition(449, 25);
         if (game.getBackground().equals("bg8")) {
             temp8.selected = true;
             selectedBackground = temp8;
         }
-        layout.w0(temp8);
+        layout.addActor(temp8);
         // Only temp6 to temp8 depend on the purchase flag. A locked button still receives
         // clicks, and its handler routes to the background store instead of selecting.
         if (!game.isBackgroundPurchased()) {
@@ -152,14 +157,14 @@ public class ThemeSettingsScreen extends GameScreen {
             temp8.locked = true;
         }
 
-        rq cell8 = column.R0(layout);
-        cell8.k(pad);
-        cell8.h(55);
-        cell8.r(colWidth);
-        cell8.e(colHeight);
-        column.k1();
+        Cell cell8 = column.add(layout);
+        cell8.pad(pad);
+        cell8.padBottom(55);
+        cell8.width(colWidth);
+        cell8.height(colHeight);
+        column.row();
 
-        temp1.l(new ClickListener() {
+        temp1.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -175,7 +180,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp2.l(new ClickListener() {
+        temp2.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -187,7 +192,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp3.l(new ClickListener() {
+        temp3.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -199,7 +204,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp4.l(new ClickListener() {
+        temp4.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -211,7 +216,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp5.l(new ClickListener() {
+        temp5.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -223,7 +228,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp6.l(new ClickListener() {
+        temp6.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -242,7 +247,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp7.l(new ClickListener() {
+        temp7.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -258,7 +263,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp8.l(new ClickListener() {
+        temp8.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -276,65 +281,65 @@ public class ThemeSettingsScreen extends GameScreen {
         });
 
 
-        nr layout2 = new nr();
-        layout2.l0(599, 245);
-        tq box2 = new tq(game.skin.getDrawable("setting-theme-box"));
-        box2.l0(599, 245);
-        layout2.w0(box2);
+        WidgetGroup layout2 = new WidgetGroup();
+        layout2.setSize(599, 245);
+        AlignedImage box2 = new AlignedImage(game.skin.getDrawable("setting-theme-box"));
+        box2.setSize(599, 245);
+        layout2.addActor(box2);
         wq label2 = new wq("Card Back",
                 new wq.a(game.font, pl.e));
-        label2.i0(15, 190);
-        layout2.w0(label2);
+        label2.setPosition(15, 190);
+        layout2.addActor(label2);
 
         // Card-back ids equal their skin drawable names. The saved value must match one of the
         // five, or selectedCardBack stays null for the handlers below.
         final SelectButton temp12 = new SelectButton(game.skin.getRegion("card-back1"),
                 game.skin.getRegion("select2"), "card-back1");
-        temp12.i0(14, 19);
+        temp12.setPosition(14, 19);
 
         if (game.getCardBackground().equals("card-back1")) {
             temp12.selected = true;
             this.selectedCardBack = temp12;
         }
-        layout2.w0(temp12);
+        layout2.addActor(temp12);
         final SelectButton temp22 = new SelectButton(game.skin.getRegion("card-back2"),
                 game.skin.getRegion("select2"), "card-back2");
-        temp22.i0(130, 18);
+        temp22.setPosition(130, 18);
         if (game.getCardBackground().equals("card-back2")) {
             temp22.selected = true;
             this.selectedCardBack = temp22;
         }
-        layout2.w0(temp22);
+        layout2.addActor(temp22);
 
-        tq board2 = new tq(game.skin.getDrawable("cardback-board"));
-        board2.l0(350, 215);
-        board2.i0(240, 9);
-        layout2.w0(board2);
+        AlignedImage board2 = new AlignedImage(game.skin.getDrawable("cardback-board"));
+        board2.setSize(350, 215);
+        board2.setPosition(240, 9);
+        layout2.addActor(board2);
 
         final SelectButton temp32 = new SelectButton(game.skin.getRegion("card-back3"),
                 game.skin.getRegion("select2"), "card-back3");
-        temp32.i0(246, 18);
+        temp32.setPosition(246, 18);
         if (game.getCardBackground().equals("card-back3")) {
             temp32.selected = true;
             this.selectedCardBack = temp32;
         }
-        layout2.w0(temp32);
+        layout2.addActor(temp32);
         final SelectButton temp42 = new SelectButton(game.skin.getRegion("card-back4"),
                 game.skin.getRegion("select2"), "card-back4");
-        temp42.i0(362, 18);
+        temp42.setPosition(362, 18);
         if (game.getCardBackground().equals("card-back4")) {
             temp42.selected = true;
             this.selectedCardBack = temp42;
         }
-        layout2.w0(temp42);
+        layout2.addActor(temp42);
         final SelectButton temp52 = new SelectButton(game.skin.getRegion("card-back5"),
                 game.skin.getRegion("select2"), "card-back5");
-        temp52.i0(478, 18);
+        temp52.setPosition(478, 18);
         if (game.getCardBackground().equals("card-back5")) {
             temp52.selected = true;
             this.selectedCardBack = temp52;
         }
-        layout2.w0(temp52);
+        layout2.addActor(temp52);
         // Only the last three card backs depend on isCardBackgroundPurchased. They stay clickable
         // and open showCardBackStore while locked.
         if (!game.isCardBackgroundPurchased()) {
@@ -342,7 +347,7 @@ public class ThemeSettingsScreen extends GameScreen {
             temp42.locked = true;
             temp52.locked = true;
         }
-        temp12.l(new ClickListener() {
+        temp12.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -357,7 +362,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp22.l(new ClickListener() {
+        temp22.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -369,7 +374,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp32.l(new ClickListener() {
+        temp32.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -385,7 +390,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp42.l(new ClickListener() {
+        temp42.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -401,7 +406,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp52.l(new ClickListener() {
+        temp52.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -418,70 +423,70 @@ public class ThemeSettingsScreen extends GameScreen {
             }
         });
 
-        rq cell29 = column.R0(layout2);
-        cell29.h(55);
-        cell29.r(599);
-        cell29.e(245);
-        column.k1();
+        Cell cell29 = column.add(layout2);
+        cell29.padBottom(55);
+        cell29.width(599);
+        cell29.height(245);
+        column.row();
 
 
-        nr layout3 = new nr();
-        layout3.l0(599, 245);
-        tq box3 = new tq(game.skin.getDrawable("setting-theme-box"));
-        box3.l0(599, 245);
-        layout3.w0(box3);
+        WidgetGroup layout3 = new WidgetGroup();
+        layout3.setSize(599, 245);
+        AlignedImage box3 = new AlignedImage(game.skin.getDrawable("setting-theme-box"));
+        box3.setSize(599, 245);
+        layout3.addActor(box3);
         wq label7 = new wq("Card Front",
                 new wq.a(game.font, pl.e));
-        label7.i0(15, 190);
-        layout3.w0(label7);
+        label7.setPosition(15, 190);
+        layout3.addActor(label7);
         // Card-front ids c1 to c5 differ from the drawable names f1 to f5. The id is what gets
         // saved and compared, not the drawable name.
         final SelectButton temp13 = new SelectButton(game.skin.getRegion("f1"),
                 game.skin.getRegion("select2"), "c1");
-        temp13.i0(14, 19);
+        temp13.setPosition(14, 19);
         if (game.getCardFront().equals("c1")) {
             temp13.selected = true;
             this.selectedCardFront = temp13;
         }
-        layout3.w0(temp13);
+        layout3.addActor(temp13);
         final SelectButton temp23 = new SelectButton(game.skin.getRegion("f2"),
                 game.skin.getRegion("select2"), "c2");
-        temp23.i0(130, 18);
+        temp23.setPosition(130, 18);
         if (game.getCardFront().equals("c2")) {
             temp23.selected = true;
             this.selectedCardFront = temp23;
         }
-        layout3.w0(temp23);
+        layout3.addActor(temp23);
 
-        tq board3 = new tq(game.skin.getDrawable("cardback-board"));
-        board3.l0(350, 215);
-        board3.i0(240, 9);
-        layout3.w0(board3);
+        AlignedImage board3 = new AlignedImage(game.skin.getDrawable("cardback-board"));
+        board3.setSize(350, 215);
+        board3.setPosition(240, 9);
+        layout3.addActor(board3);
 
         final SelectButton temp33 = new SelectButton(game.skin.getRegion("f3"),
                 game.skin.getRegion("select2"), "c3");
-        temp33.i0(246, 18);
+        temp33.setPosition(246, 18);
         if (game.getCardFront().equals("c3")) {
             temp33.selected = true;
             this.selectedCardFront = temp33;
         }
-        layout3.w0(temp33);
+        layout3.addActor(temp33);
         final SelectButton temp43 = new SelectButton(game.skin.getRegion("f4"),
                 game.skin.getRegion("select2"), "c4");
-        temp43.i0(362, 18);
+        temp43.setPosition(362, 18);
         if (game.getCardFront().equals("c4")) {
             temp43.selected = true;
             this.selectedCardFront = temp43;
         }
-        layout3.w0(temp43);
+        layout3.addActor(temp43);
         final SelectButton temp53 = new SelectButton(game.skin.getRegion("f5"),
                 game.skin.getRegion("select2"), "c5");
-        temp53.i0(478, 18);
+        temp53.setPosition(478, 18);
         if (game.getCardFront().equals("c5")) {
             temp53.selected = true;
             this.selectedCardFront = temp53;
         }
-        layout3.w0(temp53);
+        layout3.addActor(temp53);
 
         // Only temp33, temp43 and temp53 depend on isCardFrontPurchased. While locked, a tap opens
         // showCardFrontStore.
@@ -490,7 +495,7 @@ public class ThemeSettingsScreen extends GameScreen {
             temp43.locked = true;
             temp53.locked = true;
         }
-        temp13.l(new ClickListener() {
+        temp13.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -502,7 +507,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp23.l(new ClickListener() {
+        temp23.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -514,7 +519,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp33.l(new ClickListener() {
+        temp33.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -530,7 +535,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp43.l(new ClickListener() {
+        temp43.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -546,7 +551,7 @@ public class ThemeSettingsScreen extends GameScreen {
                 }
             }
         });
-        temp53.l(new ClickListener() {
+        temp53.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -563,27 +568,27 @@ public class ThemeSettingsScreen extends GameScreen {
             }
         });
 
-        rq cell7 = column.R0(layout3);
-        cell7.h(50);
-        cell7.r(599);
-        cell7.e(245);
-        column.k1();
+        Cell cell7 = column.add(layout3);
+        cell7.padBottom(50);
+        cell7.width(599);
+        cell7.height(245);
+        column.row();
 
         //- return to app
-        l(new TouchDownListener() {
+        addListener(new TouchDownListener() {
             @Override
             public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
                 event.stop();
-                // The pane is placed relative to the same settingsIcon.L() edge. Touches on the
+                // The pane is placed relative to the same settingsIcon.getX() edge. Touches on the
                 // lower-x side of that edge leave the screen, and event.stop() runs for every touch,
                 // including those that stay.
-                if (x < settingsIcon.L()) {
+                if (x < settingsIcon.getX()) {
                     close();
                 }
             }
         });
 
-        w0(stage);
+        addActor(stage);
     }
 
     /**
@@ -595,14 +600,14 @@ public class ThemeSettingsScreen extends GameScreen {
 
     public float designWidth = 720f;
     public float designHeight = 1280f;
-    public er stage;
+    public Table stage;
     public SelectButton selectedBackground, selectedCardBack, selectedCardFront;
 
     @Override
-    public GameScreen enter(Batch transition, GameAction action) {
+    public GameScreen enter(Stage transition, GameAction action) {
         // fadeInDone becomes true only when the final Runnable of this sequence runs, after the
         // two earlier steps. super.enterScreen is called straight away and does not wait for it.
-        stage.j(Actions.sequence(
+        stage.addAction(Actions.sequence(
                 Actions.moveTo(designWidth, 0),
                 Actions.moveTo(0, 0, .3f),
                 Actions.run(new Runnable() {
@@ -617,7 +622,7 @@ public class ThemeSettingsScreen extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // The backdrop is drawn before super.s so the stage's actors are drawn over it.
         game.drawOverlayAlt(batch, 0, 0, designWidth, designHeight, 0.5f);
         super.draw(batch, parentAlpha);
@@ -633,7 +638,7 @@ public class ThemeSettingsScreen extends GameScreen {
         // super.hide is deferred until the move step has finished. After it, the portrait table
         // redraws its sprites with the chosen theme when it is the current screen, and
         // showMainMenu always runs last.
-        stage.j(Actions.sequence(
+        stage.addAction(Actions.sequence(
                 Actions.moveTo(1280, 0, .3f),
                 Actions.run(new Runnable() {
                     @Override

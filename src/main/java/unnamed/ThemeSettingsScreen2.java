@@ -3,6 +3,12 @@ package unnamed;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
 /**
  * Settings screen for choosing the background, card back and card front. Each row keeps exactly
  * one highlighted button, tracked by selectedBackground, selectedCardBack and selectedCardFront.
@@ -12,7 +18,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
     public boolean menuOpen = true;
 
     public CribbageGame game;
-    public er stage;
+    public Table stage;
 
     public SelectButton selectedBackground, selectedCardBack, selectedCardFront;
 
@@ -24,20 +30,20 @@ public class ThemeSettingsScreen2 extends GameScreen {
         if (game.isMusicStatus())
             game.music.play();
 
-        stage = new er();
-        stage.l0(1280, 720);
-        stage.g0(1);
-        stage.M0(true);
+        stage = new Table();
+        stage.setSize(1280, 720);
+        stage.setOrigin(1);
+        stage.setTransform(true);
 
-        tq settingIcon = new tq(game.skin.getDrawable("setting-3"));
-        settingIcon.i0(1280 - settingIcon.K(), 0);
-        stage.w0(settingIcon);
+        AlignedImage settingIcon = new AlignedImage(game.skin.getDrawable("setting-3"));
+        settingIcon.setPosition(1280 - settingIcon.getWidth(), 0);
+        stage.addActor(settingIcon);
 
-        vp themesIcon = new tq(game.skin.getDrawable("Themes"));
-        themesIcon.i0(1280 - themesIcon.K() + 3, 673);
-        stage.w0(themesIcon);
+        Actor themesIcon = new AlignedImage(game.skin.getDrawable("Themes"));
+        themesIcon.setPosition(1280 - themesIcon.getWidth() + 3, 673);
+        stage.addActor(themesIcon);
 
-        themesIcon.l(new ClickListener() {
+        themesIcon.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
@@ -50,42 +56,42 @@ public class ThemeSettingsScreen2 extends GameScreen {
             }
         });
 
-        er themeScrollStage;
+        Table themeScrollStage;
 
         //content
         {
-            er innerStage = new er();
-            innerStage.T0(3);
+            Table innerStage = new Table();
+            innerStage.align(3);
             zq pane = new zq(innerStage);
             pane.k1(true);
-            pane.l0(599, 640);
-            // The pane's x is 23 past settingIcon.L(). The outside-tap listener below tests
-            // against the same L() value, so the two stay tied to one reference point.
-            pane.i0(settingIcon.L() + 23, 20);
+            pane.setSize(599, 640);
+            // The pane's x is 23 past settingIcon.getX(). The outside-tap listener below tests
+            // against the same getX() value, so the two stay tied to one reference point.
+            pane.setPosition(settingIcon.getX() + 23, 20);
             pane.j1(true, false);
-            stage.w0(pane);
+            stage.addActor(pane);
             themeScrollStage = innerStage;
         }
 
         //background
         {
 
-            nr themeGroup = new nr();
-            themeGroup.l0(599, 415);
+            WidgetGroup themeGroup = new WidgetGroup();
+            themeGroup.setSize(599, 415);
 
-            vp themeBox = new tq(game.skin.getDrawable("setting-theme-box"));
-            themeGroup.w0(themeBox);
+            Actor themeBox = new AlignedImage(game.skin.getDrawable("setting-theme-box"));
+            themeGroup.addActor(themeBox);
 
             wq backgroundLabel = new wq("Background", new wq.a(game.font, pl.e));
-            backgroundLabel.i0(15, 370);
+            backgroundLabel.setPosition(15, 370);
 
-            themeGroup.w0(backgroundLabel);
+            themeGroup.addActor(backgroundLabel);
 
             //bg1
             var bg1 = new SelectButton(game.skin.getRegion("small1"), game.skin.getRegion("select"), "bg");
             // Top row x values are 10, 157, 304 and 451, 147 apart, all at 215. The bottom row
             // sits at 15 with slightly different x values.
-            bg1.i0(10, 215);
+            bg1.setPosition(10, 215);
             // A button is marked only if its theme id equals the stored background. If none
             // matches, selectedBackground stays unset.
             if (game.getBackground().equals("bg")) {
@@ -93,41 +99,41 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 selectedBackground = bg1;
             }
 
-            themeGroup.w0(bg1);
+            themeGroup.addActor(bg1);
 
             //bg2
             var bg2 = new SelectButton(game.skin.getRegion("small-2"), game.skin.getRegion("select"), "bg2");
-            bg2.i0(157, 215);
+            bg2.setPosition(157, 215);
             if (game.getBackground().equals("bg2")) {
                 bg2.selected = true;
                 selectedBackground = bg2;
             }
 
-            themeGroup.w0(bg2);
+            themeGroup.addActor(bg2);
 
             //bg3
             var bg3 = new SelectButton(game.skin.getRegion("small-3"), game.skin.getRegion("select"), "bg3");
-            bg3.i0(304, 215);
+            bg3.setPosition(304, 215);
             if (game.getBackground().equals("bg3")) {
                 bg3.selected = true;
                 selectedBackground = bg3;
             }
 
-            themeGroup.w0(bg3);
+            themeGroup.addActor(bg3);
 
             //bg4
             var bg4 = new SelectButton(game.skin.getRegion("small-4"), game.skin.getRegion("select"), "bg4");
-            bg4.i0(451, 215);
+            bg4.setPosition(451, 215);
             if (game.getBackground().equals("bg4")) {
                 bg4.selected = true;
                 selectedBackground = bg4;
             }
 
-            themeGroup.w0(bg4);
+            themeGroup.addActor(bg4);
 
             //bg5
             var bg5 = new SelectButton(game.skin.getRegion("small-5"), game.skin.getRegion("select"), "bg7");
-            bg5.i0(10, 15);
+            bg5.setPosition(10, 15);
             // The button named bg5 carries theme id "bg7", and bg7 carries "bg5". The id, not the
             // variable name, is what gets stored and compared.
             if (game.getBackground().equals("bg7")) {
@@ -135,49 +141,49 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 selectedBackground = bg5;
             }
 
-            themeGroup.w0(bg5);
+            themeGroup.addActor(bg5);
 
             //board
             {
                 // 153 plus 442 is 595, a span that takes in bg6, bg7 and bg8 at x 159, 304 and
                 // 449, the three buttons that lock together. It is added before those three, so
                 // they follow it in the group.
-                var board = new tq(game.skin.getDrawable("cardback-board"));
-                board.l0(442, 200);
-                board.i0(153, 10);
+                var board = new AlignedImage(game.skin.getDrawable("cardback-board"));
+                board.setSize(442, 200);
+                board.setPosition(153, 10);
 
-                themeGroup.w0(board);
+                themeGroup.addActor(board);
             }
 
             //bg6
             var bg6 = new SelectButton(game.skin.getRegion("small-6"), game.skin.getRegion("select"), "bg6");
-            bg6.i0(159, 15);
+            bg6.setPosition(159, 15);
             if (game.getBackground().equals("bg6")) {
                 bg6.selected = true;
                 selectedBackground = bg6;
             }
 
-            themeGroup.w0(bg6);
+            themeGroup.addActor(bg6);
 
             //bg7
             var bg7 = new SelectButton(game.skin.getRegion("small-7"), game.skin.getRegion("select"), "bg5");
-            bg7.i0(304, 15);
+            bg7.setPosition(304, 15);
             if (game.getBackground().equals("bg5")) {
                 bg7.selected = true;
                 selectedBackground = bg7;
             }
 
-            themeGroup.w0(bg7);
+            themeGroup.addActor(bg7);
 
             //bg8
             var bg8 = new SelectButton(game.skin.getRegion("small-8"), game.skin.getRegion("select"), "bg8");
-            bg8.i0(449, 15);
+            bg8.setPosition(449, 15);
             if (game.getBackground().equals("bg8")) {
                 bg8.selected = true;
                 selectedBackground = bg8;
             }
 
-            themeGroup.w0(bg8);
+            themeGroup.addActor(bg8);
 
             // Locking happens only here, once, at construction. In this class nothing unlocks a
             // button after a purchase.
@@ -187,16 +193,16 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 bg8.locked = true;
             }
 
-            // 599 and 415 repeat the group's own l0 arguments. The card rows below repeat 599 and
+            // 599 and 415 repeat the group's own setSize arguments. The card rows below repeat 599 and
             // 225 the same way.
-            rq cell = themeScrollStage.R0(themeGroup);
-            cell.h(30);
-            cell.r(599);
-            cell.e(415);
+            Cell cell = themeScrollStage.add(themeGroup);
+            cell.padBottom(30);
+            cell.width(599);
+            cell.height(415);
 
-            themeScrollStage.k1();
+            themeScrollStage.row();
 
-            bg1.l(new ClickListener() {
+            bg1.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -212,7 +218,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg2.l(new ClickListener() {
+            bg2.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -225,7 +231,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg3.l(new ClickListener() {
+            bg3.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -238,7 +244,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg4.l(new ClickListener() {
+            bg4.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -251,7 +257,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg5.l(new ClickListener() {
+            bg5.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -264,7 +270,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg6.l(new ClickListener() {
+            bg6.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -284,7 +290,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg7.l(new ClickListener() {
+            bg7.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -301,7 +307,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            bg8.l(new ClickListener() {
+            bg8.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -323,81 +329,81 @@ public class ThemeSettingsScreen2 extends GameScreen {
         //CARD BACK
         {
 
-            nr cardBackGroup = new nr();
-            cardBackGroup.l0(599, 225);
+            WidgetGroup cardBackGroup = new WidgetGroup();
+            cardBackGroup.setSize(599, 225);
 
-            vp cardBackBox = new tq(game.skin.getDrawable("setting-theme-box"));
-            cardBackBox.l0(599, 225);
+            Actor cardBackBox = new AlignedImage(game.skin.getDrawable("setting-theme-box"));
+            cardBackBox.setSize(599, 225);
 
-            cardBackGroup.w0(cardBackBox);
+            cardBackGroup.addActor(cardBackBox);
 
             wq cardBackLabel = new wq("Card Back", new wq.a(game.font, pl.e));
-            cardBackLabel.i0(15, 180);
+            cardBackLabel.setPosition(15, 180);
 
-            cardBackGroup.w0(cardBackLabel);
+            cardBackGroup.addActor(cardBackLabel);
 
             //default
             var back1 = new SelectButton(game.skin.getRegion("card-back1"), game.skin.getRegion("select2"), "card-back1");
             // Card rows use x 14, 130, 246, 362 and 478, 116 apart. Some y values are 14 and some
             // 15.
-            back1.i0(14, 15);
+            back1.setPosition(14, 15);
             if (game.getCardBackground().equals("card-back1")) {
                 back1.selected = true;
                 selectedCardBack = back1;
             }
 
-            cardBackGroup.w0(back1);
+            cardBackGroup.addActor(back1);
 
             //back2
             var back2 = new SelectButton(game.skin.getRegion("card-back2"), game.skin.getRegion("select2"), "card-back2");
-            back2.i0(130, 14);
+            back2.setPosition(130, 14);
             if (game.getCardBackground().equals("card-back2")) {
                 back2.selected = true;
                 selectedCardBack = back2;
             }
 
-            cardBackGroup.w0(back2);
+            cardBackGroup.addActor(back2);
 
             //board
             {
                 // 240 plus 350 is 590, a span that takes in back3, back4 and back5 at 246, 362 and
                 // 478, the buttons that lock when card backs are not purchased.
-                var board = new tq(game.skin.getDrawable("cardback-board"));
-                board.l0(350, 215);
-                board.i0(240, 5);
+                var board = new AlignedImage(game.skin.getDrawable("cardback-board"));
+                board.setSize(350, 215);
+                board.setPosition(240, 5);
 
-                cardBackGroup.w0(board);
+                cardBackGroup.addActor(board);
             }
 
             //card-back3
             var back3 = new SelectButton(game.skin.getRegion("card-back3"), game.skin.getRegion("select2"), "card-back3");
-            back3.i0(246, 14);
+            back3.setPosition(246, 14);
             if (game.getCardBackground().equals("card-back3")) {
                 back3.selected = true;
                 selectedCardBack = back3;
             }
 
-            cardBackGroup.w0(back3);
+            cardBackGroup.addActor(back3);
 
             //card-back4
             var back4 = new SelectButton(game.skin.getRegion("card-back4"), game.skin.getRegion("select2"), "card-back4");
-            back4.i0(362, 14);
+            back4.setPosition(362, 14);
             if (game.getCardBackground().equals("card-back4")) {
                 back4.selected = true;
                 selectedCardBack = back4;
             }
 
-            cardBackGroup.w0(back4);
+            cardBackGroup.addActor(back4);
 
             //card-back5
             var back5 = new SelectButton(game.skin.getRegion("card-back5"), game.skin.getRegion("select2"), "card-back5");
-            back5.i0(478, 14);
+            back5.setPosition(478, 14);
             if (game.getCardBackground().equals("card-back5")) {
                 back5.selected = true;
                 selectedCardBack = back5;
             }
 
-            cardBackGroup.w0(back5);
+            cardBackGroup.addActor(back5);
 
             // Only the last three card backs lock. back1 and back2 stay selectable, so a default
             // choice always exists.
@@ -407,7 +413,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 back5.locked = true;
             }
 
-            back1.l(new ClickListener() {
+            back1.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -420,7 +426,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            back2.l(new ClickListener() {
+            back2.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -433,7 +439,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            back3.l(new ClickListener() {
+            back3.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -452,7 +458,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            back4.l(new ClickListener() {
+            back4.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -469,7 +475,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            back5.l(new ClickListener() {
+            back5.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -486,87 +492,87 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            rq cell = themeScrollStage.R0(cardBackGroup);
-            cell.h(30);
-            cell.r(599);
-            cell.e(225);
+            Cell cell = themeScrollStage.add(cardBackGroup);
+            cell.padBottom(30);
+            cell.width(599);
+            cell.height(225);
 
-            themeScrollStage.k1();
+            themeScrollStage.row();
         }
 
         //CARD FRONT
         {
-            nr cardFrontGroup = new nr();
-            cardFrontGroup.l0(599, 225);
+            WidgetGroup cardFrontGroup = new WidgetGroup();
+            cardFrontGroup.setSize(599, 225);
 
-            vp cardFrontBox = new tq(game.skin.getDrawable("setting-theme-box"));
-            cardFrontBox.l0(599, 225);
+            Actor cardFrontBox = new AlignedImage(game.skin.getDrawable("setting-theme-box"));
+            cardFrontBox.setSize(599, 225);
 
-            cardFrontGroup.w0(cardFrontBox);
+            cardFrontGroup.addActor(cardFrontBox);
 
             wq cardFrontLabel = new wq("Card Front", new wq.a(game.font, pl.e));
-            cardFrontLabel.i0(15, 180);
+            cardFrontLabel.setPosition(15, 180);
 
-            cardFrontGroup.w0(cardFrontLabel);
+            cardFrontGroup.addActor(cardFrontLabel);
 
             //default
             var front1 = new SelectButton(game.skin.getRegion("f1"), game.skin.getRegion("select2"), "c1");
-            front1.i0(14, 15);
+            front1.setPosition(14, 15);
             if (game.getCardFront().equals("c1")) {
                 front1.selected = true;
                 selectedCardFront = front1;
             }
 
-            cardFrontGroup.w0(front1);
+            cardFrontGroup.addActor(front1);
 
             //front2
             var front2 = new SelectButton(game.skin.getRegion("f2"), game.skin.getRegion("select2"), "c2");
-            front2.i0(130, 14);
+            front2.setPosition(130, 14);
             if (game.getCardFront().equals("c2")) {
                 front2.selected = true;
                 selectedCardFront = front2;
             }
 
-            cardFrontGroup.w0(front2);
+            cardFrontGroup.addActor(front2);
 
             //board
             {
-                var board = new tq(game.skin.getDrawable("cardback-board"));
-                board.l0(350, 215);
-                board.i0(240, 5);
+                var board = new AlignedImage(game.skin.getDrawable("cardback-board"));
+                board.setSize(350, 215);
+                board.setPosition(240, 5);
 
-                cardFrontGroup.w0(board);
+                cardFrontGroup.addActor(board);
             }
 
             //front3
             var f3 = new SelectButton(game.skin.getRegion("f3"), game.skin.getRegion("select2"), "c3");
-            f3.i0(246, 14);
+            f3.setPosition(246, 14);
             if (game.getCardFront().equals("c3")) {
                 f3.selected = true;
                 selectedCardFront = f3;
             }
 
-            cardFrontGroup.w0(f3);
+            cardFrontGroup.addActor(f3);
 
             //front4
             var f4 = new SelectButton(game.skin.getRegion("f4"), game.skin.getRegion("select2"), "c4");
-            f4.i0(362, 14);
+            f4.setPosition(362, 14);
             if (game.getCardFront().equals("c4")) {
                 f4.selected = true;
                 selectedCardFront = f4;
             }
 
-            cardFrontGroup.w0(f4);
+            cardFrontGroup.addActor(f4);
 
             //front5
             var f5 = new SelectButton(game.skin.getRegion("f5"), game.skin.getRegion("select2"), "c5");
-            f5.i0(478, 14);
+            f5.setPosition(478, 14);
             if (game.getCardFront().equals("c5")) {
                 f5.selected = true;
                 selectedCardFront = f5;
             }
 
-            cardFrontGroup.w0(f5);
+            cardFrontGroup.addActor(f5);
 
             // Same split as card backs: f3 to f5 lock, and front1 and front2 stay free.
             if (!game.isCardFrontPurchased()) {
@@ -575,7 +581,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 f5.locked = true;
             }
 
-            front1.l(new ClickListener() {
+            front1.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -588,7 +594,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            front2.l(new ClickListener() {
+            front2.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -601,7 +607,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            f3.l(new ClickListener() {
+            f3.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -618,7 +624,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            f4.l(new ClickListener() {
+            f4.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -635,7 +641,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            f5.l(new ClickListener() {
+            f5.addListener(new ClickListener() {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     event.stop();
@@ -652,38 +658,38 @@ public class ThemeSettingsScreen2 extends GameScreen {
                 }
             });
 
-            rq cell = themeScrollStage.R0(cardFrontGroup);
+            Cell cell = themeScrollStage.add(cardFrontGroup);
             // The last section uses 20 here, where the first two use 30.
-            cell.h(20);
-            cell.r(599);
-            cell.e(225);
+            cell.padBottom(20);
+            cell.width(599);
+            cell.height(225);
 
-            themeScrollStage.k1();
+            themeScrollStage.row();
 
         }
 
         // Listener on the screen itself, separate from the stage's themes icon.
-        l(new TouchDownListener() {
+        addListener(new TouchDownListener() {
             @Override
             public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
                 event.stop();
-                // Only touches with x below settingIcon.L() call u1(). Touches at or beyond that
+                // Only touches with x below settingIcon.getX() call u1(). Touches at or beyond that
                 // value are ignored here.
-                if (x < settingIcon.L()) {
+                if (x < settingIcon.getX()) {
                     close();
                 }
             }
         });
 
-        w0(stage);
+        addActor(stage);
     }
 
     /**
      * Queues the entry sequence on the stage before handing off to super.B1.
      */
     @Override
-    public GameScreen enter(Batch batch, GameAction action) {
-        stage.j(Actions.sequence(
+    public GameScreen enter(Stage batch, GameAction action) {
+        stage.addAction(Actions.sequence(
                 Actions.moveTo(1280, 0),
                 Actions.moveTo(0, 0, 0.3f),
                 Actions.run(new Runnable() {
@@ -701,7 +707,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
     }
 
     @Override
-    public void draw(Batch2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // Drawn before super.s, so every child is drawn after it.
         game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
         super.draw(batch, parentAlpha);
@@ -711,7 +717,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
     public void hide(GameAction action) {
         // Called at once, before the 0.3 step. super.v1 waits for the runnable.
         game.onSettingsClosed();
-        stage.j(Actions.sequence(
+        stage.addAction(Actions.sequence(
                 Actions.moveTo(1280, 0, 0.3f),
                 Actions.run(new Runnable() {
                     @Override

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+
 /**
- * Adds no members; all behaviour comes from yq.
+ * Adds no members; all behaviour comes from Widget.
  */
-public class cr extends yq {
+public class cr extends Widget {
 }
