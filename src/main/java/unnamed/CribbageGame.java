@@ -11,6 +11,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.utils.Scaling;
 
@@ -26,7 +27,7 @@ public class CribbageGame extends BaseGame {
    */
   public static boolean landscape = true;
   public Batch2 batch;
-  public Camera stage;
+  public OrthographicCamera stage;
   public ShapeRenderer shapeRenderer;
   public TextureAtlasWrapper skin;
   public Batch sceneManager;
@@ -230,11 +231,11 @@ public class CribbageGame extends BaseGame {
     // create() running before them.
     loadPreferences();
     batch = new DefaultBatch();
-    stage = new Camera();
+    stage = new OrthographicCamera();
     // 1280 by 720 is the layout space used by the viewport below and by screen positions such as
     // the 640 centre line in RoundScoreDialog.
-    stage.e(false, 1280, 720);
-    stage.d();
+    stage.setToOrtho(false, 1280, 720);
+    stage.update();
     sceneManager = new Batch(new Viewport(Scaling.stretch, 1280, 720,
                                              stage));
     Tween.registerAccessor(GameImage.class, new ImageTweenAccessor());
@@ -318,7 +319,7 @@ public class CribbageGame extends BaseGame {
   public void render() {
     Gdx.gl.glClearColor(1, 1, 1, 1);
     Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-    batch.J(stage.f);
+    batch.J(stage.combined);
     // delayCallback and pulseImage start their timelines on effects, so they advance only through
     // this per-frame call.
     effects.c(Gdx.graphics.getDeltaTime());
@@ -676,7 +677,7 @@ public class CribbageGame extends BaseGame {
     spriteBatch.g();
     Gdx.gl.glEnable(GL20.GL_BLEND);
     Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-    shapeRenderer.J(stage.f);
+    shapeRenderer.J(stage.combined);
     shapeRenderer.i(ShapeRenderer.ShapeType.Filled);
     shapeRenderer.F(0, 0, 0, opacity);
     shapeRenderer.q(x, y, width, height);
@@ -691,7 +692,7 @@ public class CribbageGame extends BaseGame {
     Gdx.gl.glEnable(GL20.GL_BLEND);
     Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     // Same as drawOverlay but projected with cribbageScreen.camera, so cribbageScreen must be set.
-    shapeRenderer.J(cribbageScreen.camera.f);
+    shapeRenderer.J(cribbageScreen.camera.combined);
     shapeRenderer.i(ShapeRenderer.ShapeType.Filled);
     shapeRenderer.F(0, 0, 0, opacity);
     shapeRenderer.q(x, y, width, height);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -38,7 +39,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
     public GameImage deckBox, playBox, cribBox, boardSprite, redTokenSprite, greenTokenSprite, lineSprite;
     public GameImage opponentSprite, playerSprite;
     public GameImage settingsButton, exitButton, hintButton, rotateButton;
-    public Camera camera;
+    public OrthographicCamera camera;
     public Batch2 batch;
     public Texture particles;
 
@@ -47,12 +48,12 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         batch = new DefaultBatch();
         // Layout uses a fixed 720×1280 portrait space, stretched to the window.
         float width = 720, height = 1280;
-        camera = new Camera();
+        camera = new OrthographicCamera();
         camera.setToOrtho(false, width, height);
         camera.update();
         float f = 720;// width
         float f2 = 1280;// height
-        Camera camera = this.camera;
+        OrthographicCamera camera = this.camera;
         ViewportStages viewport = new ViewportStages(Scaling.stretch, f, f2, camera);
         stage = new Batch(viewport);
         particles = game.skin.get("particle", Texture.class);
