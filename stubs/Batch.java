@@ -9,8 +9,8 @@ public class Batch extends bq {
         super(viewport, new DefaultBatch());
     }
 
-    public Viewport e0() {
-        return (Viewport) getViewport();
+    public com.badlogic.gdx.utils.viewport.Viewport e0() {
+        return getViewport();
     }
 
     public void K() {

@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.viewport.ScalingViewport;
 
 /**
  * Root game object holding the shared renderers, fonts, sounds and the settings kept in
@@ -236,7 +237,7 @@ public class CribbageGame extends BaseGame {
     // the 640 centre line in RoundScoreDialog.
     stage.setToOrtho(false, 1280, 720);
     stage.update();
-    sceneManager = new Batch(new Viewport(Scaling.stretch, 1280, 720,
+    sceneManager = new Batch(new ScalingViewport(Scaling.stretch, 1280, 720,
                                              stage));
     Tween.registerAccessor(GameImage.class, new ImageTweenAccessor());
     shapeRenderer = new ShapeRenderer();
@@ -312,7 +313,7 @@ public class CribbageGame extends BaseGame {
   @Override
   public void resize(int width, int height) {
     super.resize(width, height);
-    sceneManager.e0().n(width, height);
+    sceneManager.e0().update(width, height);
   }
 
   @Override

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.viewport.ScalingViewport;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -51,10 +52,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         camera = new OrthographicCamera();
         camera.setToOrtho(false, width, height);
         camera.update();
-        float f = 720;// width
-        float f2 = 1280;// height
-        OrthographicCamera camera = this.camera;
-        ViewportStages viewport = new ViewportStages(Scaling.stretch, f, f2, camera);
+        ScalingViewport viewport = new ScalingViewport(Scaling.stretch, width, height, camera);
         stage = new Batch(viewport);
         particles = game.skin.get("particle", Texture.class);
         Texture.TextureFilter filter = Texture.TextureFilter.Linear;
