@@ -8,6 +8,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
@@ -43,7 +44,7 @@ public class CribbageGame extends BaseGame {
   public BitmapFont fontSmall;
   public BitmapFont titleFont;
   public BitmapFont font;
-  public AssetStore assets = new AssetStore();
+  public AssetManager assets = new AssetManager();
   public EffectsManager effects = new EffectsManager();
 
   public Sound dealSound;
@@ -551,7 +552,7 @@ public class CribbageGame extends BaseGame {
   @Override
   public void disposeAll() {
     batch.a();
-    assets.a();
+    assets.dispose();
     sceneManager.a();
     shapeRenderer.a();
     FileResolver.a();

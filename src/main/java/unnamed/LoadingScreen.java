@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.MusicLoader;
 import com.badlogic.gdx.assets.loaders.SoundLoader;
 import com.badlogic.gdx.audio.Music;
@@ -64,7 +65,7 @@ public class LoadingScreen implements Screen {
                 ZipFile hzp = new ZipFile(file.file());
                 ZipAssetLoader zipAssetLoader = new ZipAssetLoader(hzp);
 
-                game.assets = new AssetStore(zipAssetLoader);
+                game.assets = new AssetManager(zipAssetLoader);
 
                 // Sounds and music are loaded through a separate resolver
                 AudioFileResolver resolver = new AudioFileResolver();
@@ -82,12 +83,12 @@ public class LoadingScreen implements Screen {
         } else {
             // Update the loading progress
             if (progressBar != null)
-                progressBar.setValue(game.assets.M() * 100f);
+                progressBar.setValue(game.assets.getProgress() * 100f);
 
             try {
                 // initialized makes this block run once even though render keeps polling every
                 // frame.
-                if (game.assets.b0() && !initialized) {
+                if (game.assets.update() && !initialized) {
                     initialized = true;
 
                     // The atlas and skin must exist before fonts, sounds and screens, because
@@ -170,32 +171,32 @@ public class LoadingScreen implements Screen {
      * "sound/pop up.mp3", with the same class.
      */
     public final void loadFontsAndSounds() {
-        AssetStore assetManager = game.assets;
+        AssetManager assetManager = game.assets;
 
-        BitmapFont normalFont = applyFontFilter(assetManager.w("font18.fnt", BitmapFont.class));
+        BitmapFont normalFont = applyFontFilter(assetManager.get("font18.fnt", BitmapFont.class));
         game.fontSmall = normalFont;
 
-        BitmapFont normalFontX = applyFontFilter(assetManager.w("font25.fnt", BitmapFont.class));
+        BitmapFont normalFontX = applyFontFilter(assetManager.get("font25.fnt", BitmapFont.class));
         game.font = normalFontX;
 
-        BitmapFont subHeaderFont = applyFontFilter(assetManager.w("font30.fnt", BitmapFont.class));
+        BitmapFont subHeaderFont = applyFontFilter(assetManager.get("font30.fnt", BitmapFont.class));
         game.pointsFont = subHeaderFont;
 
-        BitmapFont headerFont = applyFontFilter(assetManager.w("font35.fnt", BitmapFont.class));
+        BitmapFont headerFont = applyFontFilter(assetManager.get("font35.fnt", BitmapFont.class));
         game.titleFont = headerFont;
 
-        BitmapFont headerFontX = applyFontFilter(assetManager.w("font40.fnt", BitmapFont.class));
+        BitmapFont headerFontX = applyFontFilter(assetManager.get("font40.fnt", BitmapFont.class));
         game.fontLarge = headerFontX;
 
         // Sound
-        game.scoreSound = assetManager.w("sound/31.mp3", Sound.class);
-        game.placeSound = assetManager.w("sound/card-throw-sound.mp3", Sound.class);
-        game.chipsSound = assetManager.w("sound/chips.mp3", Sound.class);
-        game.clickSound = assetManager.w("sound/click.mp3", Sound.class);
-        game.popUpSound = assetManager.w("sound/pop up.mp3", Sound.class);
-        game.winSound = assetManager.w("sound/win.mp3", Sound.class);
-        game.loseSound = assetManager.w("sound/lose.mp3", Sound.class);
-        game.music = assetManager.w("sound/music.mp3", Music.class);
+        game.scoreSound = assetManager.get("sound/31.mp3", Sound.class);
+        game.placeSound = assetManager.get("sound/card-throw-sound.mp3", Sound.class);
+        game.chipsSound = assetManager.get("sound/chips.mp3", Sound.class);
+        game.clickSound = assetManager.get("sound/click.mp3", Sound.class);
+        game.popUpSound = assetManager.get("sound/pop up.mp3", Sound.class);
+        game.winSound = assetManager.get("sound/win.mp3", Sound.class);
+        game.loseSound = assetManager.get("sound/lose.mp3", Sound.class);
+        game.music = assetManager.get("sound/music.mp3", Music.class);
         // Only the music is set to loop. The sound effects are left as loaded.
         game.music.setLooping(true);
 
@@ -205,21 +206,21 @@ public class LoadingScreen implements Screen {
      * Adding an asset needs a matching entry here and in loadFontsAndSounds.
      */
     public final void queueFontsAndSounds() {
-        AssetStore assetManager = game.assets;
-        assetManager.T("font18.fnt", BitmapFont.class);
-        assetManager.T("font25.fnt", BitmapFont.class);
-        assetManager.T("font30.fnt", BitmapFont.class);
-        assetManager.T("font35.fnt", BitmapFont.class);
-        assetManager.T("font40.fnt", BitmapFont.class);
+        AssetManager assetManager = game.assets;
+        assetManager.load("font18.fnt", BitmapFont.class);
+        assetManager.load("font25.fnt", BitmapFont.class);
+        assetManager.load("font30.fnt", BitmapFont.class);
+        assetManager.load("font35.fnt", BitmapFont.class);
+        assetManager.load("font40.fnt", BitmapFont.class);
 
-        assetManager.T("sound/31.mp3", Sound.class);
-        assetManager.T("sound/card-throw-sound.mp3", Sound.class);
-        assetManager.T("sound/chips.mp3", Sound.class);
-        assetManager.T("sound/click.mp3", Sound.class);
-        assetManager.T("sound/pop up.mp3", Sound.class);
-        assetManager.T("sound/win.mp3", Sound.class);
-        assetManager.T("sound/lose.mp3", Sound.class);
-        assetManager.T("sound/music.mp3", Music.class);
+        assetManager.load("sound/31.mp3", Sound.class);
+        assetManager.load("sound/card-throw-sound.mp3", Sound.class);
+        assetManager.load("sound/chips.mp3", Sound.class);
+        assetManager.load("sound/click.mp3", Sound.class);
+        assetManager.load("sound/pop up.mp3", Sound.class);
+        assetManager.load("sound/win.mp3", Sound.class);
+        assetManager.load("sound/lose.mp3", Sound.class);
+        assetManager.load("sound/music.mp3", Music.class);
     }
 
     /**
@@ -227,9 +228,9 @@ public class LoadingScreen implements Screen {
      * are looked up by their atlas names, such as "Round-Summery-board".
      */
     public final void buildTextureAtlas() {
-        AssetStore assetManager = game.assets;
+        AssetManager assetManager = game.assets;
 
-        TextureAtlas textureAtlas = assetManager.w("graphics.atlas", TextureAtlas.class);
+        TextureAtlas textureAtlas = assetManager.get("graphics.atlas", TextureAtlas.class);
 
         // The filter is applied to every atlas page before the Skin is built from the atlas.
         for (GLTexture f : textureAtlas.getTextures()) {
@@ -239,12 +240,12 @@ public class LoadingScreen implements Screen {
         game.skin = new TextureAtlasWrapper(textureAtlas);
         Skin skin = game.skin;
 
-        skin.add("adBg", applyTextureFilter(assetManager.w("adBg.png", Texture.class)));
-        skin.add("adFrame", applyTextureFilter(assetManager.w("adFrame.png", Texture.class)));
-        skin.add("card-back1", applyTextureFilter(assetManager.w("card-back1.png", Texture.class)));
-        skin.add("particle", applyTextureFilter(assetManager.w("particle.png", Texture.class)));
-        skin.add("star", applyTextureFilter(assetManager.w("star.png", Texture.class)));
-        skin.add("star_fill", applyTextureFilter(assetManager.w("star_fill.png", Texture.class)));
+        skin.add("adBg", applyTextureFilter(assetManager.get("adBg.png", Texture.class)));
+        skin.add("adFrame", applyTextureFilter(assetManager.get("adFrame.png", Texture.class)));
+        skin.add("card-back1", applyTextureFilter(assetManager.get("card-back1.png", Texture.class)));
+        skin.add("particle", applyTextureFilter(assetManager.get("particle.png", Texture.class)));
+        skin.add("star", applyTextureFilter(assetManager.get("star.png", Texture.class)));
+        skin.add("star_fill", applyTextureFilter(assetManager.get("star_fill.png", Texture.class)));
 
 
         // Built last, after game.skin exists, because the backgrounds are added to that skin.
@@ -253,14 +254,14 @@ public class LoadingScreen implements Screen {
     }
 
     public final void queueAtlasAndImages() {
-        AssetStore assetManager = game.assets;
-        assetManager.T("graphics.atlas", TextureAtlas.class);
-        assetManager.T("adBg.png", Texture.class);
-        assetManager.T("adFrame.png", Texture.class);
-        assetManager.T("card-back1.png", Texture.class);
-        assetManager.T("particle.png", Texture.class);
-        assetManager.T("star.png", Texture.class);
-        assetManager.T("star_fill.png", Texture.class);
+        AssetManager assetManager = game.assets;
+        assetManager.load("graphics.atlas", TextureAtlas.class);
+        assetManager.load("adBg.png", Texture.class);
+        assetManager.load("adFrame.png", Texture.class);
+        assetManager.load("card-back1.png", Texture.class);
+        assetManager.load("particle.png", Texture.class);
+        assetManager.load("star.png", Texture.class);
+        assetManager.load("star_fill.png", Texture.class);
     }
 
     @Override
