@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
@@ -45,7 +46,7 @@ public class CribbageGame extends BaseGame {
   public BitmapFont titleFont;
   public BitmapFont font;
   public AssetManager assets = new AssetManager();
-  public EffectsManager effects = new EffectsManager();
+  public TweenManager effects = new TweenManager();
 
   public Sound dealSound;
   public Sound flipSound;
@@ -324,7 +325,7 @@ public class CribbageGame extends BaseGame {
     batch.J(stage.combined);
     // delayCallback and pulseImage start their timelines on effects, so they advance only through
     // this per-frame call.
-    effects.c(Gdx.graphics.getDeltaTime());
+    effects.update(Gdx.graphics.getDeltaTime());
     batch.begin();
     // The active screen renders between begin() and g(), so it draws while batch is open.
     // drawOverlay relies on that.

@@ -374,7 +374,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         game.clearScreenState();
         game.sceneManager.clearScreens();
         stage.clear();
-        game.effects.clear();
+        game.effects.killAll();
         InputMultiplexer multiplexer = new InputMultiplexer();
         multiplexer.addProcessor(stage);
         multiplexer.addProcessor(this);
@@ -572,7 +572,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
     }
 
     public final void beginGame() {
-        game.effects.clear();
+        game.effects.killAll();
         stage.clear();
         InputMultiplexer multiplexer = new InputMultiplexer();
         multiplexer.addProcessor(stage);
