@@ -15,6 +15,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
 
@@ -243,7 +244,7 @@ public class CribbageGame extends BaseGame {
                                              stage));
     Tween.registerAccessor(GameImage.class, new ImageTweenAccessor());
     shapeRenderer = new ShapeRenderer();
-    shapeRenderer.C(true);
+    shapeRenderer.setAutoShapeType(true);
     setScreen(new LoadingScreen(this));
     Gdx.input.setCatchKey(Input.Keys.BACK, true);
   }
@@ -555,7 +556,7 @@ public class CribbageGame extends BaseGame {
     batch.a();
     assets.dispose();
     sceneManager.a();
-    shapeRenderer.a();
+    shapeRenderer.dispose();
     FileResolver.a();
   }
 
@@ -680,11 +681,11 @@ public class CribbageGame extends BaseGame {
     spriteBatch.g();
     Gdx.gl.glEnable(GL20.GL_BLEND);
     Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-    shapeRenderer.J(stage.combined);
-    shapeRenderer.i(ShapeRenderer.ShapeType.Filled);
-    shapeRenderer.F(0, 0, 0, opacity);
-    shapeRenderer.q(x, y, width, height);
-    shapeRenderer.g();
+    shapeRenderer.setProjectionMatrix(stage.combined);
+    shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+    shapeRenderer.setColor(0, 0, 0, opacity);
+    shapeRenderer.rect(x, y, width, height);
+    shapeRenderer.end();
     Gdx.gl.glDisable(GL20.GL_BLEND);
     spriteBatch.begin();
   }
@@ -695,11 +696,11 @@ public class CribbageGame extends BaseGame {
     Gdx.gl.glEnable(GL20.GL_BLEND);
     Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     // Same as drawOverlay but projected with cribbageScreen.camera, so cribbageScreen must be set.
-    shapeRenderer.J(cribbageScreen.camera.combined);
-    shapeRenderer.i(ShapeRenderer.ShapeType.Filled);
-    shapeRenderer.F(0, 0, 0, opacity);
-    shapeRenderer.q(x, y, width, height);
-    shapeRenderer.g();
+    shapeRenderer.setProjectionMatrix(cribbageScreen.camera.combined);
+    shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+    shapeRenderer.setColor(0, 0, 0, opacity);
+    shapeRenderer.rect(x, y, width, height);
+    shapeRenderer.end();
     Gdx.gl.glDisable(GL20.GL_BLEND);
     spriteBatch.begin();
   }
