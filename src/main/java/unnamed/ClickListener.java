@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.TimeUtils;
 
 public class ClickListener extends InputEventRouter {
 
@@ -76,7 +77,7 @@ public class ClickListener extends InputEventRouter {
                 }
 
                 if(hit){
-                    long now = Clock.nowNanos();
+                    long now = TimeUtils.nanoTime();
 
                     // if last click was too long ago, reset counter
                     if(now - lastClickTime > multiClickWindow) clickCount = 0;
@@ -141,7 +142,7 @@ public class ClickListener extends InputEventRouter {
 
         if (holdUntil <= 0)
             return false;
-        if (holdUntil > Clock.nowMillis())
+        if (holdUntil > TimeUtils.millis())
             return true;
 
         holdUntil = 0;
@@ -150,7 +151,7 @@ public class ClickListener extends InputEventRouter {
     public void setHold(boolean hold) {
         if (hold) {
             // With holdTime 0.1 this is 100 ms.
-            holdUntil = Clock.nowMillis() + (long) (holdTime * 1000);
+            holdUntil = TimeUtils.millis() + (long) (holdTime * 1000);
         } else
             holdUntil = 0;
     }
