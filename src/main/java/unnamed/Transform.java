@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.math.MathUtils;
 import java.io.Serializable;
 
 /**
@@ -49,8 +50,8 @@ public final class Transform
       this.skewY = 0.0F;
       this.scaleY = sy;
     } else {
-      float sin = Trig.sin(angle);
-      float cos = Trig.cos(angle);
+      float sin = MathUtils.sin(angle);
+      float cos = MathUtils.cos(angle);
       this.scaleX = (cos * sx);
       this.skewX = (-sin * sy);
       this.skewY = (sin * sx);
