@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
@@ -20,7 +21,7 @@ public class FutureResult<T> {
         } catch (InterruptedException ie) {
             return null;
         } catch (ExecutionException ee) {
-            throw new WrappedException(ee.getCause());
+            throw new GdxRuntimeException(ee.getCause());
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -85,7 +86,7 @@ public class NetTest {
         assertEquals("v", new FutureResult<>(CompletableFuture.completedFuture("v")).get());
         IOException cause = new IOException();
         FutureResult<String> failed = new FutureResult<>(CompletableFuture.failedFuture(cause));
-        assertSame(cause, assertThrows(WrappedException.class, failed::get).getCause());
+        assertSame(cause, assertThrows(GdxRuntimeException.class, failed::get).getCause());
         FutureResult<String> pending = new FutureResult<>(new CompletableFuture<>());
         assertFalse(pending.isDone());
         Thread.currentThread().interrupt();
