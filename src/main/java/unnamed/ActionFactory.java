@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.math.Interpolation;
 
 public class ActionFactory
 {
@@ -32,7 +33,7 @@ public class ActionFactory
     return tweenAlpha(alpha, duration, null);
   }
 
-  public static FadeAction tweenAlpha(float alpha, float duration, Easing easing)
+  public static FadeAction tweenAlpha(float alpha, float duration, Interpolation easing)
   {
     FadeAction fadeAction = create(FadeAction.class);
     fadeAction.setEnd(alpha);
@@ -44,7 +45,7 @@ public class ActionFactory
   /**
    * fadeIn and fadeOut fix the end alpha at 1 and 0 respectively.
    */
-  public static FadeAction fadeIn(float duration, Easing easing) {
+  public static FadeAction fadeIn(float duration, Interpolation easing) {
     FadeAction fadeAction = create(FadeAction.class);
     fadeAction.setEnd(1.0F);
     fadeAction.setDuration(duration);
@@ -52,7 +53,7 @@ public class ActionFactory
     return fadeAction;
   }
 
-  public static FadeAction fadeOut(float duration, Easing easing)
+  public static FadeAction fadeOut(float duration, Interpolation easing)
   {
     FadeAction fadeAction = create(FadeAction.class);
     fadeAction.setEnd(0.0F);
@@ -76,7 +77,7 @@ public class ActionFactory
    * The third argument goes to setRotation; a null easing is passed through to setInterpolation as
    * is.
    */
-  public static MoveRotateAction moveRotateTweened(float x, float y, float rotation, Easing easing)
+  public static MoveRotateAction moveRotateTweened(float x, float y, float rotation, Interpolation easing)
   {
     MoveRotateAction moveRotateAction = create(MoveRotateAction.class);
     moveRotateAction.setPosition(x, y);
@@ -129,7 +130,7 @@ public class ActionFactory
     return scaleRotateTweened(scaleX, scaleY, rotation, null);
   }
 
-  public static ScaleRotateAction scaleRotateTweened(float scaleX, float scaleY, float rotation, Easing easing)
+  public static ScaleRotateAction scaleRotateTweened(float scaleX, float scaleY, float rotation, Interpolation easing)
   {
     ScaleRotateAction scaleRotateAction = (ScaleRotateAction)create(ScaleRotateAction.class);
     scaleRotateAction.setScale(scaleX, scaleY);
