@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.badlogic.gdx.utils.SharedLibraryLoader;
+
 public class ns {
     public static boolean a = false;
     public static boolean b;
 
     /**
-     * b makes the body run once per process. Setting a first still marks it done but skips the kt
-     * call.
+     * b makes the body run once per process. Setting a first still marks it done but skips the
+     * SharedLibraryLoader call.
      */
     public static synchronized void a() {
         if (b) {
@@ -16,6 +18,6 @@ public class ns {
         if (a) {
             return;
         }
-        new kt().d("gdx");
+        new SharedLibraryLoader().load("gdx");
     }
 }
