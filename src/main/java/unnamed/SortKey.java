@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.GLTexture;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
- * Sort key ordering by item kind, then item weight, then the two filter modes and the two wraps by
+ * Sort key ordering by item target, then item handle, then the two filter modes and the two wraps by
  * code. A null item or null field counts as 0.
  */
-public class SortKey<T extends SortItem>
+public class SortKey<T extends GLTexture>
   implements Comparable<SortKey<T>>
 {
   public T item;
@@ -30,7 +31,7 @@ public class SortKey<T extends SortItem>
   }
 
   /**
-   * Two keys holding distinct items of equal kind and weight can compare as 0 here while equals,
+   * Two keys holding distinct items of equal target and handle can compare as 0 here while equals,
    * which tests item identity, returns false.
    */
   public int compareTo(SortKey<T> other)
@@ -39,19 +40,19 @@ public class SortKey<T extends SortItem>
       return 0;
     }
 
-    int thisKind = this.item == null ? 0 : this.item.kind;
-    int otherKind = other.item == null ? 0 : other.item.kind;
+    int thisTarget = this.item == null ? 0 : this.item.glTarget;
+    int otherTarget = other.item == null ? 0 : other.item.glTarget;
 
-    if (thisKind != otherKind) {
-      return thisKind - otherKind;
+    if (thisTarget != otherTarget) {
+      return thisTarget - otherTarget;
     }
 
-    int thisWeight = this.item == null ? 0 : this.item.weight();
+    int thisHandle = this.item == null ? 0 : this.item.getTextureObjectHandle();
 
-    int otherWeight = other.item == null ? 0 : other.item.weight();
+    int otherHandle = other.item == null ? 0 : other.item.getTextureObjectHandle();
 
-    if (thisWeight != otherWeight) {
-      return thisWeight - otherWeight;
+    if (thisHandle != otherHandle) {
+      return thisHandle - otherHandle;
     }
 
     if (this.firstLink != other.firstLink) {
@@ -89,7 +90,7 @@ public class SortKey<T extends SortItem>
   public int hashCode() {
     // Accumulates in a long with factor 811 per field; the return folds the upper 32 bits into the
     // lower before truncating to int.
-    long hash = ((this.item == null ? 0 : this.item.kind) * 811L + (this.item == null ? 0 : this.item.weight())) * 811L;
+    long hash = ((this.item == null ? 0 : this.item.glTarget) * 811L + (this.item == null ? 0 : this.item.getTextureObjectHandle())) * 811L;
 
     hash = (hash + (this.firstLink == null ? 0 : this.firstLink.getGLEnum())) * 811L;
 

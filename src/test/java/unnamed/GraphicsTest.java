@@ -239,13 +239,13 @@ public class GraphicsTest extends GameTest {
 
     @Test
     public void sortKeysOrderByKindWeightThenFiltersThenWraps() {
-        SortItem item = new SortItem(GL20.GL_TEXTURE_2D, 7);
-        SortKey<SortItem> none = new SortKey<>(null), plain = new SortKey<>(item);
-        SortKey<SortItem> linear = new SortKey<>(item, Texture.TextureFilter.Linear, null, null, null);
-        SortKey<SortItem> repeat = new SortKey<>(item, null, null, Texture.TextureWrap.Repeat, null);
-        SortKey<SortItem> light = new SortKey<>(new SortItem(GL20.GL_TEXTURE_2D, 2));
-        SortKey<SortItem> cube = new SortKey<>(new SortItem(GL20.GL_TEXTURE_CUBE_MAP, 1));
-        List<SortKey<SortItem>> keys = new ArrayList<>(List.of(cube, linear, repeat, plain, light, none));
+        BareTexture item = new BareTexture(GL20.GL_TEXTURE_2D, 7);
+        SortKey<BareTexture> none = new SortKey<>(null), plain = new SortKey<>(item);
+        SortKey<BareTexture> linear = new SortKey<>(item, Texture.TextureFilter.Linear, null, null, null);
+        SortKey<BareTexture> repeat = new SortKey<>(item, null, null, Texture.TextureWrap.Repeat, null);
+        SortKey<BareTexture> light = new SortKey<>(new BareTexture(GL20.GL_TEXTURE_2D, 2));
+        SortKey<BareTexture> cube = new SortKey<>(new BareTexture(GL20.GL_TEXTURE_CUBE_MAP, 1));
+        List<SortKey<BareTexture>> keys = new ArrayList<>(List.of(cube, linear, repeat, plain, light, none));
         keys.sort(null);
         assertEquals(List.of(none, light, plain, repeat, linear, cube), keys);
     }
@@ -295,6 +295,37 @@ public class GraphicsTest extends GameTest {
                 Collections.frequency(calls, "glVertexAttribPointer"), Collections.frequency(calls, "glDeleteVertexArrays")});
         } finally {
             Gdx.gl = Gdx.gl20 = Gdx.gl30 = gl;
+        }
+    }
+
+    /** A GLTexture with a target and a handle and no GL object behind them: all a SortKey reads. */
+    static class BareTexture extends GLTexture {
+        BareTexture(int glTarget, int glHandle) {
+            super(glTarget, glHandle);
+        }
+
+        @Override
+        public int getWidth() {
+            return 0;
+        }
+
+        @Override
+        public int getHeight() {
+            return 0;
+        }
+
+        @Override
+        public int getDepth() {
+            return 0;
+        }
+
+        @Override
+        public boolean isManaged() {
+            return false;
+        }
+
+        @Override
+        protected void reload() {
         }
     }
 }
