@@ -52,8 +52,8 @@ public class pm extends GameImage {
     }
 
     /** getColor(), as a copy: set it back with J (setColor) after changing it. */
-    public pl t() {
-        return new pl(getColor());
+    public Color t() {
+        return new Color(getColor());
     }
 
     /** setScale(scaleX, scaleY) */

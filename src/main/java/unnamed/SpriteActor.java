@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+
 /**
  * Draws through a bound pm model.
  */
@@ -9,7 +11,7 @@ public class SpriteActor extends qr implements cs {
      * Static, so all instances share one scratch color. Draw calls must not overlap across
      * threads.
      */
-    public static final pl tempColor = new pl();
+    public static final Color tempColor = new Color();
 
     public SpriteActor() {
     }
@@ -18,10 +20,10 @@ public class SpriteActor extends qr implements cs {
     public void c(gm batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
         // The model's color is copied into tempColor first and set back with J at the end, so the
         // color change lasts only for this call.
-        pl color = this.model.t();
-        tempColor.f(color);
+        Color color = this.model.t();
+        tempColor.set(color);
         pm model = this.model;
-        color.b(batch.I());
+        color.mul(batch.I());
         model.J(color);
         this.model.L(originX, originY);
         this.model.O(rotation);
@@ -33,10 +35,10 @@ public class SpriteActor extends qr implements cs {
 
     @Override
     public void f(gm batch, float x, float y, float width, float height) {
-        pl color = this.model.t();
-        tempColor.f(color);
+        Color color = this.model.t();
+        tempColor.set(color);
         pm model = this.model;
-        color.b(batch.I());
+        color.mul(batch.I());
         model.J(color);
         // Unlike the other draw overload, this resets O to 0 and P to 1, 1, and those values stay
         // on the model afterwards.
@@ -53,7 +55,7 @@ public class SpriteActor extends qr implements cs {
         l(model.u());
     }
 
-    public SpriteActor copyWith(pl color) {
+    public SpriteActor copyWith(Color color) {
         pm img2;
         // rm.c gets its own copy constructor, so the copy keeps that type rather than dropping to
         // pm.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+
 /**
  * Theme picker with three groups: background, card back and card front. In each group exactly one
  * SelectButton is marked selected, and it mirrors the value saved in game. The field for each
@@ -64,7 +66,7 @@ public class ThemeSettingsScreen extends GameScreen {
         box.f0(445);
         layout.w0(box);
         wq label = new wq("Background",
-                new wq.a(game.font, pl.e));
+                new wq.a(game.font, Color.WHITE));
         label.i0(15, 385);
         layout.w0(label);
 
@@ -279,7 +281,7 @@ public class ThemeSettingsScreen extends GameScreen {
         box2.l0(599, 245);
         layout2.w0(box2);
         wq label2 = new wq("Card Back",
-                new wq.a(game.font, pl.e));
+                new wq.a(game.font, Color.WHITE));
         label2.i0(15, 190);
         layout2.w0(label2);
 
@@ -428,7 +430,7 @@ public class ThemeSettingsScreen extends GameScreen {
         box3.l0(599, 245);
         layout3.w0(box3);
         wq label7 = new wq("Card Front",
-                new wq.a(game.font, pl.e));
+                new wq.a(game.font, Color.WHITE));
         label7.i0(15, 190);
         layout3.w0(label7);
         // Card-front ids c1 to c5 differ from the drawable names f1 to f5. The id is what gets

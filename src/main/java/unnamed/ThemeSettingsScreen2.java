@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+
 /**
  * Settings screen for choosing the background, card back and card front. Each row keeps exactly
  * one highlighted button, tracked by selectedBackground, selectedCardBack and selectedCardFront.
@@ -73,7 +75,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             vp themeBox = new tq(game.skin.r("setting-theme-box"));
             themeGroup.w0(themeBox);
 
-            wq backgroundLabel = new wq("Background", new wq.a(game.font, pl.e));
+            wq backgroundLabel = new wq("Background", new wq.a(game.font, Color.WHITE));
             backgroundLabel.i0(15, 370);
 
             themeGroup.w0(backgroundLabel);
@@ -328,7 +330,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
             cardBackGroup.w0(cardBackBox);
 
-            wq cardBackLabel = new wq("Card Back", new wq.a(game.font, pl.e));
+            wq cardBackLabel = new wq("Card Back", new wq.a(game.font, Color.WHITE));
             cardBackLabel.i0(15, 180);
 
             cardBackGroup.w0(cardBackLabel);
@@ -501,7 +503,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
             cardFrontGroup.w0(cardFrontBox);
 
-            wq cardFrontLabel = new wq("Card Front", new wq.a(game.font, pl.e));
+            wq cardFrontLabel = new wq("Card Front", new wq.a(game.font, Color.WHITE));
             cardFrontLabel.i0(15, 180);
 
             cardFrontGroup.w0(cardFrontLabel);
