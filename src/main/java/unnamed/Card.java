@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 
@@ -34,7 +35,7 @@ public class Card {
     private boolean faceUp;
     private boolean played;
 
-    public GameImage image;
+    public Sprite image;
 
     /**
      * A face-down card.
@@ -47,7 +48,7 @@ public class Card {
         this.rank = rank;
         this.faceUp = false;
         this.played = false;
-        image = new GameImage(backRegion());
+        image = new Sprite(backRegion());
         image.setOriginCenter();
     }
 

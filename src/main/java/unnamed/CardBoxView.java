@@ -2,13 +2,14 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import java.util.ArrayList;
 
 /**
  * A framed box with a text label above small card faces, laid out for one to five cards.
  */
 public class CardBoxView extends LayoutGroup {
-    public ArrayList<GameImage> cardImages = new ArrayList<GameImage>();
+    public ArrayList<Sprite> cardImages = new ArrayList<Sprite>();
     public CribbageGame game;
     public String label;
     public ImageRegion cardAtlas;
@@ -44,7 +45,7 @@ public class CardBoxView extends LayoutGroup {
      * Rows are spades 0, diamonds 1, hearts 2 and any other suit 3. The rank must be 1 to 13,
      * since the column is rank-1.
      */
-    private GameImage makeCardImage(Card.Suit suit, int rank) {
+    private Sprite makeCardImage(Card.Suit suit, int rank) {
         int choice;
         if (suit == Card.Suit.SPADE) {
             choice = 0;
@@ -55,7 +56,7 @@ public class CardBoxView extends LayoutGroup {
         } else {
             choice = 3;
         }
-        GameImage image = new GameImage(cardFrames[choice][rank - 1]);
+        Sprite image = new Sprite(cardFrames[choice][rank - 1]);
         image.setSize(40, 55);
         return image;
     }
@@ -109,7 +110,7 @@ public class CardBoxView extends LayoutGroup {
         // Layout runs again on every draw so the small cards follow the box when it moves.
         layoutCards();
 
-        for (GameImage cardImage:cardImages) {
+        for (Sprite cardImage:cardImages) {
             cardImage.draw(batch);
         }
     }

@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
 
 import java.util.Collections;
@@ -16,8 +17,8 @@ public class CribScreen extends GameScreen {
     // Variables
     public CribbageGame game;
     public LayoutTable stage;
-    public GameImage cribLabel;
-    public GameImage selectLabel;
+    public Sprite cribLabel;
+    public Sprite selectLabel;
     public Deck deck;
     // true while taps on the spread cards are ignored
     public boolean awaitingSelection = true;
@@ -33,7 +34,7 @@ public class CribScreen extends GameScreen {
         stage.setSize(1280, 720);
         stage.align(1);
         stage.setFillParent(true);
-        selectLabel = new GameImage(game.skin.getRegion("select-a-card"));
+        selectLabel = new Sprite(game.skin.getRegion("select-a-card"));
         selectLabel.setPosition(640 - selectLabel.getWidth()/2, 450);
         selectLabel.setOriginCenter();
         Timeline seq = Timeline.createSequence();
@@ -238,7 +239,7 @@ public class CribScreen extends GameScreen {
             });
         } else if (pickedB.getValue() < pickedA.getValue()) {
             game.gameScreen.playerIsDealer = true;
-            cribLabel = new GameImage(game.skin.getRegion("your_crib"));
+            cribLabel = new Sprite(game.skin.getRegion("your_crib"));
             cribLabel.setPosition(640 - cribLabel.getWidth() / 2, 450);
             cribLabel.setOriginCenter();
             // The label starts at zero scale, so nothing shows until animateCribLabel runs.
@@ -246,7 +247,7 @@ public class CribScreen extends GameScreen {
             animateCribLabel();
         } else {
             game.gameScreen.playerIsDealer = false;
-            cribLabel = new GameImage(game.skin.getRegion("opponent_crib"));
+            cribLabel = new Sprite(game.skin.getRegion("opponent_crib"));
             cribLabel.setPosition(640 - cribLabel.getWidth() / 2, 450);
             cribLabel.setOriginCenter();
             cribLabel.setScale(0, 0);

@@ -15,6 +15,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
@@ -242,7 +243,7 @@ public class CribbageGame extends BaseGame {
     stage.update();
     sceneManager = new Batch(new ScalingViewport(Scaling.stretch, 1280, 720,
                                              stage));
-    Tween.registerAccessor(GameImage.class, new ImageTweenAccessor());
+    Tween.registerAccessor(Sprite.class, new ImageTweenAccessor());
     shapeRenderer = new ShapeRenderer();
     shapeRenderer.setAutoShapeType(true);
     setScreen(new LoadingScreen(this));
@@ -599,7 +600,7 @@ public class CribbageGame extends BaseGame {
     }
   }
 
-  public GameImage notifyListenerM(boolean status) {
+  public Sprite notifyListenerM(boolean status) {
     if (listener != null) {
       return listener.M(status);
     }
@@ -615,7 +616,7 @@ public class CribbageGame extends BaseGame {
    * Plays the click sound at once when enabled. Then two 0.1 tweens run in sequence, to 1.2 and
    * back to 1, and callback fires after both.
    */
-  public void pulseImage(GameImage image, final Callback callback) {
+  public void pulseImage(Sprite image, final Callback callback) {
     if (isSoundStatus()) {
       clickSound.play();
     }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
 
 import java.util.ArrayList;
@@ -49,24 +50,24 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
     public Texture particleAtlas;
 
     public GamePhase phase;
-    public GameImage boardPic, redTokenPic, greenTokenPic;
+    public Sprite boardPic, redTokenPic, greenTokenPic;
     public float originX, originY, touchX, touchY;
     public SaveState savedState;
 
     public int myPegScore, oppPegScore;
 
-    public GameImage background;
+    public Sprite background;
     public boolean playerIsDealer;
 
-    public GameImage playBox;
-    public GameImage scoreBox;
-    public GameImage opponentBox;
-    public GameImage youBox;
-    public GameImage settingsButton;
-    public GameImage exitButton;
-    public GameImage hintButton;
-    public GameImage rotationButton;
-    public GameImage cribBox;
+    public Sprite playBox;
+    public Sprite scoreBox;
+    public Sprite opponentBox;
+    public Sprite youBox;
+    public Sprite settingsButton;
+    public Sprite exitButton;
+    public Sprite hintButton;
+    public Sprite rotationButton;
+    public Sprite cribBox;
 
     public LogoSprite adBanner;
 
@@ -83,40 +84,40 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
         particleAtlas.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         // Board and token pieces.
-        boardPic = new GameImage(app.skin.getRegion("board"));
+        boardPic = new Sprite(app.skin.getRegion("board"));
         boardPic.setPosition(50, 360 - (boardPic.getHeight() / 2));
-        redTokenPic = new GameImage(app.skin.getRegion("token-red"));
+        redTokenPic = new Sprite(app.skin.getRegion("token-red"));
         redTokenPic.setOriginCenter();
-        greenTokenPic = new GameImage(app.skin.getRegion("Toeken-green"));
+        greenTokenPic = new Sprite(app.skin.getRegion("Toeken-green"));
         greenTokenPic.setOriginCenter();
 
         // Main gameplay area.
-        playBox = new GameImage(app.skin.getRegion("game-play-box"));
+        playBox = new Sprite(app.skin.getRegion("game-play-box"));
         playBox.setPosition(290, 300);
-        scoreBox = new GameImage(app.skin.getRegion("game-play-box-2"));
+        scoreBox = new Sprite(app.skin.getRegion("game-play-box-2"));
         scoreBox.setPosition(560, 267);
-        cribBox = new GameImage(app.skin.getRegion("game-play-box"));
+        cribBox = new Sprite(app.skin.getRegion("game-play-box"));
         cribBox.setPosition(930, 300);
 
         // Opponent/player status boxes.
-        opponentBox = new GameImage(app.skin.getRegion("Opponent2"));
+        opponentBox = new Sprite(app.skin.getRegion("Opponent2"));
         opponentBox.setPosition(260, 600);
-        youBox = new GameImage(app.skin.getRegion("you2"));
+        youBox = new Sprite(app.skin.getRegion("you2"));
         youBox.setPosition(260, 50);
 
         // Top action buttons.
-        settingsButton = new GameImage(app.skin.getRegion("setting2"));
+        settingsButton = new Sprite(app.skin.getRegion("setting2"));
         settingsButton.setPosition(1280 - settingsButton.getWidth(), 720 - settingsButton.getHeight());
         settingsButton.setOriginCenter();
-        exitButton = new GameImage(app.skin.getRegion("exit_button"));
+        exitButton = new Sprite(app.skin.getRegion("exit_button"));
         exitButton.setPosition(0, 720 - exitButton.getHeight());
         exitButton.setOriginCenter();
-        hintButton = new GameImage(app.skin.getRegion("hint"));
+        hintButton = new Sprite(app.skin.getRegion("hint"));
         hintButton.setPosition(300, 200);
         hintButton.setOriginCenter();
 
         // Orientation button, placed beside the settings button.
-        rotationButton = new GameImage(app.skin.getRegion("rotation"));
+        rotationButton = new Sprite(app.skin.getRegion("rotation"));
         // Sits 15 units over the settings button's left edge and 3 units lower.
         rotationButton.setPosition(settingsButton.getX() - rotationButton.getWidth() + 15, settingsButton.getY() - 3);
         rotationButton.setOriginCenter();
@@ -1359,7 +1360,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
     public void show() {
         // Load any existing save, initialize background art, then begin gameplay.
         savedState = HandLogic.loadGame();
-        background = new GameImage(app.skin.getRegion(app.getBackground()));
+        background = new Sprite(app.skin.getRegion(app.getBackground()));
         startRound();
 
         app.onGameScreenShown();
@@ -1369,7 +1370,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
         app.notifyListenerL("PLAYING_WITH_CARD_FRONT" + app.getCardFront(), true);
 
         if (!app.isNoAdsPurchased()) {
-            adBanner = new LogoSprite(new pm(app.skin.getRegion("adBg")), new pm(app.skin.getRegion("adFrame")));
+            adBanner = new LogoSprite(new Sprite(app.skin.getRegion("adBg")), new Sprite(app.skin.getRegion("adFrame")));
             // Right edge 10 units in from the 1280-wide world.
             adBanner.setPosition(1270 - adBanner.getWidth(), 400);
             adBanner.startWobble(.2f, app.effects);
@@ -1479,7 +1480,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
      */
     public void refreshCardSprites() {
         HandLogic.initBoard();
-        background = new GameImage(app.skin.getRegion(app.getBackground()));
+        background = new Sprite(app.skin.getRegion(app.getBackground()));
 
 
         for (Card card : deck.cards) {

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Scaling;
@@ -37,9 +38,9 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
     public Deck deck;
     public LayoutGroup turnTable;
     public Batch stage;
-    public GameImage deckBox, playBox, cribBox, boardSprite, redTokenSprite, greenTokenSprite, lineSprite;
-    public GameImage opponentSprite, playerSprite;
-    public GameImage settingsButton, exitButton, hintButton, rotateButton;
+    public Sprite deckBox, playBox, cribBox, boardSprite, redTokenSprite, greenTokenSprite, lineSprite;
+    public Sprite opponentSprite, playerSprite;
+    public Sprite settingsButton, exitButton, hintButton, rotateButton;
     public OrthographicCamera camera;
     public Batch2 batch;
     public Texture particles;
@@ -57,46 +58,46 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
         particles = game.skin.get("particle", Texture.class);
         Texture.TextureFilter filter = Texture.TextureFilter.Linear;
         particles.setFilter(filter, filter);
-        boardSprite = new GameImage(game.skin.findRegion("board"));
+        boardSprite = new Sprite(game.skin.findRegion("board"));
         boardSprite.setRotation(-90);
         boardSprite.setPosition(width / 2 - boardSprite.getWidth() / 2, 850);
-        redTokenSprite = new GameImage(game.skin.findRegion("token-red"));
-        redTokenSprite.centerOrigin();
-        greenTokenSprite = new GameImage(game.skin.findRegion("Toeken-green"));
-        greenTokenSprite.centerOrigin();
-        playBox = new GameImage(game.skin.findRegion("game-play-box-2"));
+        redTokenSprite = new Sprite(game.skin.findRegion("token-red"));
+        redTokenSprite.setOriginCenter();
+        greenTokenSprite = new Sprite(game.skin.findRegion("Toeken-green"));
+        greenTokenSprite.setOriginCenter();
+        playBox = new Sprite(game.skin.findRegion("game-play-box-2"));
         // The play box sits 56 right of centre. The deck box sits at the left edge and the crib
         // box 20 to the play box's right, both 35 higher.
         playBox.setPosition((width / 2) - (playBox.getWidth() / 2) + 56, (height / 2) - (playBox.getHeight() / 2));
 
-        deckBox = new GameImage(game.skin.findRegion("game-play-box"));
+        deckBox = new Sprite(game.skin.findRegion("game-play-box"));
         deckBox.setPosition(0, playBox.getY() + 35);
 
-        cribBox = new GameImage(game.skin.findRegion("game-play-box"));
+        cribBox = new Sprite(game.skin.findRegion("game-play-box"));
         cribBox.setPosition(playBox.getX() + playBox.getWidth() + 20, playBox.getY() + 35);
 
-        opponentSprite = new GameImage(game.skin.findRegion("Opponent2"));
+        opponentSprite = new Sprite(game.skin.findRegion("Opponent2"));
         opponentSprite.setPosition(width - opponentSprite.getWidth() - 10, cribBox.getY() + cribBox.getHeight() - 5);
 
-        playerSprite = new GameImage(game.skin.findRegion("you2"));
+        playerSprite = new Sprite(game.skin.findRegion("you2"));
         playerSprite.setPosition(15, 420);
 
-        settingsButton = new GameImage(game.skin.findRegion("setting2"));
+        settingsButton = new Sprite(game.skin.findRegion("setting2"));
         settingsButton.setPosition(width - settingsButton.getWidth() + 10, height - settingsButton.getHeight());
-        settingsButton.centerOrigin();
+        settingsButton.setOriginCenter();
 
-        exitButton = new GameImage(game.skin.findRegion("exit_button"));
+        exitButton = new Sprite(game.skin.findRegion("exit_button"));
         exitButton.setPosition(-10, height - exitButton.getHeight());
-        exitButton.centerOrigin();
+        exitButton.setOriginCenter();
 
-        hintButton = new GameImage(game.skin.findRegion("hint"));
+        hintButton = new Sprite(game.skin.findRegion("hint"));
         hintButton.setPosition(width - hintButton.getWidth() - 10, 435);
-        hintButton.centerOrigin();
+        hintButton.setOriginCenter();
 
 
-        rotateButton = new GameImage(game.skin.findRegion("rotation"));
+        rotateButton = new Sprite(game.skin.findRegion("rotation"));
         rotateButton.setPosition(settingsButton.getX(), settingsButton.getY() - rotateButton.getHeight() + 6);
-        rotateButton.centerOrigin();
+        rotateButton.setOriginCenter();
     }
 
     public final void dealCards() {
@@ -382,7 +383,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
 
         game.refreshTheme();
         game.loadPreferences();
-        lineSprite = new GameImage(game.skin.findRegion(game.getBackground() + "_ln"));
+        lineSprite = new Sprite(game.skin.findRegion(game.getBackground() + "_ln"));
         // Shown once; the game does not start here in that case.
         if (tutorialPending) {
             tutorialPending = false;
@@ -967,7 +968,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
             }
         }
 
-        if (settingsButton.getBounds().contains(touchPoint.x, touchPoint.y)) {
+        if (settingsButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             // Input stays off during the press animation so repeated taps do nothing.
             inputEnabled = false;
             game.pulseImage(settingsButton, new Callback() {
@@ -980,7 +981,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
             return false;
         }
 
-        if (exitButton.getBounds().contains(touchPoint.x, touchPoint.y)) {
+        if (exitButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             inputEnabled = false;
             game.pulseImage(exitButton, new Callback() {
                 @Override
@@ -994,7 +995,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
 
         // Hints work only on the human's turn, with hints on and cards left; the suggested card
         // shakes.
-        if (hintButton.getBounds().contains(touchPoint.x, touchPoint.y) && game.isHintStatus()
+        if (hintButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y) && game.isHintStatus()
                 && !playerTurn && playerSide.hand.size() > 0) {
             inputEnabled = false;
             game.pulseImage(hintButton, new Callback() {
@@ -1010,7 +1011,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
             return false;
         }
 
-        if (rotateButton.getBounds().contains(touchPoint.x, touchPoint.y)) {
+        if (rotateButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             inputEnabled = false;
             game.pulseImage(rotateButton, new Callback() {
                 @Override
@@ -1079,7 +1080,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputListener {
      */
     public void refreshSprites() {
         HandLogic.initBoard();
-        lineSprite = new GameImage(game.skin.findRegion(game.getBackground() + "_ln"));
+        lineSprite = new Sprite(game.skin.findRegion(game.getBackground() + "_ln"));
         for(Card card: deck.cards)
             card.refreshSprite();
         for(Card card: playerSide.hand)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
+
 /**
  * The platform behind the game (window orientation, ads, billing, messages, exit). CribbageGame
  * reaches it only through its notifyListener and show methods, each of which checks for null: on
@@ -61,5 +63,5 @@ public interface GameListener {
     void E(String file);
 
     /** An image supplied by the platform, or null. */
-    GameImage M(boolean status);
+    Sprite M(boolean status);
 }

@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
 
 import java.io.File;
@@ -68,7 +69,7 @@ public class HandLogic {
         times.start(gameState.effects);
     }
 
-    public static void animateSprite(GameImage sprite, Point position){
+    public static void animateSprite(Sprite sprite, Point position){
         Timeline times = Timeline.createParallel();
         times.push(Tween.to(sprite, 1, 1).target(position.x, position.y));
         times.start(gameState.effects);

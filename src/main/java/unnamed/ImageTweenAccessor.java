@@ -1,19 +1,20 @@
 package unnamed;
 
 import aurelienribon.tweenengine.TweenAccessor;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
- * Lets the tween engine animate a GameImage. Tween types: POSITION_XY (x, y), SCALE_XY (scale x,
+ * Lets the tween engine animate a Sprite. Tween types: POSITION_XY (x, y), SCALE_XY (scale x,
  * scale y), ROTATION (degrees) and POSITION_Y (y only).
  */
-public class ImageTweenAccessor implements TweenAccessor<GameImage> {
+public class ImageTweenAccessor implements TweenAccessor<Sprite> {
     public static final int POSITION_XY = 1;
     public static final int SCALE_XY = 3;
     public static final int ROTATION = 4;
     public static final int POSITION_Y = 7;
 
     @Override
-    public int getValues(GameImage target, int tweenType, float[] returnValues) {
+    public int getValues(Sprite target, int tweenType, float[] returnValues) {
         switch (tweenType) {
             case POSITION_XY:
                 returnValues[0] = target.getX();
@@ -35,7 +36,7 @@ public class ImageTweenAccessor implements TweenAccessor<GameImage> {
     }
 
     @Override
-    public void setValues(GameImage target, int tweenType, float[] newValues) {
+    public void setValues(Sprite target, int tweenType, float[] newValues) {
         switch (tweenType) {
             case POSITION_XY:
                 target.setPosition(newValues[0], newValues[1]);

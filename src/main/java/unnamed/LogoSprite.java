@@ -5,22 +5,24 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-public class LogoSprite extends pm {
-    public pm logo;
-    public pm frame;
+public class LogoSprite extends Sprite {
+    public Sprite logo;
+    public Sprite frame;
 
     public final CribbageGame game;
 
-    public LogoSprite(pm bg, pm logo) {
+    public LogoSprite(Sprite bg, Sprite logo) {
         super(bg);
         this.logo = logo;
         this.game = (CribbageGame) Gdx.app.getApplicationListener();
     }
 
     public LogoSprite(TextureRegion bg, TextureRegion logo) {
-        this(new pm(bg), new pm(logo));
+        this(new Sprite(bg), new Sprite(logo));
     }
 
     // Rocks the sprite left and right, repeating forever.
@@ -47,27 +49,26 @@ public class LogoSprite extends pm {
      * Copies this sprite's state onto img, shifted by ox/oy and the scalex/scaley offsets. A null
      * img is skipped, so a desktop run without a frame still draws.
      */
-    public final void drawLayer(gm batch, pm img, int ox, int oy, int scalex, int scaley) {
+    public final void drawLayer(Batch batch, Sprite img, int ox, int oy, int scalex, int scaley) {
         if (img == null) {
             return;
         }
-        img.Q(B() + ox, u() + oy);
-        img.M();
-        img.P(y(), z());
-        img.O(x());
-        img.G(getColor().a);
-        img.N(C() + scalex, D() + scaley);
-        img.r(batch);
+        img.setSize(getWidth() + ox, getHeight() + oy);
+        img.setOriginCenter();
+        img.setScale(getScaleX(), getScaleY());
+        img.setRotation(getRotation());
+        img.setAlpha(getColor().a);
+        img.setPosition(getX() + scalex, getY() + scaley);
+        img.draw(batch);
     }
 
     @Override
-    public void r(gm batch) {
+    public void draw(Batch batch) {
         boolean android = this.game.getScreen() instanceof CribbageGameScreen;
-        GameImage image = this.game.notifyListenerM(android);
-        this.frame = image == null || image instanceof pm ? (pm) image : new pm(image);
+        this.frame = this.game.notifyListenerM(android);
         // Nothing is drawn unless a frame is available or this runs on desktop.
         if (this.frame != null || Gdx.app.getType() == Application.ApplicationType.Desktop) {
-            super.r(batch);
+            super.draw(batch);
             // The frame is drawn after the base and before the logo, so the logo is drawn on top.
             drawLayer(batch, this.frame, 5, 7, -10, -10);
             drawLayer(batch, this.logo, 0, 0, 0, 0);

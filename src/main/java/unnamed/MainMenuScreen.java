@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -20,40 +21,40 @@ import com.badlogic.gdx.math.Vector3;
 public class MainMenuScreen implements ApplicationScreen, InputProcessor {
 
   public CribbageGame game;
-  public GameImage background;
+  public Sprite background;
   public ArrayList<Particle> particles = new ArrayList<Particle>();
   public float pointerX = 0f;
   public float pointerY = 0f;
   public LogoSprite nativeAd;
   public boolean buttonsEnabled = true;
-  public GameImage noAdsButton;
-  public GameImage coinBar;
-  public GameImage nameLogo;
-  public GameImage settingsButton;
-  public GameImage themeButton;
-  public GameImage statsButton;
+  public Sprite noAdsButton;
+  public Sprite coinBar;
+  public Sprite nameLogo;
+  public Sprite settingsButton;
+  public Sprite themeButton;
+  public Sprite statsButton;
 
   public MainMenuScreen(CribbageGame game) {
     this.game = game;
-    background = new GameImage(game.skin.getRegion("bg"));
-    nameLogo = new GameImage(game.skin.getRegion("name"));
+    background = new Sprite(game.skin.getRegion("bg"));
+    nameLogo = new Sprite(game.skin.getRegion("name"));
     // Centred horizontally and placed 80 units above the vertical centre.
     nameLogo.setPosition(640f - nameLogo.getWidth() / 2f, 360f - nameLogo.getHeight() / 2f + 80f);
-    noAdsButton = new GameImage(game.skin.getRegion("no-ads-2"));
+    noAdsButton = new Sprite(game.skin.getRegion("no-ads-2"));
     noAdsButton.setPosition(1180f, 100f);
     noAdsButton.setOriginCenter();
-    coinBar = new GameImage(game.skin.getRegion("coin-bar"));
+    coinBar = new Sprite(game.skin.getRegion("coin-bar"));
     coinBar.setPosition(10f, 720f - 70f);
-    settingsButton = new GameImage(game.skin.getRegion("settings"));
+    settingsButton = new Sprite(game.skin.getRegion("settings"));
     // Top-right corner, 2 units below the top edge. The theme and stats buttons are then placed 80
     // units and a further 83 units to its left.
     settingsButton.setPosition(1280f - settingsButton.getWidth(),
         720f - settingsButton.getHeight() - 2f);
     settingsButton.setOriginCenter();
-    themeButton = new GameImage(game.skin.getRegion("theme-button"));
+    themeButton = new Sprite(game.skin.getRegion("theme-button"));
     themeButton.setPosition(settingsButton.getX() - 80f, settingsButton.getY() - 2f);
     themeButton.setOriginCenter();
-    statsButton = new GameImage(game.skin.getRegion("stats_icon"));
+    statsButton = new Sprite(game.skin.getRegion("stats_icon"));
     statsButton.setPosition(themeButton.getX() - 83f, themeButton.getY());
     statsButton.setOriginCenter();
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
@@ -13,13 +14,13 @@ public class Particle {
     /** Seconds from spawn to finish. */
     public static final float LIFETIME = 0.6f;
 
-    public final GameImage sprite;
+    public final Sprite sprite;
     public final float dx, dy;
     public final float startSize;
     public float age;
 
     public Particle(Texture texture, float x, float y) {
-        sprite = new GameImage(texture);
+        sprite = new Sprite(texture);
         startSize = MathUtils.random(8f, 18f);
         sprite.setSize(startSize, startSize);
         sprite.setOriginCenter();

@@ -6,12 +6,13 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
  * Score popup. "GO" stays in place and hides after 1.5s; any other label slides away and hides
  * when the slide ends.
  */
-public class ResultPopup extends GameImage {
+public class ResultPopup extends Sprite {
 	
 	public CribbageGame game;
 	public String label;
@@ -20,7 +21,7 @@ public class ResultPopup extends GameImage {
 	
 	public ResultPopup(CribbageGame nGame, String nLabel, String nDetail, float x, float y, boolean yAdd) {
 		
-		super(new GameImage(nGame.skin.getRegion("small-2")));
+		super(new Sprite(nGame.skin.getRegion("small-2")));
 		
 		this.setSize(120,120);
 		// Centres the 120x120 image on (x, y).

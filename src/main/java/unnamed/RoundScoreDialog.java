@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ public class RoundScoreDialog extends GameScreen {
 
   public Hand roundResult;
   public String title;
-  public ArrayList<GameImage> cardActors = new ArrayList<GameImage>();
+  public ArrayList<Sprite> cardActors = new ArrayList<Sprite>();
   public TextureRegion cardSheet;
   /**
    * Guards against repeated taps. The first accepted tap clears it, and only a tap that misses
@@ -22,8 +23,8 @@ public class RoundScoreDialog extends GameScreen {
    */
   public boolean active = true;
   public TextureRegion[][] cardRegions;
-  public GameImage arrowLeft;
-  public GameImage arrowRight;
+  public Sprite arrowLeft;
+  public Sprite arrowRight;
   public int mode;
   public CribbageGame game;
 
@@ -57,13 +58,13 @@ public class RoundScoreDialog extends GameScreen {
         }
       }
     });
-    arrowLeft = new GameImage(game.skin.L("arrow"));
-    arrowLeft.K(true, false);
-    arrowLeft.N(490, 333);
-    arrowLeft.M();
-    arrowRight = new GameImage(game.skin.L("arrow"));
-    arrowRight.N(750, 332);
-    arrowRight.M();
+    arrowLeft = new Sprite(game.skin.L("arrow"));
+    arrowLeft.flip(true, false);
+    arrowLeft.setPosition(490, 333);
+    arrowLeft.setOriginCenter();
+    arrowRight = new Sprite(game.skin.L("arrow"));
+    arrowRight.setPosition(750, 332);
+    arrowRight.setOriginCenter();
     Stage scrollStage = new Stage();
     scrollStage.T0(1);
     ScrollPane scrollPane = new ScrollPane(scrollStage);
@@ -158,7 +159,7 @@ public class RoundScoreDialog extends GameScreen {
         if (active) {
           active = false;
           // mode -1 ignores the left arrow and mode 1 ignores the right, matching what draw shows.
-          if (arrowLeft.s().contains(x, y) && mode != -1) {
+          if (arrowLeft.getBoundingRectangle().contains(x, y) && mode != -1) {
             game.pulseImage(arrowLeft, new Callback() {
               @Override
               public void run() {
@@ -169,7 +170,7 @@ public class RoundScoreDialog extends GameScreen {
               }
             });
           }
-          else if (arrowRight.s().contains(x, y) && mode != 1) {
+          else if (arrowRight.getBoundingRectangle().contains(x, y) && mode != 1) {
             game.pulseImage(arrowRight, new Callback() {
               @Override
               public void run() {
@@ -188,12 +189,12 @@ public class RoundScoreDialog extends GameScreen {
     });
   }
 
-  public final GameImage cardActor(Card.Suit suit, int rank) {
+  public final Sprite cardActor(Card.Suit suit, int rank) {
     // Row order: SPADE 0, DIAMOND 1, HEART 2, and any other suit 3.
     int suitIndex = suit == Card.Suit.SPADE ? 0 : (suit == Card.Suit.DIAMOND ? 1
         : (suit == Card.Suit.HEART ? 2 : 3));
-    GameImage actor = new GameImage(cardRegions[suitIndex][rank - 1]);
-    actor.Q(45, 60);
+    Sprite actor = new Sprite(cardRegions[suitIndex][rank - 1]);
+    actor.setSize(45, 60);
     return actor;
   }
 
@@ -207,11 +208,11 @@ public class RoundScoreDialog extends GameScreen {
   public final void layoutCards() {
     // Needs at least five actors. The starter sits 60 from the first hand card, and the hand cards
     // sit 50 apart.
-    cardActors.get(0).N(510, 260);
-    cardActors.get(1).N(570, 260);
-    cardActors.get(2).N(620, 260);
-    cardActors.get(3).N(670, 260);
-    cardActors.get(4).N(720, 260);
+    cardActors.get(0).setPosition(510, 260);
+    cardActors.get(1).setPosition(570, 260);
+    cardActors.get(2).setPosition(620, 260);
+    cardActors.get(3).setPosition(670, 260);
+    cardActors.get(4).setPosition(720, 260);
   }
 
   @Override
@@ -220,18 +221,18 @@ public class RoundScoreDialog extends GameScreen {
     game.titleFont.setColor(Color.WHITE);
     game.titleFont.draw(batch, title, 0, 375, 1280, 1, false);
     game.pointsFont.draw(batch, "+" + roundResult.getScore() + " Points", 0, 240, 1280, 1, false);
-    for (GameImage image : cardActors) {
-      image.r(batch);
+    for (Sprite image : cardActors) {
+      image.draw(batch);
     }
     if (mode == -1) {
-      arrowRight.r(batch);
+      arrowRight.draw(batch);
     }
     else if (mode == 1) {
-      arrowLeft.r(batch);
+      arrowLeft.draw(batch);
     }
     else {
-      arrowLeft.r(batch);
-      arrowRight.r(batch);
+      arrowLeft.draw(batch);
+      arrowRight.draw(batch);
     }
   }
 }

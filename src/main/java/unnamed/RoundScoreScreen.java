@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
@@ -17,9 +18,9 @@ public class RoundScoreScreen extends GameScreen {
   public String title;
   public CardSheet cardSheet;
   public CardSheet[][] cardFrames;
-  public ArrayList<GameImage> cardSprites = new ArrayList<GameImage>();
-  public GameImage leftArrow;
-  public GameImage rightArrow;
+  public ArrayList<Sprite> cardSprites = new ArrayList<Sprite>();
+  public Sprite leftArrow;
+  public Sprite rightArrow;
   public int selectedSide;
   public boolean inputEnabled = true;
 
@@ -59,11 +60,11 @@ public class RoundScoreScreen extends GameScreen {
     });
     // The arrows are not actors: draw() paints them and the touchUp listener hit-tests their
     // bounds itself.
-    leftArrow = new GameImage(game.skin.getRegion("arrow"));
+    leftArrow = new Sprite(game.skin.getRegion("arrow"));
     leftArrow.flip(true, false);
     leftArrow.setPosition(210f, 593f);
     leftArrow.setOriginCenter();
-    rightArrow = new GameImage(game.skin.getRegion("arrow"));
+    rightArrow = new Sprite(game.skin.getRegion("arrow"));
     rightArrow.setPosition(470f, 592f);
     rightArrow.setOriginCenter();
     Table yellowNbrStage = new Table();
@@ -205,11 +206,11 @@ public class RoundScoreScreen extends GameScreen {
     return (INSTANCE.inputEnabled = value);
   }
 
-  public static GameImage getLeftArrow(RoundScoreScreen INSTANCE) {
+  public static Sprite getLeftArrow(RoundScoreScreen INSTANCE) {
     return INSTANCE.leftArrow;
   }
 
-  public static GameImage getRightArrow(RoundScoreScreen INSTANCE) {
+  public static Sprite getRightArrow(RoundScoreScreen INSTANCE) {
     return INSTANCE.rightArrow;
   }
 
@@ -218,7 +219,7 @@ public class RoundScoreScreen extends GameScreen {
    * cardFrames[2][12]. Rank 0 or above 13 falls outside the array. Any suit other than the three
    * tested uses row 3.
    */
-  public final GameImage createCardSprite(Card.Suit suit, int idx) {
+  public final Sprite createCardSprite(Card.Suit suit, int idx) {
     int suitRow;
     if (suit == Card.Suit.SPADE) {
       suitRow = 0;
@@ -229,7 +230,7 @@ public class RoundScoreScreen extends GameScreen {
     } else {
       suitRow = 3;
     }
-    GameImage im = new GameImage(cardFrames[suitRow][idx - 1]);
+    Sprite im = new Sprite(cardFrames[suitRow][idx - 1]);
     im.setSize(45f, 60f);
     return im;
   }
@@ -262,7 +263,7 @@ public class RoundScoreScreen extends GameScreen {
     // A total of 12 shows as "+12 Points".
     game.font.draw(batcher, "+" + roundResult.getScore() + " Points", 0f, 500f, screenWidth, 1,
         false);
-    for (GameImage image : cardSprites) {
+    for (Sprite image : cardSprites) {
       image.draw(batcher);
     }
     if (selectedSide == -1) {

@@ -1,12 +1,14 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
- * Draws through a bound pm model.
+ * Draws through a bound Sprite model.
  */
 public class SpriteActor extends qr implements cs {
-    public pm model;
+    public Sprite model;
     /**
      * Static, so all instances share one scratch color. Draw calls must not overlap across
      * threads.
@@ -18,55 +20,55 @@ public class SpriteActor extends qr implements cs {
 
     @Override
     public void c(gm batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
-        // The model's color is copied into tempColor first and set back with J at the end, so the
+        // The model's color is copied into tempColor first and set back at the end, so the
         // color change lasts only for this call.
-        Color color = this.model.t();
+        Color color = this.model.getColor();
         tempColor.set(color);
-        pm model = this.model;
+        Sprite model = this.model;
         color.mul(batch.I());
-        model.J(color);
-        this.model.L(originX, originY);
-        this.model.O(rotation);
-        this.model.P(scaleX, scaleY);
-        this.model.H(x, y, width, height);
-        this.model.r(batch);
-        this.model.J(tempColor);
+        model.setColor(color);
+        this.model.setOrigin(originX, originY);
+        this.model.setRotation(rotation);
+        this.model.setScale(scaleX, scaleY);
+        this.model.setBounds(x, y, width, height);
+        this.model.draw(batch);
+        this.model.setColor(tempColor);
     }
 
     @Override
     public void f(gm batch, float x, float y, float width, float height) {
-        Color color = this.model.t();
+        Color color = this.model.getColor();
         tempColor.set(color);
-        pm model = this.model;
+        Sprite model = this.model;
         color.mul(batch.I());
-        model.J(color);
-        // Unlike the other draw overload, this resets O to 0 and P to 1, 1, and those values stay
+        model.setColor(color);
+        // Unlike the other draw overload, this resets the rotation to 0 and the scale to 1, 1, which stay
         // on the model afterwards.
-        this.model.O(0.0F);
-        this.model.P(1.0F, 1.0F);
-        this.model.H(x, y, width, height);
-        this.model.r(batch);
-        this.model.J(tempColor);
+        this.model.setRotation(0.0F);
+        this.model.setScale(1.0F, 1.0F);
+        this.model.setBounds(x, y, width, height);
+        this.model.draw(batch);
+        this.model.setColor(tempColor);
     }
 
-    public void bind(pm model) {
+    public void bind(Sprite model) {
         this.model = model;
-        m(model.B());
-        l(model.u());
+        m(model.getWidth());
+        l(model.getHeight());
     }
 
     public SpriteActor copyWith(Color color) {
-        pm img2;
-        // rm.c gets its own copy constructor, so the copy keeps that type rather than dropping to
-        // pm.
-        if (this.model instanceof rm.c) {
-            img2 = new rm.c((rm.c) this.model);
+        Sprite img2;
+        // An AtlasSprite gets its own copy constructor, so the copy keeps that type rather than dropping to
+        // Sprite.
+        if (this.model instanceof TextureAtlas.AtlasSprite) {
+            img2 = new TextureAtlas.AtlasSprite((TextureAtlas.AtlasSprite) this.model);
         } else {
-            img2 = new pm(this.model);
+            img2 = new Sprite(this.model);
         }
 
-        img2.J(color);
-        img2.Q(a(), b());
+        img2.setColor(color);
+        img2.setSize(a(), b());
         SpriteActor out = new SpriteActor(img2);
         out.k(h());
         out.o(d());
@@ -75,7 +77,7 @@ public class SpriteActor extends qr implements cs {
         return out;
     }
 
-    public SpriteActor(pm model) {
+    public SpriteActor(Sprite model) {
         bind(model);
     }
 }

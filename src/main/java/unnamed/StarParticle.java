@@ -1,10 +1,11 @@
 package unnamed;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
 
 public class StarParticle {
-    public GameImage sprite;
+    public Sprite sprite;
     public float dx, dy;
     public boolean finished;
     public CribbageGame game;
@@ -13,7 +14,7 @@ public class StarParticle {
         game = (CribbageGame) Gdx.app.getApplicationListener();
         finished = false;
 
-        sprite = new GameImage(game.skin.getRegion("star_particle"));
+        sprite = new Sprite(game.skin.getRegion("star_particle"));
         // Square sprite with a random size from 10 to 24.
         int size = MathUtils.random(10, 24);
         sprite.setSize(size, size);
@@ -22,7 +23,7 @@ public class StarParticle {
             sprite.setPosition(MathUtils.random(590, 690), MathUtils.random(310, 410));
         else
             sprite.setPosition(MathUtils.random(310, 410), MathUtils.random(590, 690));
-        sprite.centerOrigin();
+        sprite.setOriginCenter();
 
         dx = MathUtils.random(-2f, 2f);
         dy = MathUtils.random(-2f, 2f);

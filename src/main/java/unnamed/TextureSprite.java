@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -51,10 +52,10 @@ public class TextureSprite extends SpriteBase implements Drawable {
     }
 
     public Bounded createSprite(Color color) {
-        // Only atlas regions go through the atlas sprite (rm.c); any other region, null
-        // included, becomes a plain GameImage.
-        pm image = (texture instanceof TextureAtlas.AtlasRegion)
-                ? new rm.c((TextureAtlas.AtlasRegion) texture) : new pm(texture);
+        // Only atlas regions go through the atlas sprite (AtlasSprite); any other region, null
+        // included, becomes a plain Sprite.
+        Sprite image = (texture instanceof TextureAtlas.AtlasRegion)
+                ? new TextureAtlas.AtlasSprite((TextureAtlas.AtlasRegion) texture) : new Sprite(texture);
 
         image.setColor(color);
         image.setSize(getWidth(), getHeight());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import java.util.ArrayList;
 import org.junit.Test;
 
@@ -61,7 +62,7 @@ public class AiTest extends GameTest {
         table.youPile.arrangeCards(0);
         table.inputEnabled = table.canPlay = true;
         Card six = table.youPile.hand.get(1);
-        GameImage hint = table.hintButton;
+        Sprite hint = table.hintButton;
         game.setHintStatus(false);
         tap(hint.getX() + 20, hint.getY() + 20);
         advance(0.25f);

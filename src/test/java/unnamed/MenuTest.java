@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -43,7 +44,7 @@ public class MenuTest extends GameTest {
             });
     }
 
-    static void tapImage(GameTest t, GameImage image) {
+    static void tapImage(GameTest t, Sprite image) {
         t.tap(image.getX() + image.getWidth() / 2, image.getY() + image.getHeight() / 2);
         t.advance(0.6f);
     }
@@ -210,7 +211,7 @@ public class MenuTest extends GameTest {
         assertEquals(bg2.getU(), game.gameScreen.background.getU(), 0);
         assertEquals(bg2.getV(), game.gameScreen.background.getV(), 0);
         TextureRegion back = game.skin.getRegion("card-back2"), front = game.skin.getRegion("c2");
-        GameImage faceDown = game.gameScreen.opponentPile.hand.get(0).image, faceUp = game.gameScreen.youPile.hand.get(0).image;
+        Sprite faceDown = game.gameScreen.opponentPile.hand.get(0).image, faceUp = game.gameScreen.youPile.hand.get(0).image;
         assertEquals(back.getU(), faceDown.getU(), 0);
         assertEquals(back.getV(), faceDown.getV(), 0);
         assertTrue(faceUp.getU() >= front.getU() && faceUp.getU2() <= front.getU2());

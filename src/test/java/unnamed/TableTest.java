@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -335,13 +336,13 @@ public class TableTest extends GameTest {
         CribbageGameScreen t = landscapeAfterTheLead();
         String playing = state(t);
         int played = game.getTotalGamesPlayed();
-        GameImage rotate = t.rotationButton;
+        Sprite rotate = t.rotationButton;
         tap(rotate.getX() + 20, rotate.getY() + 20);
         advance(0.25f);
         assertSame(game.cribbageScreen, game.getScreen());
         assertFalse(CribbageGame.landscape || game.isPlayingLandscape());
         assertEquals(playing, state(game.cribbageScreen));
-        GameImage back = game.cribbageScreen.rotateButton;
+        Sprite back = game.cribbageScreen.rotateButton;
         tapPortrait(back.getX() + 20, back.getY() + 20);
         advance(0.25f);
         assertSame(t, game.getScreen());
