@@ -3,6 +3,7 @@ package unnamed;
 import com.badlogic.gdx.graphics.Color;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import java.util.ArrayList;
 
 /**
@@ -12,8 +13,8 @@ public class CardBoxView extends LayoutGroup {
     public ArrayList<Sprite> cardImages = new ArrayList<Sprite>();
     public CribbageGame game;
     public String label;
-    public ImageRegion cardAtlas;
-    public ImageRegion[][] cardFrames;
+    public TextureRegion cardAtlas;
+    public TextureRegion[][] cardFrames;
 
     public CardBoxView(CribbageGame game, ArrayList<Card> actingCards, String text) {
         this.game = game;
@@ -32,7 +33,7 @@ public class CardBoxView extends LayoutGroup {
         setSize(cardBoxWidth, cardBoxHeight);
         this.addActor(cardBox);
 
-        cardAtlas = new ImageRegion(game.skin.getRegion(game.getCardFront()));
+        cardAtlas = new TextureRegion(game.skin.getRegion(game.getCardFront()));
         // The front sheet is cut into a 13-by-4 grid, with one column per rank and one row per
         // suit.
         cardFrames = cardAtlas.split(cardAtlas.getRegionWidth() / 13, cardAtlas.getRegionHeight() / 4);

@@ -8,6 +8,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 
 import java.io.File;
@@ -28,15 +29,15 @@ public class HandLogic {
      * Read once when the class loads, so Gdx.app must already be running the CribbageGame.
      */
     public static CribbageGame gameState = (CribbageGame) Gdx.app.getApplicationListener();
-    public static CardSheet board;
-    public static CardSheet[][] grid;
+    public static TextureRegion board;
+    public static TextureRegion[][] grid;
 
     //Everything required to create the card sprites
     public static void initBoard(){
-        board = new CardSheet(gameState.skin.getRegion(gameState.getCardFront()));
+        board = new TextureRegion(gameState.skin.getRegion(gameState.getCardFront()));
         // The sheet is cut into 13 columns and 4 rows. getSprite reads it as grid[suit][rank - 1],
         // so ranks run 1 to 13.
-        grid = board.split(board.getWidth() / 13, board.getHeight() / 4);
+        grid = board.split(board.getRegionWidth() / 13, board.getRegionHeight() / 4);
     }
 
     /**
@@ -409,7 +410,7 @@ public class HandLogic {
         return sum;
     }
 
-    public static CardSheet getSprite(Card.Suit suit, int rank){
+    public static TextureRegion getSprite(Card.Suit suit, int rank){
         int suitPos = suit == Card.Suit.SPADE ? 0 : suit == Card.Suit.DIAMOND ? 1 : suit == Card.Suit.HEART ? 2 : 3;
         return grid[suitPos][rank - 1];
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
@@ -16,8 +17,8 @@ public class RoundScoreScreen extends GameScreen {
   public float screenWidth = 720f;
   public Hand roundResult;
   public String title;
-  public CardSheet cardSheet;
-  public CardSheet[][] cardFrames;
+  public TextureRegion cardSheet;
+  public TextureRegion[][] cardFrames;
   public ArrayList<Sprite> cardSprites = new ArrayList<Sprite>();
   public Sprite leftArrow;
   public Sprite rightArrow;
@@ -148,7 +149,7 @@ public class RoundScoreScreen extends GameScreen {
       cell.padTop(2f);
       cell.padBottom(2f);
     }
-    cardSheet = new CardSheet(game.skin.getTexture(game.getCardFront()));
+    cardSheet = new TextureRegion(game.skin.getTexture(game.getCardFront()));
     // The sheet is a grid of 13 rank columns by 4 suit rows.
     cardFrames = cardSheet.split(cardSheet.getRegionWidth() / 13, cardSheet.getRegionHeight() / 4);
     ArrayList<Card> list2 = new ArrayList<Card>();
