@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.ArrayList;
 
 /**
@@ -75,11 +76,11 @@ public class CountingScreen extends GameScreen {
         root.w0(small);
 
         Label totales = new Label(total+"", new Label.LabelStyle(game.fontLarge, Color.WHITE));
-        totales.i0(small.L()+small.K()/2 - totales.K()/2, small.N() + 35);
+        totales.setPosition(small.L()+small.K()/2 - totales.getWidth()/2, small.N() + 35);
         root.w0(totales);
 
         Label points = new Label("Points", new Label.LabelStyle(game.font, Color.WHITE));
-        points.i0(small.L()+small.K()/2 - points.K()/2, small.N() + 10);
+        points.setPosition(small.L()+small.K()/2 - points.getWidth()/2, small.N() + 10);
         root.w0(points);
 
         final CardHighlight done = new CardHighlight(game, game.skin.r("done2"));

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.ArrayList;
 
 /**
@@ -77,14 +78,14 @@ public class CribbageScreen extends GameScreen {
         stage.w0(pointsBg);
 
         // This is built while points is still 0. Only the add callback refreshes it.
-        wq pointsRef = new wq("" + points, new wq.a(game.fontLarge, Color.WHITE));
-        pointsRef.i0(pointsBg.L() + pointsBg.K() / 2
-                - pointsRef.K() / 2, pointsBg.N() + 35);
+        Label pointsRef = new Label("" + points, new Label.LabelStyle(game.fontLarge, Color.WHITE));
+        pointsRef.setPosition(pointsBg.L() + pointsBg.K() / 2
+                - pointsRef.getWidth() / 2, pointsBg.N() + 35);
         stage.w0(pointsRef);
 
-        vp pointsLabel = new wq("Points", new wq.a(game.font, Color.WHITE));
-        pointsLabel.i0(pointsBg.L() + pointsBg.K() / 2
-                - pointsLabel.K() / 2, pointsBg.N() + 10);
+        Label pointsLabel = new Label("Points", new Label.LabelStyle(game.font, Color.WHITE));
+        pointsLabel.setPosition(pointsBg.L() + pointsBg.K() / 2
+                - pointsLabel.getWidth() / 2, pointsBg.N() + 10);
         stage.w0(pointsLabel);
 
         CardHighlight finish = new CardHighlight(game, game.skin.r("finish"));
@@ -124,7 +125,7 @@ public class CribbageScreen extends GameScreen {
                                     }
                                     selectedCards.clear();
                                     points += h2.getScore();
-                                    pointsRef.B0("" + points);
+                                    pointsRef.setText("" + points);
                                     addButton.o0(false);
                                     if (h2.type == Hand2.HandType.FIFTEEN) {
                                         fifteenScore += h2.getScore();

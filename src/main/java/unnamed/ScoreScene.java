@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.ArrayList;
 
 /**
@@ -23,7 +24,7 @@ public class ScoreScene extends GameScreen {
 	public int flushCount = 0;
 	public int superFlushCount = 0;
 	public int knobCount = 0;
-	public final TextLabel scoreLabel;
+	public final Label scoreLabel;
 	/**
 	 * Set once scoring runs out of combinations; both buttons ignore taps while it is false.
 	 */
@@ -64,11 +65,11 @@ public class ScoreScene extends GameScreen {
 		scoreBox.setSize(130, 90);
 		scoreBox.setPosition(box.getX() + box.getWidth() / 2 - scoreBox.getWidth() / 2, box.getY() + 150);
 		root.addActor(scoreBox);
-		scoreLabel = new TextLabel("" + score, new TextLabel.LabelStyle(game.fontLarge, Color.WHITE));
+		scoreLabel = new Label("" + score, new Label.LabelStyle(game.fontLarge, Color.WHITE));
 		scoreLabel.setPosition(scoreBox.getX() + scoreBox.getWidth() / 2 - scoreLabel.getWidth() / 2,
 				scoreBox.getY() + 35);
 		root.addActor(scoreLabel);
-		TextLabel points = new TextLabel("Points", new TextLabel.LabelStyle(game.font, Color.WHITE));
+		Label points = new Label("Points", new Label.LabelStyle(game.font, Color.WHITE));
 		points.setPosition(scoreBox.getX() + scoreBox.getWidth() / 2 - points.getWidth() / 2, scoreBox.getY() + 10);
 		root.addActor(points);
 		CardHighlight finishButton = new CardHighlight(game, game.skin.getDrawable("finish"));

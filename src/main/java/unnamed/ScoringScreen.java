@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.ArrayList;
 
 /**
@@ -91,10 +92,10 @@ public class ScoringScreen extends GameScreen {
 
         // Points text:
         Label text = new Label("" + this.points, new Label.LabelStyle(g.fontLarge, Color.WHITE));
-        text.i0(points.L() + points.K() / 2 - text.K() / 2, points.N() + 35);
+        text.setPosition(points.L() + points.K() / 2 - text.getWidth() / 2, points.N() + 35);
         stage.w0(text);
         Label caption = new Label("Points", new Label.LabelStyle(g.font, Color.WHITE));
-        caption.i0(points.L() + points.K() / 2 - caption.K() / 2, points.N() + 10);
+        caption.setPosition(points.L() + points.K() / 2 - caption.getWidth() / 2, points.N() + 10);
         stage.w0(caption);
 
         CardHighlight finishButton = new CardHighlight(g, g.skin.r("finish"));
@@ -140,7 +141,7 @@ public class ScoringScreen extends GameScreen {
                                 // Reveal points:
                                 ScoringScreen.this.points += hand2.getScore();
                                 // The button hides again since the selection is now empty.
-                                text.B0("" + ScoringScreen.this.points);
+                                text.setText("" + ScoringScreen.this.points);
                                 tapToAddButton.o0(false);
                                 if (hand2.type == Hand2.HandType.FIFTEEN) fifteenPoints += hand2.getScore();
                                 else if (hand2.type == Hand2.HandType.PAIR) pairPoints += hand2.getScore();

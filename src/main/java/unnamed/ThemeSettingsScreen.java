@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * Theme picker with three groups: background, card back and card front. In each group exactly one
@@ -65,9 +66,9 @@ public class ThemeSettingsScreen extends GameScreen {
         tq box = new tq(game.skin.r("setting-theme-box"));
         box.f0(445);
         layout.w0(box);
-        wq label = new wq("Background",
-                new wq.a(game.font, Color.WHITE));
-        label.i0(15, 385);
+        Label label = new Label("Background",
+                new Label.LabelStyle(game.font, Color.WHITE));
+        label.setPosition(15, 385);
         layout.w0(label);
 
         final SelectButton temp1 = new SelectButton(game.skin.L("small1"),
@@ -280,9 +281,9 @@ public class ThemeSettingsScreen extends GameScreen {
         tq box2 = new tq(game.skin.r("setting-theme-box"));
         box2.l0(599, 245);
         layout2.w0(box2);
-        wq label2 = new wq("Card Back",
-                new wq.a(game.font, Color.WHITE));
-        label2.i0(15, 190);
+        Label label2 = new Label("Card Back",
+                new Label.LabelStyle(game.font, Color.WHITE));
+        label2.setPosition(15, 190);
         layout2.w0(label2);
 
         // Card-back ids equal their skin drawable names. The saved value must match one of the
@@ -429,9 +430,9 @@ public class ThemeSettingsScreen extends GameScreen {
         tq box3 = new tq(game.skin.r("setting-theme-box"));
         box3.l0(599, 245);
         layout3.w0(box3);
-        wq label7 = new wq("Card Front",
-                new wq.a(game.font, Color.WHITE));
-        label7.i0(15, 190);
+        Label label7 = new Label("Card Front",
+                new Label.LabelStyle(game.font, Color.WHITE));
+        label7.setPosition(15, 190);
         layout3.w0(label7);
         // Card-front ids c1 to c5 differ from the drawable names f1 to f5. The id is what gets
         // saved and compared, not the drawable name.

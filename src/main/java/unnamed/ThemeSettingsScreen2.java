@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * Settings screen for choosing the background, card back and card front. Each row keeps exactly
@@ -75,8 +76,8 @@ public class ThemeSettingsScreen2 extends GameScreen {
             vp themeBox = new tq(game.skin.r("setting-theme-box"));
             themeGroup.w0(themeBox);
 
-            wq backgroundLabel = new wq("Background", new wq.a(game.font, Color.WHITE));
-            backgroundLabel.i0(15, 370);
+            Label backgroundLabel = new Label("Background", new Label.LabelStyle(game.font, Color.WHITE));
+            backgroundLabel.setPosition(15, 370);
 
             themeGroup.w0(backgroundLabel);
 
@@ -330,8 +331,8 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
             cardBackGroup.w0(cardBackBox);
 
-            wq cardBackLabel = new wq("Card Back", new wq.a(game.font, Color.WHITE));
-            cardBackLabel.i0(15, 180);
+            Label cardBackLabel = new Label("Card Back", new Label.LabelStyle(game.font, Color.WHITE));
+            cardBackLabel.setPosition(15, 180);
 
             cardBackGroup.w0(cardBackLabel);
 
@@ -503,8 +504,8 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
             cardFrontGroup.w0(cardFrontBox);
 
-            wq cardFrontLabel = new wq("Card Front", new wq.a(game.font, Color.WHITE));
-            cardFrontLabel.i0(15, 180);
+            Label cardFrontLabel = new Label("Card Front", new Label.LabelStyle(game.font, Color.WHITE));
+            cardFrontLabel.setPosition(15, 180);
 
             cardFrontGroup.w0(cardFrontLabel);
 
