@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 /**
  * Modal feedback popup drawn over a dimmed overlay. It scales in when entered and scales out
@@ -16,7 +17,7 @@ public class FeedbackScreen extends GameScreen {
 	
 	public CribbageGame                                   game;
 	public Stage stage;
-	public final InputField feedbackInput;
+	public final TextField feedbackInput;
 	
 	public boolean submitted;
 	
@@ -52,7 +53,7 @@ public class FeedbackScreen extends GameScreen {
 		title.setPosition(screenWidth/2-title.getWidth()/2, screenHeight/2+135);
 		stage.addActor(title);
 		
-		feedbackInput = new InputField("", new TextInput.TextFieldStyle(game.font, Color.DARK_GRAY, null, null, null));
+		feedbackInput = new TextField("", new TextField.TextFieldStyle(game.font, Color.DARK_GRAY, null, null, null));
 		feedbackInput.setSize(450, 150);
 		feedbackInput.setPosition(whiteBox.getX()+20, whiteBox.getY()+15);
 		feedbackInput.setAlignment(1);
@@ -65,7 +66,7 @@ public class FeedbackScreen extends GameScreen {
 				
 				event.stop();
 				
-				feedbackInput.editable = true;
+				feedbackInput.setDisabled(false);
 			}
 		});
 		
