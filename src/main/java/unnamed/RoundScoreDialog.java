@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import java.util.ArrayList;
 
 /**
@@ -68,9 +69,9 @@ public class RoundScoreDialog extends GameScreen {
     Stage scrollStage = new Stage();
     scrollStage.T0(1);
     ScrollPane scrollPane = new ScrollPane(scrollStage);
-    scrollPane.l0(486, 95);
-    scrollPane.i0(397, 100);
-    scrollPane.j1(false, true);
+    scrollPane.setSize(486, 95);
+    scrollPane.setPosition(397, 100);
+    scrollPane.setScrollingDisabled(false, true);
     w0(scrollPane);
     if (result.hasKnob) {
       ArrayList<Card> knobCards = new ArrayList<Card>();

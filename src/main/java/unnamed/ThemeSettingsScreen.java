@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 /**
  * Theme picker with three groups: background, card back and card front. In each group exactly one
@@ -54,11 +55,11 @@ public class ThemeSettingsScreen extends GameScreen {
         int pad = 10;
         int colWidth = 599;
         int colHeight = 445;
-        zq pane = new zq(column);
-        pane.k1(true);
-        pane.l0(599, 1150);
-        pane.i0(settingsIcon.L() + 23f, 30);
-        pane.j1(true, false);
+        ScrollPane pane = new ScrollPane(column);
+        pane.setFadeScrollBars(true);
+        pane.setSize(599, 1150);
+        pane.setPosition(settingsIcon.L() + 23f, 30);
+        pane.setScrollingDisabled(true, false);
         stage.w0(pane);
 
         nr layout = new nr();

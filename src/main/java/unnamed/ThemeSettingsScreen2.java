@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 /**
  * Settings screen for choosing the background, card back and card front. Each row keeps exactly
@@ -56,13 +57,13 @@ public class ThemeSettingsScreen2 extends GameScreen {
         {
             er innerStage = new er();
             innerStage.T0(3);
-            zq pane = new zq(innerStage);
-            pane.k1(true);
-            pane.l0(599, 640);
+            ScrollPane pane = new ScrollPane(innerStage);
+            pane.setFadeScrollBars(true);
+            pane.setSize(599, 640);
             // The pane's x is 23 past settingIcon.L(). The outside-tap listener below tests
             // against the same L() value, so the two stay tied to one reference point.
-            pane.i0(settingIcon.L() + 23, 20);
-            pane.j1(true, false);
+            pane.setPosition(settingIcon.L() + 23, 20);
+            pane.setScrollingDisabled(true, false);
             stage.w0(pane);
             themeScrollStage = innerStage;
         }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -194,7 +195,7 @@ public class MenuTest extends GameTest {
         assertEquals("bg2", game.getBackground());
         assertTrue(platform.contains("r"));
         assertFalse(game.isBackgroundPurchased() || theme("bg6").selected);
-        zq pane = find(shown(ThemeSettingsScreen2.class), zq.class).get(0);
+        ScrollPane pane = find(shown(ThemeSettingsScreen2.class), ScrollPane.class).get(0);
         pane.setScrollPercentY(1);
         pane.updateVisualScroll();
         tap(theme("card-back2"));
