@@ -32,7 +32,7 @@ public class CribbageGame extends BaseGame {
    */
   public static boolean landscape = true;
   public Batch2 batch;
-  public OrthographicCamera stage;
+  public OrthographicCamera camera;
   public ShapeRenderer shapeRenderer;
   public TextureAtlasWrapper skin;
   public Batch sceneManager;
@@ -236,13 +236,13 @@ public class CribbageGame extends BaseGame {
     // create() running before them.
     loadPreferences();
     batch = new DefaultBatch();
-    stage = new OrthographicCamera();
+    camera = new OrthographicCamera();
     // 1280 by 720 is the layout space used by the viewport below and by screen positions such as
     // the 640 centre line in RoundScoreDialog.
-    stage.setToOrtho(false, 1280, 720);
-    stage.update();
+    camera.setToOrtho(false, 1280, 720);
+    camera.update();
     sceneManager = new Batch(new ScalingViewport(Scaling.stretch, 1280, 720,
-                                             stage));
+                                             camera));
     Tween.registerAccessor(Sprite.class, new ImageTweenAccessor());
     shapeRenderer = new ShapeRenderer();
     shapeRenderer.setAutoShapeType(true);
@@ -324,7 +324,7 @@ public class CribbageGame extends BaseGame {
   public void render() {
     Gdx.gl.glClearColor(1, 1, 1, 1);
     Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-    batch.J(stage.combined);
+    batch.J(camera.combined);
     // delayCallback and pulseImage start their timelines on effects, so they advance only through
     // this per-frame call.
     effects.update(Gdx.graphics.getDeltaTime());
@@ -682,7 +682,7 @@ public class CribbageGame extends BaseGame {
     spriteBatch.g();
     Gdx.gl.glEnable(GL20.GL_BLEND);
     Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-    shapeRenderer.setProjectionMatrix(stage.combined);
+    shapeRenderer.setProjectionMatrix(camera.combined);
     shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
     shapeRenderer.setColor(0, 0, 0, opacity);
     shapeRenderer.rect(x, y, width, height);

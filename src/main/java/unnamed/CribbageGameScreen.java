@@ -1174,7 +1174,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
         Vector3 position = new Vector3();
         position.set(x, y, 0);
         // Turns screen coordinates into the 1280x720 world coordinates used for every layout here.
-        app.stage.unproject(position);
+        app.camera.unproject(position);
 
         // Only allow dragging cards that are currently playable.
         if (opponentTurn || !canPlay || draggedCard != null || isDragging) {
@@ -1204,7 +1204,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
         if (!inputEnabled) return false;
         Vector3 position = new Vector3();
         position.set(x, y, 0);
-        app.stage.unproject(position);
+        app.camera.unproject(position);
 
         if (adBanner != null && !app.isNoAdsPurchased() && app.notifyListenerM(true) != null && adBanner.getBoundingRectangle().contains(position.x, position.y)) {
             app.notifyListenerL("CLICKED_NATIVE_AD_ICON_FROM_GAMEPLAY", true);
@@ -1329,7 +1329,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputListener {
     public boolean touchDragged(int x, int y, int p) {
         Vector3 position = new Vector3();
         position.set(x, y, 0);
-        app.stage.unproject(position);
+        app.camera.unproject(position);
         if (draggedCard != null && !isDragging) {
             // A move of more than 5 units on either axis from the press point starts the drag. For
             // a press at (400, 100), a move to (406, 100) starts it and (404, 103) does not.

@@ -52,7 +52,7 @@ public class LoadingScreen implements Screen {
         Gdx.gl.glClearColor(0, 0, 0, 1f);
         Gdx.gl.glClear(16384); // 16384 = GL_COLOR_BUFFER_BIT
 
-        this.batch.setProjectionMatrix(game.stage.combined);
+        this.batch.setProjectionMatrix(game.camera.combined);
         this.batch.begin();
 
         // The first frame only creates the AssetManager and queues assets. Later frames update
@@ -115,7 +115,7 @@ public class LoadingScreen implements Screen {
             // frame. The logo is drawn afterwards, on top of it.
             if (progressBar != null) {
                 progressBar.setPosition((1280 - logo.getWidth()) / 2, (720 - logo.getHeight()) / 2);
-                progressBar.draw(this.batch, game.stage, game.shapeRenderer);
+                progressBar.draw(this.batch, game.camera, game.shapeRenderer);
             }
         }
 

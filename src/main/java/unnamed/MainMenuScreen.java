@@ -142,7 +142,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
     // The unprojected point is not used; the touch is never consumed.
     Vector3 point = new Vector3();
     point.set(x0, y0, 0f);
-    game.stage.unproject(point);
+    game.camera.unproject(point);
     return false;
   }
 
@@ -154,7 +154,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
     }
     Vector3 point = new Vector3();
     point.set(x0, y0, 0f);
-    game.stage.unproject(point);
+    game.camera.unproject(point);
     // The ad takes priority over every button and can only be clicked once getNativeAd(false)
     // returns one.
     if (nativeAd != null && game.isNoAdsPurchased() == false && game.notifyListenerM(false) != null
