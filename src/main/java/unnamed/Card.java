@@ -65,7 +65,7 @@ public class Card {
         // The face sheet is cut by HandLogic.initBoard; cut it here if no screen has done so yet.
         if (HandLogic.grid == null)
             HandLogic.initBoard();
-        return HandLogic.getSprite(suit, rank);
+        return HandLogic.getCardRegion(suit, rank);
     }
 
     /** Shows the side that matches the face-up flag; the size and position stay. */

@@ -29,15 +29,15 @@ public class HandLogic {
      * Read once when the class loads, so Gdx.app must already be running the CribbageGame.
      */
     public static CribbageGame gameState = (CribbageGame) Gdx.app.getApplicationListener();
-    public static TextureRegion board;
+    public static TextureRegion cardSheet;
     public static TextureRegion[][] grid;
 
     //Everything required to create the card sprites
     public static void initBoard(){
-        board = new TextureRegion(gameState.skin.getRegion(gameState.getCardFront()));
-        // The sheet is cut into 13 columns and 4 rows. getSprite reads it as grid[suit][rank - 1],
+        cardSheet = new TextureRegion(gameState.skin.getRegion(gameState.getCardFront()));
+        // The sheet is cut into 13 columns and 4 rows. getCardRegion reads it as grid[suit][rank - 1],
         // so ranks run 1 to 13.
-        grid = board.split(board.getRegionWidth() / 13, board.getRegionHeight() / 4);
+        grid = cardSheet.split(cardSheet.getRegionWidth() / 13, cardSheet.getRegionHeight() / 4);
     }
 
     /**
@@ -410,7 +410,7 @@ public class HandLogic {
         return sum;
     }
 
-    public static TextureRegion getSprite(Card.Suit suit, int rank){
+    public static TextureRegion getCardRegion(Card.Suit suit, int rank){
         int suitPos = suit == Card.Suit.SPADE ? 0 : suit == Card.Suit.DIAMOND ? 1 : suit == Card.Suit.HEART ? 2 : 3;
         return grid[suitPos][rank - 1];
     }
