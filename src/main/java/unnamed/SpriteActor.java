@@ -24,9 +24,8 @@ public class SpriteActor extends qr implements cs {
         // color change lasts only for this call.
         Color color = this.model.getColor();
         tempColor.set(color);
-        Sprite model = this.model;
         color.mul(batch.I());
-        model.setColor(color);
+        this.model.setColor(color);
         this.model.setOrigin(originX, originY);
         this.model.setRotation(rotation);
         this.model.setScale(scaleX, scaleY);
@@ -39,9 +38,8 @@ public class SpriteActor extends qr implements cs {
     public void f(gm batch, float x, float y, float width, float height) {
         Color color = this.model.getColor();
         tempColor.set(color);
-        Sprite model = this.model;
         color.mul(batch.I());
-        model.setColor(color);
+        this.model.setColor(color);
         // Unlike the other draw overload, this resets the rotation to 0 and the scale to 1, 1, which stay
         // on the model afterwards.
         this.model.setRotation(0.0F);
