@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 
@@ -35,7 +36,7 @@ public class Card {
     private boolean faceUp;
     private boolean played;
 
-    public GameImage image;
+    public Sprite image;
 
     /**
      * A face-down card.
@@ -48,7 +49,7 @@ public class Card {
         this.rank = rank;
         this.faceUp = false;
         this.played = false;
-        image = new GameImage(backRegion());
+        image = new Sprite(backRegion());
         image.setOriginCenter();
     }
 
@@ -65,7 +66,7 @@ public class Card {
         // The face sheet is cut by HandLogic.initBoard; cut it here if no screen has done so yet.
         if (HandLogic.grid == null)
             HandLogic.initBoard();
-        return HandLogic.getSprite(suit, rank);
+        return HandLogic.getCardRegion(suit, rank);
     }
 
     /** Shows the side that matches the face-up flag; the size and position stay. */

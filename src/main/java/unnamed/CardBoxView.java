@@ -4,17 +4,19 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import java.util.ArrayList;
 
 /**
  * A framed box with a text label above small card faces, laid out for one to five cards.
  */
 public class CardBoxView extends Group {
-    public ArrayList<GameImage> cardImages = new ArrayList<GameImage>();
+    public ArrayList<Sprite> cardImages = new ArrayList<Sprite>();
     public CribbageGame game;
     public String label;
-    public ImageRegion cardAtlas;
-    public ImageRegion[][] cardFrames;
+    public TextureRegion cardAtlas;
+    public TextureRegion[][] cardFrames;
 
     public CardBoxView(CribbageGame game, ArrayList<Card> actingCards, String text) {
         this.game = game;
@@ -33,7 +35,7 @@ public class CardBoxView extends Group {
         setSize(cardBoxWidth, cardBoxHeight);
         this.addActor(cardBox);
 
-        cardAtlas = new ImageRegion(game.skin.getRegion(game.getCardFront()));
+        cardAtlas = new TextureRegion(game.skin.getRegion(game.getCardFront()));
         // The front sheet is cut into a 13-by-4 grid, with one column per rank and one row per
         // suit.
         cardFrames = cardAtlas.split(cardAtlas.getRegionWidth() / 13, cardAtlas.getRegionHeight() / 4);
@@ -46,7 +48,7 @@ public class CardBoxView extends Group {
      * Rows are spades 0, diamonds 1, hearts 2 and any other suit 3. The rank must be 1 to 13,
      * since the column is rank-1.
      */
-    private GameImage makeCardImage(Card.Suit suit, int rank) {
+    private Sprite makeCardImage(Card.Suit suit, int rank) {
         int choice;
         if (suit == Card.Suit.SPADE) {
             choice = 0;
@@ -57,7 +59,7 @@ public class CardBoxView extends Group {
         } else {
             choice = 3;
         }
-        GameImage image = new GameImage(cardFrames[choice][rank - 1]);
+        Sprite image = new Sprite(cardFrames[choice][rank - 1]);
         image.setSize(40, 55);
         return image;
     }
@@ -111,7 +113,7 @@ public class CardBoxView extends Group {
         // Layout runs again on every draw so the small cards follow the box when it moves.
         layoutCards();
 
-        for (GameImage cardImage:cardImages) {
+        for (Sprite cardImage:cardImages) {
             cardImage.draw(batch);
         }
     }

@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -20,8 +21,8 @@ public class CribScreen extends GameScreen {
     // Variables
     public CribbageGame game;
     public Table stage;
-    public GameImage cribLabel;
-    public GameImage selectLabel;
+    public Sprite cribLabel;
+    public Sprite selectLabel;
     public Deck deck;
     // true while taps on the spread cards are ignored
     public boolean awaitingSelection = true;
@@ -37,7 +38,7 @@ public class CribScreen extends GameScreen {
         stage.setSize(1280, 720);
         stage.align(1);
         stage.setFillParent(true);
-        selectLabel = new GameImage(game.skin.getRegion("select-a-card"));
+        selectLabel = new Sprite(game.skin.getRegion("select-a-card"));
         selectLabel.setPosition(640 - selectLabel.getWidth()/2, 450);
         selectLabel.setOriginCenter();
         Timeline seq = Timeline.createSequence();
@@ -242,7 +243,7 @@ public class CribScreen extends GameScreen {
             });
         } else if (pickedB.getValue() < pickedA.getValue()) {
             game.gameScreen.playerIsDealer = true;
-            cribLabel = new GameImage(game.skin.getRegion("your_crib"));
+            cribLabel = new Sprite(game.skin.getRegion("your_crib"));
             cribLabel.setPosition(640 - cribLabel.getWidth() / 2, 450);
             cribLabel.setOriginCenter();
             // The label starts at zero scale, so nothing shows until animateCribLabel runs.
@@ -250,7 +251,7 @@ public class CribScreen extends GameScreen {
             animateCribLabel();
         } else {
             game.gameScreen.playerIsDealer = false;
-            cribLabel = new GameImage(game.skin.getRegion("opponent_crib"));
+            cribLabel = new Sprite(game.skin.getRegion("opponent_crib"));
             cribLabel.setPosition(640 - cribLabel.getWidth() / 2, 450);
             cribLabel.setOriginCenter();
             cribLabel.setScale(0, 0);

@@ -4,19 +4,25 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.viewport.ScalingViewport;
 
 /**
  * Root game object holding the shared renderers, fonts, sounds and the settings kept in
@@ -30,7 +36,7 @@ public class CribbageGame extends BaseGame {
    */
   public static boolean landscape = true;
   public Batch batch;
-  public Camera stage;
+  public OrthographicCamera camera;
   public ShapeRenderer shapeRenderer;
   public TextureAtlasWrapper skin;
   public Stage sceneManager;
@@ -45,8 +51,8 @@ public class CribbageGame extends BaseGame {
   public BitmapFont fontSmall;
   public BitmapFont titleFont;
   public BitmapFont font;
-  public AssetStore assets = new AssetStore();
-  public EffectsManager effects = new EffectsManager();
+  public AssetManager assets = new AssetManager();
+  public TweenManager effects = new TweenManager();
 
   public Sound dealSound;
   public Sound flipSound;
@@ -234,16 +240,16 @@ public class CribbageGame extends BaseGame {
     // create() running before them.
     loadPreferences();
     batch = new SpriteBatch();
-    stage = new Camera();
+    camera = new OrthographicCamera();
     // 1280 by 720 is the layout space used by the viewport below and by screen positions such as
     // the 640 centre line in RoundScoreDialog.
-    stage.e(false, 1280, 720);
-    stage.d();
-    sceneManager = new Stage(new Viewport(Scaling.stretch, 1280, 720,
-                                             stage));
-    Tween.registerAccessor(GameImage.class, new ImageTweenAccessor());
+    camera.setToOrtho(false, 1280, 720);
+    camera.update();
+    sceneManager = new Stage(new ScalingViewport(Scaling.stretch, 1280, 720,
+                                             camera));
+    Tween.registerAccessor(Sprite.class, new ImageTweenAccessor());
     shapeRenderer = new ShapeRenderer();
-    shapeRenderer.C(true);
+    shapeRenderer.setAutoShapeType(true);
     setScreen(new LoadingScreen(this));
     Gdx.input.setCatchKey(Input.Keys.BACK, true);
   }
@@ -322,10 +328,10 @@ public class CribbageGame extends BaseGame {
   public void render() {
     Gdx.gl.glClearColor(1, 1, 1, 1);
     Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-    batch.setProjectionMatrix(stage.f);
+    batch.setProjectionMatrix(camera.combined);
     // delayCallback and pulseImage start their timelines on effects, so they advance only through
     // this per-frame call.
-    effects.c(Gdx.graphics.getDeltaTime());
+    effects.update(Gdx.graphics.getDeltaTime());
     batch.begin();
     // The active screen renders between begin() and end(), so it draws while batch is open.
     // drawOverlay relies on that.
@@ -553,9 +559,9 @@ public class CribbageGame extends BaseGame {
   @Override
   public void disposeAll() {
     batch.dispose();
-    assets.a();
+    assets.dispose();
     sceneManager.dispose();
-    shapeRenderer.a();
+    shapeRenderer.dispose();
     FileResolver.a();
   }
 
@@ -598,7 +604,7 @@ public class CribbageGame extends BaseGame {
     }
   }
 
-  public GameImage notifyListenerM(boolean status) {
+  public Sprite notifyListenerM(boolean status) {
     if (listener != null) {
       return listener.M(status);
     }
@@ -614,7 +620,7 @@ public class CribbageGame extends BaseGame {
    * Plays the click sound at once when enabled. Then two 0.1 tweens run in sequence, to 1.2 and
    * back to 1, and callback fires after both.
    */
-  public void pulseImage(GameImage image, final Callback callback) {
+  public void pulseImage(Sprite image, final Callback callback) {
     if (isSoundStatus()) {
       clickSound.play();
     }
@@ -680,11 +686,11 @@ public class CribbageGame extends BaseGame {
     spriteBatch.end();
     Gdx.gl.glEnable(GL20.GL_BLEND);
     Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-    shapeRenderer.J(stage.f);
-    shapeRenderer.i(ShapeRenderer.ShapeType.Filled);
-    shapeRenderer.F(0, 0, 0, opacity);
-    shapeRenderer.q(x, y, width, height);
-    shapeRenderer.g();
+    shapeRenderer.setProjectionMatrix(camera.combined);
+    shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+    shapeRenderer.setColor(0, 0, 0, opacity);
+    shapeRenderer.rect(x, y, width, height);
+    shapeRenderer.end();
     Gdx.gl.glDisable(GL20.GL_BLEND);
     spriteBatch.begin();
   }
@@ -695,11 +701,11 @@ public class CribbageGame extends BaseGame {
     Gdx.gl.glEnable(GL20.GL_BLEND);
     Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     // Same as drawOverlay but projected with cribbageScreen.camera, so cribbageScreen must be set.
-    shapeRenderer.J(cribbageScreen.camera.f);
-    shapeRenderer.i(ShapeRenderer.ShapeType.Filled);
-    shapeRenderer.F(0, 0, 0, opacity);
-    shapeRenderer.q(x, y, width, height);
-    shapeRenderer.g();
+    shapeRenderer.setProjectionMatrix(cribbageScreen.camera.combined);
+    shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+    shapeRenderer.setColor(0, 0, 0, opacity);
+    shapeRenderer.rect(x, y, width, height);
+    shapeRenderer.end();
     Gdx.gl.glDisable(GL20.GL_BLEND);
     spriteBatch.begin();
   }

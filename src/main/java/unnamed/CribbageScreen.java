@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.ArrayList;
 
 /**
@@ -83,12 +84,12 @@ public class CribbageScreen extends GameScreen {
         stage.addActor(pointsBg);
 
         // This is built while points is still 0. Only the add callback refreshes it.
-        wq pointsRef = new wq("" + points, new wq.a(game.fontLarge, Color.WHITE));
+        Label pointsRef = new Label("" + points, new Label.LabelStyle(game.fontLarge, Color.WHITE));
         pointsRef.setPosition(pointsBg.getX() + pointsBg.getWidth() / 2
                 - pointsRef.getWidth() / 2, pointsBg.getY() + 35);
         stage.addActor(pointsRef);
 
-        Actor pointsLabel = new wq("Points", new wq.a(game.font, Color.WHITE));
+        Label pointsLabel = new Label("Points", new Label.LabelStyle(game.font, Color.WHITE));
         pointsLabel.setPosition(pointsBg.getX() + pointsBg.getWidth() / 2
                 - pointsLabel.getWidth() / 2, pointsBg.getY() + 10);
         stage.addActor(pointsLabel);
@@ -130,7 +131,7 @@ public class CribbageScreen extends GameScreen {
                                     }
                                     selectedCards.clear();
                                     points += h2.getScore();
-                                    pointsRef.B0("" + points);
+                                    pointsRef.setText("" + points);
                                     addButton.setVisible(false);
                                     if (h2.type == Hand2.HandType.FIFTEEN) {
                                         fifteenScore += h2.getScore();

@@ -7,6 +7,8 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 
 import java.io.File;
@@ -27,15 +29,15 @@ public class HandLogic {
      * Read once when the class loads, so Gdx.app must already be running the CribbageGame.
      */
     public static CribbageGame gameState = (CribbageGame) Gdx.app.getApplicationListener();
-    public static CardSheet board;
-    public static CardSheet[][] grid;
+    public static TextureRegion cardSheet;
+    public static TextureRegion[][] grid;
 
     //Everything required to create the card sprites
     public static void initBoard(){
-        board = new CardSheet(gameState.skin.getRegion(gameState.getCardFront()));
-        // The sheet is cut into 13 columns and 4 rows. getSprite reads it as grid[suit][rank - 1],
+        cardSheet = new TextureRegion(gameState.skin.getRegion(gameState.getCardFront()));
+        // The sheet is cut into 13 columns and 4 rows. getCardRegion reads it as grid[suit][rank - 1],
         // so ranks run 1 to 13.
-        grid = board.split(board.getWidth() / 13, board.getHeight() / 4);
+        grid = cardSheet.split(cardSheet.getRegionWidth() / 13, cardSheet.getRegionHeight() / 4);
     }
 
     /**
@@ -68,7 +70,7 @@ public class HandLogic {
         times.start(gameState.effects);
     }
 
-    public static void animateSprite(GameImage sprite, Point position){
+    public static void animateSprite(Sprite sprite, Point position){
         Timeline times = Timeline.createParallel();
         times.push(Tween.to(sprite, 1, 1).target(position.x, position.y));
         times.start(gameState.effects);
@@ -408,7 +410,7 @@ public class HandLogic {
         return sum;
     }
 
-    public static CardSheet getSprite(Card.Suit suit, int rank){
+    public static TextureRegion getCardRegion(Card.Suit suit, int rank){
         int suitPos = suit == Card.Suit.SPADE ? 0 : suit == Card.Suit.DIAMOND ? 1 : suit == Card.Suit.HEART ? 2 : 3;
         return grid[suitPos][rank - 1];
     }

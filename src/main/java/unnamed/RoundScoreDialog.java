@@ -2,11 +2,13 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import java.util.ArrayList;
 
 /**
@@ -18,7 +20,7 @@ public class RoundScoreDialog extends GameScreen {
 
   public Hand roundResult;
   public String title;
-  public ArrayList<GameImage> cardActors = new ArrayList<GameImage>();
+  public ArrayList<Sprite> cardActors = new ArrayList<Sprite>();
   public TextureRegion cardSheet;
   /**
    * Guards against repeated taps. The first accepted tap clears it, and only a tap that misses
@@ -26,8 +28,8 @@ public class RoundScoreDialog extends GameScreen {
    */
   public boolean active = true;
   public TextureRegion[][] cardRegions;
-  public GameImage arrowLeft;
-  public GameImage arrowRight;
+  public Sprite arrowLeft;
+  public Sprite arrowRight;
   public int mode;
   public CribbageGame game;
 
@@ -61,19 +63,19 @@ public class RoundScoreDialog extends GameScreen {
         }
       }
     });
-    arrowLeft = new GameImage(game.skin.getRegion("arrow"));
-    arrowLeft.K(true, false);
-    arrowLeft.N(490, 333);
-    arrowLeft.M();
-    arrowRight = new GameImage(game.skin.getRegion("arrow"));
-    arrowRight.N(750, 332);
-    arrowRight.M();
+    arrowLeft = new Sprite(game.skin.getRegion("arrow"));
+    arrowLeft.flip(true, false);
+    arrowLeft.setPosition(490, 333);
+    arrowLeft.setOriginCenter();
+    arrowRight = new Sprite(game.skin.getRegion("arrow"));
+    arrowRight.setPosition(750, 332);
+    arrowRight.setOriginCenter();
     Table scrollStage = new Table();
     scrollStage.align(1);
     ScrollPane scrollPane = new ScrollPane(scrollStage);
     scrollPane.setSize(486, 95);
     scrollPane.setPosition(397, 100);
-    scrollPane.j1(false, true);
+    scrollPane.setScrollingDisabled(false, true);
     addActor(scrollPane);
     if (result.hasKnob) {
       ArrayList<Card> knobCards = new ArrayList<Card>();
@@ -162,7 +164,7 @@ public class RoundScoreDialog extends GameScreen {
         if (active) {
           active = false;
           // mode -1 ignores the left arrow and mode 1 ignores the right, matching what draw shows.
-          if (arrowLeft.s().contains(x, y) && mode != -1) {
+          if (arrowLeft.getBoundingRectangle().contains(x, y) && mode != -1) {
             game.pulseImage(arrowLeft, new Callback() {
               @Override
               public void run() {
@@ -173,7 +175,7 @@ public class RoundScoreDialog extends GameScreen {
               }
             });
           }
-          else if (arrowRight.s().contains(x, y) && mode != 1) {
+          else if (arrowRight.getBoundingRectangle().contains(x, y) && mode != 1) {
             game.pulseImage(arrowRight, new Callback() {
               @Override
               public void run() {
@@ -192,12 +194,12 @@ public class RoundScoreDialog extends GameScreen {
     });
   }
 
-  public final GameImage cardActor(Card.Suit suit, int rank) {
+  public final Sprite cardActor(Card.Suit suit, int rank) {
     // Row order: SPADE 0, DIAMOND 1, HEART 2, and any other suit 3.
     int suitIndex = suit == Card.Suit.SPADE ? 0 : (suit == Card.Suit.DIAMOND ? 1
         : (suit == Card.Suit.HEART ? 2 : 3));
-    GameImage actor = new GameImage(cardRegions[suitIndex][rank - 1]);
-    actor.Q(45, 60);
+    Sprite actor = new Sprite(cardRegions[suitIndex][rank - 1]);
+    actor.setSize(45, 60);
     return actor;
   }
 
@@ -211,11 +213,11 @@ public class RoundScoreDialog extends GameScreen {
   public final void layoutCards() {
     // Needs at least five actors. The starter sits 60 from the first hand card, and the hand cards
     // sit 50 apart.
-    cardActors.get(0).N(510, 260);
-    cardActors.get(1).N(570, 260);
-    cardActors.get(2).N(620, 260);
-    cardActors.get(3).N(670, 260);
-    cardActors.get(4).N(720, 260);
+    cardActors.get(0).setPosition(510, 260);
+    cardActors.get(1).setPosition(570, 260);
+    cardActors.get(2).setPosition(620, 260);
+    cardActors.get(3).setPosition(670, 260);
+    cardActors.get(4).setPosition(720, 260);
   }
 
   @Override
@@ -224,18 +226,18 @@ public class RoundScoreDialog extends GameScreen {
     game.titleFont.setColor(Color.WHITE);
     game.titleFont.draw(batch, title, 0, 375, 1280, 1, false);
     game.pointsFont.draw(batch, "+" + roundResult.getScore() + " Points", 0, 240, 1280, 1, false);
-    for (GameImage image : cardActors) {
-      image.r(batch);
+    for (Sprite image : cardActors) {
+      image.draw(batch);
     }
     if (mode == -1) {
-      arrowRight.r(batch);
+      arrowRight.draw(batch);
     }
     else if (mode == 1) {
-      arrowLeft.r(batch);
+      arrowLeft.draw(batch);
     }
     else {
-      arrowLeft.r(batch);
-      arrowRight.r(batch);
+      arrowLeft.draw(batch);
+      arrowRight.draw(batch);
     }
   }
 }

@@ -3,7 +3,10 @@ package unnamed;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.ArrayList;
 
@@ -17,11 +20,11 @@ public class RoundScoreScreen extends GameScreen {
   public float screenWidth = 720f;
   public Hand roundResult;
   public String title;
-  public CardSheet cardSheet;
-  public CardSheet[][] cardFrames;
-  public ArrayList<GameImage> cardSprites = new ArrayList<GameImage>();
-  public GameImage leftArrow;
-  public GameImage rightArrow;
+  public TextureRegion cardSheet;
+  public TextureRegion[][] cardFrames;
+  public ArrayList<Sprite> cardSprites = new ArrayList<Sprite>();
+  public Sprite leftArrow;
+  public Sprite rightArrow;
   public int selectedSide;
   public boolean inputEnabled = true;
 
@@ -61,11 +64,11 @@ public class RoundScoreScreen extends GameScreen {
     });
     // The arrows are not actors: draw() paints them and the touchUp listener hit-tests their
     // bounds itself.
-    leftArrow = new GameImage(game.skin.getRegion("arrow"));
+    leftArrow = new Sprite(game.skin.getRegion("arrow"));
     leftArrow.flip(true, false);
     leftArrow.setPosition(210f, 593f);
     leftArrow.setOriginCenter();
-    rightArrow = new GameImage(game.skin.getRegion("arrow"));
+    rightArrow = new Sprite(game.skin.getRegion("arrow"));
     rightArrow.setPosition(470f, 592f);
     rightArrow.setOriginCenter();
     Table yellowNbrStage = new Table();
@@ -149,7 +152,7 @@ public class RoundScoreScreen extends GameScreen {
       cell.padTop(2f);
       cell.padBottom(2f);
     }
-    cardSheet = new CardSheet(game.skin.getRegion(game.getCardFront()));
+    cardSheet = new TextureRegion(game.skin.getRegion(game.getCardFront()));
     // The sheet is a grid of 13 rank columns by 4 suit rows.
     cardFrames = cardSheet.split(cardSheet.getRegionWidth() / 13, cardSheet.getRegionHeight() / 4);
     ArrayList<Card> list2 = new ArrayList<Card>();
@@ -207,11 +210,11 @@ public class RoundScoreScreen extends GameScreen {
     return (INSTANCE.inputEnabled = value);
   }
 
-  public static GameImage getLeftArrow(RoundScoreScreen INSTANCE) {
+  public static Sprite getLeftArrow(RoundScoreScreen INSTANCE) {
     return INSTANCE.leftArrow;
   }
 
-  public static GameImage getRightArrow(RoundScoreScreen INSTANCE) {
+  public static Sprite getRightArrow(RoundScoreScreen INSTANCE) {
     return INSTANCE.rightArrow;
   }
 
@@ -220,7 +223,7 @@ public class RoundScoreScreen extends GameScreen {
    * cardFrames[2][12]. Rank 0 or above 13 falls outside the array. Any suit other than the three
    * tested uses row 3.
    */
-  public final GameImage createCardSprite(Card.Suit suit, int idx) {
+  public final Sprite createCardSprite(Card.Suit suit, int idx) {
     int suitRow;
     if (suit == Card.Suit.SPADE) {
       suitRow = 0;
@@ -231,7 +234,7 @@ public class RoundScoreScreen extends GameScreen {
     } else {
       suitRow = 3;
     }
-    GameImage im = new GameImage(cardFrames[suitRow][idx - 1]);
+    Sprite im = new Sprite(cardFrames[suitRow][idx - 1]);
     im.setSize(45f, 60f);
     return im;
   }
@@ -264,7 +267,7 @@ public class RoundScoreScreen extends GameScreen {
     // A total of 12 shows as "+12 Points".
     game.font.draw(batcher, "+" + roundResult.getScore() + " Points", 0f, 500f, screenWidth, 1,
         false);
-    for (GameImage image : cardSprites) {
+    for (Sprite image : cardSprites) {
       image.draw(batcher);
     }
     if (selectedSide == -1) {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.ArrayList;
 
 /**
@@ -145,7 +146,7 @@ public class ScoringScreen extends GameScreen {
                                 // Reveal points:
                                 ScoringScreen.this.points += hand2.getScore();
                                 // The button hides again since the selection is now empty.
-                                text.B0("" + ScoringScreen.this.points);
+                                text.setText("" + ScoringScreen.this.points);
                                 tapToAddButton.setVisible(false);
                                 if (hand2.type == Hand2.HandType.FIFTEEN) fifteenPoints += hand2.getScore();
                                 else if (hand2.type == Hand2.HandType.PAIR) pairPoints += hand2.getScore();

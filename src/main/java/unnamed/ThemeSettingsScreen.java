@@ -8,6 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+
 /**
  * Theme picker with three groups: background, card back and card front. In each group exactly one
  * SelectButton is marked selected, and it mirrors the value saved in game. The field for each
@@ -59,11 +63,11 @@ public class ThemeSettingsScreen extends GameScreen {
         int pad = 10;
         int colWidth = 599;
         int colHeight = 445;
-        zq pane = new zq(column);
-        pane.k1(true);
+        ScrollPane pane = new ScrollPane(column);
+        pane.setFadeScrollBars(true);
         pane.setSize(599, 1150);
         pane.setPosition(settingsIcon.getX() + 23f, 30);
-        pane.j1(true, false);
+        pane.setScrollingDisabled(true, false);
         stage.addActor(pane);
 
         WidgetGroup layout = new WidgetGroup();
@@ -71,8 +75,8 @@ public class ThemeSettingsScreen extends GameScreen {
         AlignedImage box = new AlignedImage(game.skin.getDrawable("setting-theme-box"));
         box.setHeight(445);
         layout.addActor(box);
-        wq label = new wq("Background",
-                new wq.a(game.font, pl.e));
+        Label label = new Label("Background",
+                new Label.LabelStyle(game.font, Color.WHITE));
         label.setPosition(15, 385);
         layout.addActor(label);
 
@@ -286,8 +290,8 @@ public class ThemeSettingsScreen extends GameScreen {
         AlignedImage box2 = new AlignedImage(game.skin.getDrawable("setting-theme-box"));
         box2.setSize(599, 245);
         layout2.addActor(box2);
-        wq label2 = new wq("Card Back",
-                new wq.a(game.font, pl.e));
+        Label label2 = new Label("Card Back",
+                new Label.LabelStyle(game.font, Color.WHITE));
         label2.setPosition(15, 190);
         layout2.addActor(label2);
 
@@ -435,8 +439,8 @@ public class ThemeSettingsScreen extends GameScreen {
         AlignedImage box3 = new AlignedImage(game.skin.getDrawable("setting-theme-box"));
         box3.setSize(599, 245);
         layout3.addActor(box3);
-        wq label7 = new wq("Card Front",
-                new wq.a(game.font, pl.e));
+        Label label7 = new Label("Card Front",
+                new Label.LabelStyle(game.font, Color.WHITE));
         label7.setPosition(15, 190);
         layout3.addActor(label7);
         // Card-front ids c1 to c5 differ from the drawable names f1 to f5. The id is what gets

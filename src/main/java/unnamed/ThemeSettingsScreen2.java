@@ -9,6 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+
 /**
  * Settings screen for choosing the background, card back and card front. Each row keeps exactly
  * one highlighted button, tracked by selectedBackground, selectedCardBack and selectedCardFront.
@@ -62,13 +66,13 @@ public class ThemeSettingsScreen2 extends GameScreen {
         {
             Table innerStage = new Table();
             innerStage.align(3);
-            zq pane = new zq(innerStage);
-            pane.k1(true);
+            ScrollPane pane = new ScrollPane(innerStage);
+            pane.setFadeScrollBars(true);
             pane.setSize(599, 640);
             // The pane's x is 23 past settingIcon.getX(). The outside-tap listener below tests
             // against the same getX() value, so the two stay tied to one reference point.
             pane.setPosition(settingIcon.getX() + 23, 20);
-            pane.j1(true, false);
+            pane.setScrollingDisabled(true, false);
             stage.addActor(pane);
             themeScrollStage = innerStage;
         }
@@ -82,7 +86,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             Actor themeBox = new AlignedImage(game.skin.getDrawable("setting-theme-box"));
             themeGroup.addActor(themeBox);
 
-            wq backgroundLabel = new wq("Background", new wq.a(game.font, pl.e));
+            Label backgroundLabel = new Label("Background", new Label.LabelStyle(game.font, Color.WHITE));
             backgroundLabel.setPosition(15, 370);
 
             themeGroup.addActor(backgroundLabel);
@@ -337,7 +341,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
             cardBackGroup.addActor(cardBackBox);
 
-            wq cardBackLabel = new wq("Card Back", new wq.a(game.font, pl.e));
+            Label cardBackLabel = new Label("Card Back", new Label.LabelStyle(game.font, Color.WHITE));
             cardBackLabel.setPosition(15, 180);
 
             cardBackGroup.addActor(cardBackLabel);
@@ -510,7 +514,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
             cardFrontGroup.addActor(cardFrontBox);
 
-            wq cardFrontLabel = new wq("Card Front", new wq.a(game.font, pl.e));
+            Label cardFrontLabel = new Label("Card Front", new Label.LabelStyle(game.font, Color.WHITE));
             cardFrontLabel.setPosition(15, 180);
 
             cardFrontGroup.addActor(cardFrontLabel);
