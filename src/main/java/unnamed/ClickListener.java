@@ -126,7 +126,7 @@ public class ClickListener extends InputEventRouter {
         if(hitted != null && hitted.isDescendantOf(a))
             return true;
 
-        // Used when the actor under the point fails the R(a) test, or when nothing is found there.
+        // Used when the actor under the point fails the isDescendantOf(a) test, or when nothing is found there.
         return isNearDown(x, y); // fallback tolerance
     }
 

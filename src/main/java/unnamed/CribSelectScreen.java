@@ -197,7 +197,7 @@ public class CribSelectScreen extends GameScreen {
         myHand.cards.add(selectedCards[0]);
         myHand.cards.add(selectedCards[1]);
 
-        // Target is cribBox.C() + 71, that is 15 + 2 × 28.
+        // Target is cribBox.getX() + 71, that is 15 + 2 × 28.
         game.cribbageScreen.dealCardsToSide(game.cribbageScreen.playerSide, myHand, game.cribbageScreen.cribBox.getX() + 15.0f + (28.0f * 2.0f));
 
         game.delayCallback(1, new Callback() {

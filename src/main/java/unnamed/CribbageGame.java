@@ -102,7 +102,7 @@ public class CribbageGame extends BaseGame {
   }
 
   /**
-   * Getters of this form return false when preferences is null or when d() reports false for the
+   * Getters of this form return false when preferences is null or when contains() reports false for the
    * key, so a fresh install starts with nothing purchased.
    */
   public boolean isBackgroundPurchased() {
@@ -146,7 +146,7 @@ public class CribbageGame extends BaseGame {
 
   /**
    * Has no null check, so preferences must already be set by create(). Falls back to 10000 coins
-   * when d() reports false for the key.
+   * when contains() reports false for the key.
    */
   public long getAvailableCoins() {
     return preferences.contains("availableCoins") ? preferences.getLong("availableCoins") : 10000l;
@@ -355,7 +355,7 @@ public class CribbageGame extends BaseGame {
   }
 
   public String getBackground() {
-    // Falls back to "bg" when preferences is null or d() reports false. The card back and front
+    // Falls back to "bg" when preferences is null or contains() reports false. The card back and front
     // getters below fall back the same way to "card-back1" and "c1".
     return preferences != null && preferences.contains("background") ? preferences.getString("background")
         : "bg";
@@ -562,7 +562,7 @@ public class CribbageGame extends BaseGame {
     assets.dispose();
     sceneManager.dispose();
     shapeRenderer.dispose();
-    FileResolver.a();
+    FileResolver.deleteCopies();
   }
 
   public void notifyListenerBigF() {
@@ -570,7 +570,7 @@ public class CribbageGame extends BaseGame {
       listener.F();
     }
     else {
-      // Without a listener, falls back to Gdx.app.e().
+      // Without a listener, falls back to Gdx.app.exit().
       Gdx.app.exit();
     }
   }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Finds a packaged file that must be a real file on disk (java.util.zip.ZipFile opens horse.zip
  * by path). An internal file that exists on disk is used as it is; one that only exists on the
- * classpath (inside the jar) is copied to a temporary file first. a() deletes those copies.
+ * classpath (inside the jar) is copied to a temporary file first. deleteCopies() deletes those copies.
  */
 public class FileResolver {
     public static final ArrayList<File> copies = new ArrayList<File>();
@@ -39,7 +39,7 @@ public class FileResolver {
     /**
      * Deletes the temporary copies made by resolve.
      */
-    public static void a() {
+    public static void deleteCopies() {
         for (File copy : copies) {
             copy.delete();
         }

@@ -76,7 +76,7 @@ public class RoundSummaryScene extends GameScreen {
 
     public final void showCribPanel(){
         handState = 1;
-        // b() steps back to the dealer's hand. c() closes the scene and fires onFinished 0.2
+        // onPrevious() steps back to the dealer's hand. onFinish() closes the scene and fires onFinished 0.2
         // later; a null onFinished is skipped.
         new RoundScoreDialog(game, crib, game.gameScreen.playerIsDealer ? "Your Crib" : "Opponent Crib", new PanelListener(){
             @Override
@@ -104,7 +104,7 @@ public class RoundSummaryScene extends GameScreen {
     }
 
     public final void showOpponentHand(){
-        // The opponent's hand is first (-1) when the player deals, otherwise second (0). a() then
+        // The opponent's hand is first (-1) when the player deals, otherwise second (0). onNext() then
         // opens the player's hand or the crib.
         handState = game.gameScreen.playerIsDealer ? -1 : 0;
         new RoundScoreDialog(game, opponentHand, "Opponent Hand", new PanelListener(){

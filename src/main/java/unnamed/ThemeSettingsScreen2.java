@@ -51,8 +51,8 @@ public class ThemeSettingsScreen2 extends GameScreen {
             @Override
             public void onClick(InputEvent event, float x, float y) {
                 event.stop();
-                // Only the themes icon clears menuOpen, so repeated taps on it reach u1() once.
-                // The outside-tap listener and y1() call u1() without checking this flag.
+                // Only the themes icon clears menuOpen, so repeated taps on it reach close() once.
+                // The outside-tap listener and back() call close() without checking this flag.
                 if (menuOpen) {
                     menuOpen = false;
                     close();
@@ -677,7 +677,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             @Override
             public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
                 event.stop();
-                // Only touches with x below settingIcon.getX() call u1(). Touches at or beyond that
+                // Only touches with x below settingIcon.getX() call close(). Touches at or beyond that
                 // value are ignored here.
                 if (x < settingIcon.getX()) {
                     close();
@@ -730,7 +730,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
                         ThemeSettingsScreen2.super.hide(action);
 
                         // The screen behind is refreshed so choices made here show on return: the
-                        // game screen when e() is a CribbageGameScreen, the menu otherwise.
+                        // game screen when getScreen() is a CribbageGameScreen, the menu otherwise.
                         if (game.getScreen() instanceof CribbageGameScreen) {
                             game.gameScreen.refreshCardSprites();
                         } else {
@@ -742,7 +742,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
     @Override
     public void back() {
-        // Goes straight to u1(), with no menuOpen check.
+        // Goes straight to close(), with no menuOpen check.
         close();
     }
 }
