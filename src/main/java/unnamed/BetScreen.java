@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 public class BetScreen extends GameScreen {
 	
@@ -26,7 +27,7 @@ public class BetScreen extends GameScreen {
 		
 		stage = new Table();
 		stage.setSize(1280, 720);
-		stage.setOrigin(1);
+		stage.setOrigin(Align.center);
 		stage.setTransform(true);
 		
 		AlignedImage background = new AlignedImage(game.skin.getDrawable("blue-box"));

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Store screen for coin packs, ad removal and a rewarded video. The enabled flag lets only one tap
@@ -27,7 +28,7 @@ public class BuyScreen extends GameScreen {
 
         stage = new Table();
         stage.setSize(1280, 720);
-        stage.setOrigin(1);
+        stage.setOrigin(Align.center);
 
         stage.setTransform(true);
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,7 +15,7 @@ public class CardHighlight extends AlignedImage{
 
     public CardHighlight(CribbageGame game, Bounded bounds){
         super(bounds);
-        setOrigin(1);
+        setOrigin(Align.center);
         this.game = game;
     }
 

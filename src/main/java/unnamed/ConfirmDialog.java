@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A two-choice dialog: submit switches back to game.lastScreen, and not-now only closes the
@@ -32,7 +33,7 @@ public class ConfirmDialog extends GameScreen {
         if (game.isSoundStatus()) game.popUpSound.play();
         stage = new Table();
         stage.setSize(screenWidth, screenHeight);
-        stage.setOrigin(1);
+        stage.setOrigin(Align.center);
         stage.setTransform(true);
         Actor box = new AlignedImage(game.skin.getDrawable("blue-box"));
         box.setSize(550, 380);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import java.util.ArrayList;
 
 /**
@@ -63,7 +64,7 @@ public class CountingScreen extends GameScreen {
 
         root = new Table();
         root.setSize(1280, 720);
-        root.setOrigin(1);
+        root.setOrigin(Align.center);
         root.setTransform(true);
 
         blueBox = new AlignedImage(game.skin.getDrawable("blue-box"));

@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.Collections;
 
@@ -36,7 +37,7 @@ public class CribScreen extends GameScreen {
         game.prepareRound();
         stage = new Table();
         stage.setSize(1280, 720);
-        stage.align(1);
+        stage.align(Align.center);
         stage.setFillParent(true);
         selectLabel = new Sprite(game.skin.getRegion("select-a-card"));
         selectLabel.setPosition(640 - selectLabel.getWidth()/2, 450);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import java.util.ArrayList;
 
 // donde muestro "crib" con "send", seleccion de las dos cartas que iran al crib
@@ -46,7 +47,7 @@ public class CribSelectScreen extends GameScreen {
 
         root = new Table();
         root.setSize(cardAreaHeight, cardAreaWidth);
-        root.setOrigin(1);
+        root.setOrigin(Align.center);
         root.setTransform(true);
 
         final AlignedImage blueBox = new AlignedImage(game.skin.getDrawable("blue-box"));
@@ -55,7 +56,7 @@ public class CribSelectScreen extends GameScreen {
 
         final AlignedImage info = new AlignedImage(game.skin.getDrawable("info"));
         info.setPosition(blueBox.getX()+10, blueBox.getY()+blueBox.getHeight()-info.getHeight() - 10);
-        info.setOrigin(1);
+        info.setOrigin(Align.center);
         root.addActor(info);
 
         info.addListener(new ClickListener() {

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -161,7 +162,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
         turnBanner.setPosition(scoreBox.getX() + (scoreBox.getWidth() / 2) - turnBanner.getWidth() / 2, 195);
         // 1 is the center alignment, so the banner pulses around its middle; -1 makes the repeat
         // run forever.
-        turnBanner.setOrigin(1);
+        turnBanner.setOrigin(Align.center);
         turnBanner.addActor(turnText);
 
         app.sceneManager.addActor(turnBanner);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import java.util.ArrayList;
 
 /**
@@ -51,7 +52,7 @@ public class CribbageScoreScreen extends GameScreen {
 
 		stage = new Table();
 		stage.setSize(screenWidth, screenHeight);
-		stage.setOrigin(1);
+		stage.setOrigin(Align.center);
 		stage.setTransform(true);
 
 		blueBox =  new AlignedImage(game.skin.getDrawable("blue-box"));

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import java.util.ArrayList;
 
 /**
@@ -70,7 +71,7 @@ public class CribbageScreen extends GameScreen {
         if (game.isSoundStatus()) game.popUpSound.play();
         this.stage = new Table();
         stage.setSize(1280f, 720f);
-        stage.setOrigin(1);
+        stage.setOrigin(Align.center);
         stage.setTransform(true);
         blueBox = new AlignedImage(game.skin.getDrawable("blue-box"));
         blueBox.setSize(350, 260);

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
 import java.util.ArrayList;
@@ -599,7 +600,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputProcessor {
         Actor content = new Label("Its your turn", new Label.LabelStyle(game.fontLarge, Color.WHITE));
         turnTable.setSize(content.getWidth(), content.getHeight());
         turnTable.setPosition((720f / 2) - (turnTable.getWidth() / 2), 428);
-        turnTable.setOrigin(1);
+        turnTable.setOrigin(Align.center);
         turnTable.addActor(content);
         stage.addActor(turnTable);
         // -1 repeats forever, pulsing the turn label between 1.1 and 1 scale every second.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Align;
 import java.util.Date;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -42,7 +43,7 @@ public class DailyBonusScreen extends GameScreen {
 
 		stage = new Table();
 		stage.setSize(1280, 720);
-		stage.setOrigin(1);
+		stage.setOrigin(Align.center);
 		stage.setTransform(true);
 
 		AlignedImage buyBoard = new AlignedImage(app.skin.findRegion("Buy-board"));
@@ -65,7 +66,7 @@ public class DailyBonusScreen extends GameScreen {
 			}
 		});
 		Table table = new Table();
-		table.align(3);
+		table.align(Align.center | Align.top);
 		dayGrid = new ScrollPane(table);
 		dayGrid.setFadeScrollBars(true);
 		dayGrid.setSize(572, 640);

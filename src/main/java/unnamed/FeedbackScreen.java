@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Modal feedback popup drawn over a dimmed overlay. It scales in when entered and scales out
@@ -39,7 +40,7 @@ public class FeedbackScreen extends GameScreen {
 		
 		stage = new Table();
 		stage.setSize(screenWidth, screenHeight);
-		stage.setOrigin(1);
+		stage.setOrigin(Align.center);
 		stage.setTransform(true);
 		
 		Actor blueBox = new AlignedImage(game.skin.getRegion("blue-box"));
@@ -61,7 +62,7 @@ public class FeedbackScreen extends GameScreen {
 		feedbackInput = new TextField("", new TextField.TextFieldStyle(game.font, Color.DARK_GRAY, null, null, null));
 		feedbackInput.setSize(450, 150);
 		feedbackInput.setPosition(whiteBox.getX()+20, whiteBox.getY()+15);
-		feedbackInput.setAlignment(1);
+		feedbackInput.setAlignment(Align.center);
 		feedbackInput.setMessageText("Type your feedback here");
 		stage.addActor(feedbackInput);
 		

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.utils.Align;
 import static unnamed.ActionFactory.*;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -38,7 +39,7 @@ public class HowToPlayScreen extends GameScreen {
 
         stage = new Table();
         stage.setSize(width, height);
-        stage.setOrigin(1);
+        stage.setOrigin(Align.center);
         stage.setTransform(true);
 
         Color textColor;
@@ -78,7 +79,7 @@ public class HowToPlayScreen extends GameScreen {
         Table table = new Table();
         // A three-column stage used as a table. Each add is followed by row(), so every label sits
         // on its own row.
-        table.align(3);
+        table.align(Align.center | Align.top);
 
         scrollPane = new ScrollPane(table);
         scrollPane.setFadeScrollBars(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.utils.Align;
 import static unnamed.ActionFactory.*;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -26,7 +27,7 @@ public class RewardScreen extends GameScreen {
 
         stage = new Table();
         stage.setSize(1280, 720);
-        stage.setOrigin(1);
+        stage.setOrigin(Align.center);
         stage.setTransform(true);
         Actor background = new AlignedImage(game.skin.getDrawable("blue-box"));
         background.setSize(550, 380);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.utils.Align;
 import java.util.ArrayList;
 
 /**
@@ -71,7 +72,7 @@ public class RoundScoreDialog extends GameScreen {
     arrowRight.setPosition(750, 332);
     arrowRight.setOriginCenter();
     Table scrollStage = new Table();
-    scrollStage.align(1);
+    scrollStage.align(Align.center);
     ScrollPane scrollPane = new ScrollPane(scrollStage);
     scrollPane.setSize(486, 95);
     scrollPane.setPosition(397, 100);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import java.util.ArrayList;
 
 /**
@@ -72,7 +73,7 @@ public class RoundScoreScreen extends GameScreen {
     rightArrow.setPosition(470f, 592f);
     rightArrow.setOriginCenter();
     Table yellowNbrStage = new Table();
-    yellowNbrStage.align(1);
+    yellowNbrStage.align(Align.center);
     ScrollPane scrollPane = new ScrollPane(yellowNbrStage);
     scrollPane.setSize(486f, 95f);
     scrollPane.setPosition(screenWidth / 2f - scrollPane.getWidth() / 2f, 360f);

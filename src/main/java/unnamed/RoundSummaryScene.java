@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Board shown after a round, followed by one score dialog per hand and then the crib. onFinished
@@ -32,7 +33,7 @@ public class RoundSummaryScene extends GameScreen {
 
         stage = new Table();
         stage.setSize(1280, 720);
-        stage.setOrigin(1);
+        stage.setOrigin(Align.center);
         stage.setTransform(true);
 
         var board = new AlignedImage(game.skin.getDrawable("Round-Summery-board"));

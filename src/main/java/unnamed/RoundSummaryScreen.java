@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Modal end-of-round summary. It shows the per-round score table and walks through the hand and
@@ -49,7 +50,7 @@ public class RoundSummaryScreen extends GameScreen {
 
         stage = new Group();
         stage.setSize(designWidth, designHeight);
-        stage.setOrigin(1);
+        stage.setOrigin(Align.center);
         stage.setTransform(true);
 
         AlignedImage board = new AlignedImage(game.skin.getDrawable("Round-Summery-board"));

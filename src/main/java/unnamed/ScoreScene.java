@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import java.util.ArrayList;
 
 /**
@@ -57,7 +58,7 @@ public class ScoreScene extends GameScreen {
 		}
 		root = new Table();
 		root.setSize(1280, 720);
-		root.setOrigin(1);
+		root.setOrigin(Align.center);
 		root.setTransform(true);
 		box = new AlignedImage(game.skin.getRegion("blue-box"));
 		box.setSize(350, 260);

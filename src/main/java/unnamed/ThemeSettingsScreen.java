@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Theme picker with three groups: background, card back and card front. In each group exactly one
@@ -33,7 +34,7 @@ public class ThemeSettingsScreen extends GameScreen {
 
         stage = new Table();
         stage.setSize(designWidth, designHeight);
-        stage.setOrigin(1);
+        stage.setOrigin(Align.center);
         stage.setTransform(true);
 
         final AlignedImage settingsIcon = new AlignedImage(game.skin.getDrawable("setting-3p"));
@@ -56,7 +57,7 @@ public class ThemeSettingsScreen extends GameScreen {
         });
 
         Table column = new Table();
-        column.align(3);
+        column.align(Align.center | Align.top);
         // pad, colWidth and colHeight are used only for the first cell. The other two cells repeat
         // 599 and their heights as literals, so a width change must be made in every place,
         // including the pane at 44.

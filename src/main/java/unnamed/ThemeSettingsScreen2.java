@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Settings screen for choosing the background, card back and card front. Each row keeps exactly
@@ -36,7 +37,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
         stage = new Table();
         stage.setSize(1280, 720);
-        stage.setOrigin(1);
+        stage.setOrigin(Align.center);
         stage.setTransform(true);
 
         AlignedImage settingIcon = new AlignedImage(game.skin.getDrawable("setting-3"));
@@ -65,7 +66,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
         //content
         {
             Table innerStage = new Table();
-            innerStage.align(3);
+            innerStage.align(Align.center | Align.top);
             ScrollPane pane = new ScrollPane(innerStage);
             pane.setFadeScrollBars(true);
             pane.setSize(599, 640);
