@@ -76,7 +76,7 @@ public class BetScreen extends GameScreen {
 								});
 							}
 							else {
-								game.notifyListenerZ("You do not have enough coins.");
+								game.showToast("You do not have enough coins.");
 								// Only a refused bet re-enables the buttons; a paid bet leaves
 								// them disabled.
 								buttonsEnabled = true;
@@ -114,7 +114,7 @@ public class BetScreen extends GameScreen {
 								});
 							}
 							else {
-								game.notifyListenerZ("You do not have enough coins.");
+								game.showToast("You do not have enough coins.");
 								buttonsEnabled = true;
 							}
 						}
@@ -150,7 +150,7 @@ public class BetScreen extends GameScreen {
 								});
 							}
 							else {
-								game.notifyListenerZ("You do not have enough coins.");
+								game.showToast("You do not have enough coins.");
 								buttonsEnabled = true;
 							}
 						}
@@ -186,7 +186,7 @@ public class BetScreen extends GameScreen {
 								});
 							}
 							else {
-								game.notifyListenerZ("You do not have enough coins.");
+								game.showToast("You do not have enough coins.");
 								buttonsEnabled = true;
 							}
 						}

@@ -60,7 +60,7 @@ public class BuyScreen extends GameScreen {
             public void onClick(InputEvent event, float x, float y) {
                 event.cancel();
                 if (!enabled) return;
-                game.notifyListenerL("CLICKED_NO_ADS_FROM_BUY_SCREEN", true);
+                game.logEvent("CLICKED_NO_ADS_FROM_BUY_SCREEN", true);
                 if (game.isSoundStatus()) game.clickSound.play();
                 enabled = false;
                 // The action runs 0.35 s after the tap. Enabled stays false meanwhile, so a second
@@ -82,7 +82,7 @@ public class BuyScreen extends GameScreen {
             public void onClick(InputEvent event, float x, float y) {
                 event.cancel();
                 if (!enabled) return;
-                game.notifyListenerL("CLICKED_WATCH_VIDEO_FROM_BUY_SCREEN", true);
+                game.logEvent("CLICKED_WATCH_VIDEO_FROM_BUY_SCREEN", true);
                 if (game.isSoundStatus()) game.clickSound.play();
                 enabled = false;
                 game.delayCallback(0.35f, new Callback() {
@@ -111,7 +111,7 @@ public class BuyScreen extends GameScreen {
                                 }
                             });
                         } else {
-                            game.notifyListenerZ("Ad not available.");
+                            game.showToast("Ad not available.");
                             // Re-enabled only on this path, so the user can try again. When the ad
                             // is shown the flag stays false because the screen has already closed.
                             enabled = true;

@@ -288,9 +288,9 @@ public class CribbageGame extends BaseGame {
     }
   }
 
-  public void notifyListenerL(String title, boolean showPlayer1) {
+  public void logEvent(String event, boolean showPlayer1) {
     if (listener != null) {
-      listener.L(title, showPlayer1);
+      listener.L(event, showPlayer1);
     }
   }
 
@@ -565,7 +565,7 @@ public class CribbageGame extends BaseGame {
     FileResolver.deleteCopies();
   }
 
-  public void notifyListenerBigF() {
+  public void exitApp() {
     if (listener != null) {
       listener.F();
     }
@@ -592,15 +592,15 @@ public class CribbageGame extends BaseGame {
     }
   }
 
-  public void notifyListenerZ(String text) {
+  public void showToast(String text) {
     if (listener != null) {
       listener.z(text);
     }
   }
 
-  public void notifyListenerE(String file) {
+  public void sendFeedback(String text) {
     if (listener != null) {
-      listener.E(file);
+      listener.E(text);
     }
   }
 

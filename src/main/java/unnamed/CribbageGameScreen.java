@@ -1212,7 +1212,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
         app.camera.unproject(position);
 
         if (adBanner != null && !app.isNoAdsPurchased() && app.notifyListenerM(true) != null && adBanner.getBoundingRectangle().contains(position.x, position.y)) {
-            app.notifyListenerL("CLICKED_NATIVE_AD_ICON_FROM_GAMEPLAY", true);
+            app.logEvent("CLICKED_NATIVE_AD_ICON_FROM_GAMEPLAY", true);
             if (app.isSoundStatus()) {
                 app.clickSound.play();
             }
@@ -1376,9 +1376,9 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
 
         app.onGameScreenShown();
 
-        app.notifyListenerL("PLAYING_WITH_BACKGROUND" + app.getBackground(), true);
-        app.notifyListenerL("PLAYING_WITH_CARD_BACKGROUND" + app.getCardBackground(), true);
-        app.notifyListenerL("PLAYING_WITH_CARD_FRONT" + app.getCardFront(), true);
+        app.logEvent("PLAYING_WITH_BACKGROUND" + app.getBackground(), true);
+        app.logEvent("PLAYING_WITH_CARD_BACKGROUND" + app.getCardBackground(), true);
+        app.logEvent("PLAYING_WITH_CARD_FRONT" + app.getCardFront(), true);
 
         if (!app.isNoAdsPurchased()) {
             adBanner = new LogoSprite(new Sprite(app.skin.getRegion("adBg")), new Sprite(app.skin.getRegion("adFrame")));

@@ -186,7 +186,7 @@ public class CribbageScreen extends GameScreen {
                                         });
                                     }
                                 } else {
-                                    game.notifyListenerZ("No hints available!");
+                                    game.showToast("No hints available!");
                                 }
                             }
                         });

@@ -401,9 +401,9 @@ public class CribbageScreen2 implements ApplicationScreen, InputProcessor {
 
         savedState = HandLogic.loadGame();
         beginGame();
-        game.notifyListenerL("PLAYING_WITH_BACKGROUND" + game.getBackground(), true);
-        game.notifyListenerL("PLAYING_WITH_CARD_BACKGROUND" + game.getCardBackground(), true);
-        game.notifyListenerL("PLAYING_WITH_CARD_FRONT" + game.getCardFront(), true);
+        game.logEvent("PLAYING_WITH_BACKGROUND" + game.getBackground(), true);
+        game.logEvent("PLAYING_WITH_CARD_BACKGROUND" + game.getCardBackground(), true);
+        game.logEvent("PLAYING_WITH_CARD_FRONT" + game.getCardFront(), true);
     }
     /**
      * suppressPopups stays on through the show, so no popups appear and Back no longer opens the

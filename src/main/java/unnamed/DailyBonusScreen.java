@@ -138,7 +138,7 @@ public class DailyBonusScreen extends GameScreen {
 								public void run() {
 									game.addCoins(250);
 									game.setLastLoginDate(HandLogic.todayDate());
-									game.notifyListenerZ("Coins added successfully.");
+									game.showToast("Coins added successfully.");
 								}
 							});
 						}
@@ -161,7 +161,7 @@ public class DailyBonusScreen extends GameScreen {
 								public void run() {
 									game.addCoins(500);
 									game.setLastLoginDate(HandLogic.todayDate());
-									game.notifyListenerZ("Coins added successfully.");
+									game.showToast("Coins added successfully.");
 								}
 							});
 						}
@@ -184,7 +184,7 @@ public class DailyBonusScreen extends GameScreen {
 								public void run() {
 									game.addCoins(750);
 									game.setLastLoginDate(HandLogic.todayDate());
-									game.notifyListenerZ("Coins added successfully.");
+									game.showToast("Coins added successfully.");
 								}
 							});
 						}
@@ -207,7 +207,7 @@ public class DailyBonusScreen extends GameScreen {
 								public void run() {
 									game.addCoins(1000);
 									game.setLastLoginDate(HandLogic.todayDate());
-									game.notifyListenerZ("Coins added successfully.");
+									game.showToast("Coins added successfully.");
 								}
 							});
 						}
@@ -230,7 +230,7 @@ public class DailyBonusScreen extends GameScreen {
 								public void run() {
 									game.addCoins(1250);
 									game.setLastLoginDate(HandLogic.todayDate());
-									game.notifyListenerZ("Coins added successfully.");
+									game.showToast("Coins added successfully.");
 								}
 							});
 						}
@@ -253,7 +253,7 @@ public class DailyBonusScreen extends GameScreen {
 								public void run() {
 									game.addCoins(1500);
 									game.setLastLoginDate(HandLogic.todayDate());
-									game.notifyListenerZ("Coins added successfully.");
+									game.showToast("Coins added successfully.");
 								}
 							});
 						}
@@ -277,7 +277,7 @@ public class DailyBonusScreen extends GameScreen {
 								public void run() {
 									game.addCoins(2000);
 									game.setLastLoginDate(HandLogic.todayDate());
-									game.notifyListenerZ("Coins added successfully.");
+									game.showToast("Coins added successfully.");
 								}
 							});
 						}

@@ -27,7 +27,7 @@ public class ExitDialogScene extends DialogScene {
                         if (inGame) {
                             game.setScreen(game.mainMenuScreen);
                         } else {
-                            game.notifyListenerBigF();
+                            game.exitApp();
                         }
                     }
                 });

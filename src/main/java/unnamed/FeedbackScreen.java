@@ -104,7 +104,7 @@ public class FeedbackScreen extends GameScreen {
 							nGame.delayCallback(0.2f, new Callback() {
 								@Override
 								public void run () {
-									nGame.notifyListenerE(feedbackInput.getText());
+									nGame.sendFeedback(feedbackInput.getText());
 								}
 							});
 						}

@@ -161,7 +161,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
     // returns one.
     if (nativeAd != null && game.isNoAdsPurchased() == false && game.notifyListenerM(false) != null
         && nativeAd.getBoundingRectangle().contains(point.x, point.y)) {
-      game.notifyListenerL("CLICKED_NATIVE_AD_ICON_FROM_SPLASH", true);
+      game.logEvent("CLICKED_NATIVE_AD_ICON_FROM_SPLASH", true);
       if (game.isSoundStatus()) {
         game.clickSound.play();
       }
@@ -197,7 +197,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
             scene2 = new ThemeSettingsScreen2(getGame(MainMenuScreen.this));
             scene2.show(getGame(MainMenuScreen.this).sceneManager);
             setButtonsEnabled(MainMenuScreen.this, true);
-            getGame(MainMenuScreen.this).notifyListenerL("CLICKED_THEME_BUTTON_FROM_SPLASH", true);
+            getGame(MainMenuScreen.this).logEvent("CLICKED_THEME_BUTTON_FROM_SPLASH", true);
           }
         });
         return false;
@@ -209,7 +209,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
           public void run() {
             getGame(MainMenuScreen.this).notifyListenerA();
             setButtonsEnabled(MainMenuScreen.this, true);
-            getGame(MainMenuScreen.this).notifyListenerL("CLICKED_NO_ADS_FROM_SPLASH", true);
+            getGame(MainMenuScreen.this).logEvent("CLICKED_NO_ADS_FROM_SPLASH", true);
           }
         });
         return false;
@@ -223,7 +223,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
             scene3 = new StatsScene(getGame(MainMenuScreen.this));
             scene3.show(getGame(MainMenuScreen.this).sceneManager);
             setButtonsEnabled(MainMenuScreen.this, true);
-            getGame(MainMenuScreen.this).notifyListenerL("CLICKED_STATS_BUTTON_FROM_SPLASH", true);
+            getGame(MainMenuScreen.this).logEvent("CLICKED_STATS_BUTTON_FROM_SPLASH", true);
           }
         });
         return false;

@@ -195,7 +195,7 @@ public class ScoringScreen extends GameScreen {
                                         });
                                     }
                                 } else {
-                                    g.notifyListenerZ("No hints available!");
+                                    g.showToast("No hints available!");
                                 }
                             }
                         });
