@@ -248,11 +248,11 @@ public class BetScreen extends GameScreen {
 		// The play-mode choice comes first when it can be asked; otherwise orientation picks the
 		// screen.
 		if (game.isCanAskForPlaymode()) {
-			new PlayModeScreen(game).show(game.sceneManager);
+			new PlayModeScreen(game).show(game.stage);
 		}
 		else {
 			if (game.isPlayingLandscape()) {
-				new CribScreen(game).show(game.sceneManager);
+				new CribScreen(game).show(game.stage);
 			}
 			else {
 				// Set before switching to the menu so the flag is already there when the menu

@@ -105,7 +105,7 @@ public class BuyScreen extends GameScreen {
                                             // The 500 coins are granted only from onReward, since
                                             // onClose does nothing.
                                             game.addCoins(500L);
-                                            new RewardScreen(game).show(game.sceneManager);
+                                            new RewardScreen(game).show(game.stage);
                                         }
                                     });
                                 }

@@ -39,7 +39,7 @@ public class CribbageGame extends BaseGame {
   public OrthographicCamera camera;
   public ShapeRenderer shapeRenderer;
   public TextureAtlasWrapper skin;
-  public Stage sceneManager;
+  public Stage stage;
   public GameListener listener;
   public Preferences preferences;
   public MainMenuScreen mainMenuScreen;
@@ -245,7 +245,7 @@ public class CribbageGame extends BaseGame {
     // the 640 centre line in RoundScoreDialog.
     camera.setToOrtho(false, 1280, 720);
     camera.update();
-    sceneManager = new Stage(new ScalingViewport(Scaling.stretch, 1280, 720,
+    stage = new Stage(new ScalingViewport(Scaling.stretch, 1280, 720,
                                              camera));
     Tween.registerAccessor(Sprite.class, new ImageTweenAccessor());
     shapeRenderer = new ShapeRenderer();
@@ -321,7 +321,7 @@ public class CribbageGame extends BaseGame {
   @Override
   public void resize(int width, int height) {
     super.resize(width, height);
-    sceneManager.getViewport().update(width, height);
+    stage.getViewport().update(width, height);
   }
 
   @Override
@@ -337,9 +337,9 @@ public class CribbageGame extends BaseGame {
     // drawOverlay relies on that.
     super.render();
     batch.end();
-    // sceneManager runs after batch is ended.
-    sceneManager.act();
-    sceneManager.draw();
+    // stage runs after batch is ended.
+    stage.act();
+    stage.draw();
   }
 
   public void notifyListenerR() {
@@ -560,7 +560,7 @@ public class CribbageGame extends BaseGame {
   public void disposeAll() {
     batch.dispose();
     assets.dispose();
-    sceneManager.dispose();
+    stage.dispose();
     shapeRenderer.dispose();
     FileResolver.deleteCopies();
   }

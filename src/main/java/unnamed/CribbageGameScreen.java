@@ -137,11 +137,11 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
     public void startRound() {
         // Route input to this screen and clear the stage.
         app.effects.killAll();
-        app.sceneManager.clear();
+        app.stage.clear();
         // The scene manager is added first, so dialogs and scenes shown on it see input before
         // this screen does.
         InputMultiplexer inputMultiplexer = new InputMultiplexer();
-        inputMultiplexer.addProcessor(app.sceneManager);
+        inputMultiplexer.addProcessor(app.stage);
         inputMultiplexer.addProcessor(this);
         Gdx.input.setInputProcessor(inputMultiplexer);
         // Start-of-game peg holes. restoreState only moves a token when its restored score is
@@ -165,7 +165,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
         turnBanner.setOrigin(Align.center);
         turnBanner.addActor(turnText);
 
-        app.sceneManager.addActor(turnBanner);
+        app.stage.addActor(turnBanner);
 
         turnBanner.addAction(Actions.repeat(-1, Actions.sequence(
                 Actions.scaleTo(1.1f, 1.1f, 1F),
@@ -772,7 +772,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
                     });
                 }
             }
-        }).show(app.sceneManager);
+        }).show(app.stage);
     }
 
     /**
@@ -821,15 +821,15 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
                                                         }
                                                     });
                                                 }
-                                            }).show(app.sceneManager);
+                                            }).show(app.stage);
                                         }
                                     });
                                 }
-                            }).show(app.sceneManager);
+                            }).show(app.stage);
                         }
                     });
                 }
-            }).show(app.sceneManager);
+            }).show(app.stage);
         } else {
             // Same manual preview flow, with the non-dealer hand scored first.
             new CribbageScreen(app, youPile.countCards, false, lastPlayedCard, youPile, false, new Callback() {
@@ -867,15 +867,15 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
                                                         }
                                                     });
                                                 }
-                                            }).show(app.sceneManager);
+                                            }).show(app.stage);
                                         }
                                     });
                                 }
-                            }).show(app.sceneManager);
+                            }).show(app.stage);
                         }
                     });
                 }
-            }).show(app.sceneManager);
+            }).show(app.stage);
         }
     }
 
@@ -1012,7 +1012,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
                             public void run() {
                                 cutCard();
                             }
-                        }).show(app.sceneManager);
+                        }).show(app.stage);
                     }
                 }
             });
@@ -1104,9 +1104,9 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
             app.setTotalGamesWon(app.getTotalGamesWon() + 1);
             // On a win, twice the bet amount goes to the end scene; on a loss, the bet amount
             // alone.
-            new RoundEndScene(app, true, (app.getBetAmount() * 2)).show(app.sceneManager);
+            new RoundEndScene(app, true, (app.getBetAmount() * 2)).show(app.stage);
         } else {
-            new RoundEndScene(app, false, app.getBetAmount()).show(app.sceneManager);
+            new RoundEndScene(app, false, app.getBetAmount()).show(app.stage);
         }
     }
 
@@ -1269,7 +1269,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
             app.pulseImage(settingsButton, new Callback() {
                 @Override
                 public void run() {
-                    new SettingsScene(app).show(app.sceneManager);
+                    new SettingsScene(app).show(app.stage);
                     inputEnabled = true;
                 }
             });
@@ -1278,7 +1278,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
             app.pulseImage(exitButton, new Callback() {
                 @Override
                 public void run() {
-                    new ExitDialogScene(app, true).show(app.sceneManager);
+                    new ExitDialogScene(app, true).show(app.stage);
                     inputEnabled = true;
                 }
             });
@@ -1399,7 +1399,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
             // Escape, or 4, the back key.
             if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
                 if (!countingPhase) {
-                    new ExitDialogScene(app, true).show(app.sceneManager);
+                    new ExitDialogScene(app, true).show(app.stage);
                 }
             }
         }

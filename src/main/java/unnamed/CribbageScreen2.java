@@ -381,7 +381,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputProcessor {
     @Override
     public void show() {
         game.clearScreenState();
-        game.sceneManager.clear();
+        game.stage.clear();
         stage.clear();
         game.effects.killAll();
         InputMultiplexer multiplexer = new InputMultiplexer();

@@ -61,7 +61,7 @@ public class FinishCallback implements Callback {
                     ? listener.game.gameScreen.opponentPile
                     : listener.game.gameScreen.youPile, listener.screen.remainingHands,
                     new ScoreCallback(this));
-            counting.show(listener.game.sceneManager);
+            counting.show(listener.game.stage);
         } else {
             listener.game.gameScreen.addScore(listener.player, listener.screen.points, "");
             // The cast is unchecked because the field is a raw ArrayList.

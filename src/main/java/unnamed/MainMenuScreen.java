@@ -170,7 +170,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
       if (coinBar.getBoundingRectangle().contains(point.x, point.y)) {
         // The buy screen opens at once, without disabling the buttons or animating the press.
         BuyScreen scene = new BuyScreen(game);
-        scene.show(game.sceneManager);
+        scene.show(game.stage);
         return false;
       }
       if (settingsButton.getBoundingRectangle().contains(point.x, point.y)) {
@@ -182,7 +182,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
           public void run() {
             SettingsScene scene;
             scene = new SettingsScene(getGame(MainMenuScreen.this));
-            scene.show(getGame(MainMenuScreen.this).sceneManager);
+            scene.show(getGame(MainMenuScreen.this).stage);
             setButtonsEnabled(MainMenuScreen.this, true);
           }
         });
@@ -195,7 +195,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
           public void run() {
             ThemeSettingsScreen2 scene2;
             scene2 = new ThemeSettingsScreen2(getGame(MainMenuScreen.this));
-            scene2.show(getGame(MainMenuScreen.this).sceneManager);
+            scene2.show(getGame(MainMenuScreen.this).stage);
             setButtonsEnabled(MainMenuScreen.this, true);
             getGame(MainMenuScreen.this).logEvent("CLICKED_THEME_BUTTON_FROM_SPLASH", true);
           }
@@ -221,7 +221,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
           public void run() {
             StatsScene scene3;
             scene3 = new StatsScene(getGame(MainMenuScreen.this));
-            scene3.show(getGame(MainMenuScreen.this).sceneManager);
+            scene3.show(getGame(MainMenuScreen.this).stage);
             setButtonsEnabled(MainMenuScreen.this, true);
             getGame(MainMenuScreen.this).logEvent("CLICKED_STATS_BUTTON_FROM_SPLASH", true);
           }
@@ -260,7 +260,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
   @Override
   public boolean keyUp(int keycode) {
     if ((keycode == Input.Keys.ESCAPE) || (keycode == Input.Keys.BACK)) {
-      new ExitDialogScene(game, false).show(game.sceneManager);
+      new ExitDialogScene(game, false).show(game.stage);
     }
     return false;
   }
@@ -336,9 +336,9 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
     // or animations. The stage is added to the multiplexer first so its actors get input before
     // this screen.
     game.effects.killAll();
-    game.sceneManager.clear();
+    game.stage.clear();
     InputMultiplexer mp = new InputMultiplexer();
-    mp.addProcessor(game.sceneManager);
+    mp.addProcessor(game.stage);
     mp.addProcessor(this);
     Gdx.input.setInputProcessor(mp);
 
@@ -351,7 +351,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
 
     CardHighlight play = new CardHighlight(game, game.skin.getDrawable("play"));
     play.setPosition(640f - play.getWidth() / 2f, 100f);
-    game.sceneManager.addActor(play);
+    game.stage.addActor(play);
     play.setTapListener(new ClickListener() {
       @Override
       public void onClick(InputEvent event, float x, float y) {
@@ -365,13 +365,13 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
             // A saved game takes precedence; otherwise 1000 coins or more leads to the bet screen.
             if (HandLogic.hasSavedGame()) {
               LogEntrySceneResume pointsScene = new LogEntrySceneResume(game);
-              pointsScene.show(game.sceneManager);
+              pointsScene.show(game.stage);
             } else if (game.getAvailableCoins() >= 1000) {
               BetScreen scene = new BetScreen(game);
-              scene.show(game.sceneManager);
+              scene.show(game.stage);
             } else {
               LogEntryScene pointsScene = new LogEntryScene(game);
-              pointsScene.show(game.sceneManager);
+              pointsScene.show(game.stage);
             }
           }
         });
@@ -401,7 +401,7 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
           }
         }
       });
-      dailyDialogScreen.show(game.sceneManager);
+      dailyDialogScreen.show(game.stage);
     }
   }
 }

@@ -33,7 +33,7 @@ public class PlayModeScreen extends DialogScene {
             @Override
             public void run() {
                 if (landscape) {
-                    new CribScreen(game).show(game.sceneManager);
+                    new CribScreen(game).show(game.stage);
                 } else {
                     CribbageScreen2.tutorialPending = true;
                     game.showPortrait();

@@ -101,7 +101,7 @@ public class RoundSummaryScene extends GameScreen {
                     }
                 });
             }
-        }, 1).show(game.sceneManager);
+        }, 1).show(game.stage);
     }
 
     public final void showOpponentHand(){
@@ -131,7 +131,7 @@ public class RoundSummaryScene extends GameScreen {
                     }
                 });
             }
-        }, handState).show(game.sceneManager);
+        }, handState).show(game.stage);
     }
 
     public final void showYourHand(){
@@ -159,7 +159,7 @@ public class RoundSummaryScene extends GameScreen {
                     }
                 });
             }
-        }, handState).show(game.sceneManager);
+        }, handState).show(game.stage);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class CoinsTest extends GameTest {
         assertEquals(paid, game.getAvailableCoins());
         DailyBonusScreen sunday = new DailyBonusScreen(game, null); // day 7 pays 2000
         sunday.today = 0;
-        sunday.show(game.sceneManager);
+        sunday.show(game.stage);
         advance(0.5f);
         AlignedImage tile = tiles(sunday).get(6);
         sunday.dayGrid.scrollTo(tile.getX(), tile.getY(), tile.getWidth(), tile.getHeight());
@@ -58,7 +58,7 @@ public class CoinsTest extends GameTest {
         tap(buttons.get(0));
         advance(1);
         assertNull(shown(BetScreen.class));
-        assertEquals(1, find(game.sceneManager.getRoot(), PlayModeScreen.class).size());
+        assertEquals(1, find(game.stage.getRoot(), PlayModeScreen.class).size());
         assertEquals(1000, game.getBetAmount());
         assertEquals(2400, game.getAvailableCoins()); // taken when the game starts
         tap(MenuTest.buttons(shown(PlayModeScreen.class)).get(0));

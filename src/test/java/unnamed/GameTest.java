@@ -143,12 +143,12 @@ public abstract class GameTest {
      */
     protected void tap(float x, float y) {
         game.render();
-        Vector2 p = game.sceneManager.stageToScreenCoordinates(new Vector2(x, y));
+        Vector2 p = game.stage.stageToScreenCoordinates(new Vector2(x, y));
         com.badlogic.gdx.InputProcessor screen = game.getScreen() instanceof com.badlogic.gdx.InputProcessor
             ? (com.badlogic.gdx.InputProcessor) game.getScreen() : null;
         int sx = Math.round(p.x), sy = Math.round(p.y);
-        if (!game.sceneManager.touchDown(sx, sy, 0, 0) && screen != null) screen.touchDown(sx, sy, 0, 0);
-        if (!game.sceneManager.touchUp(sx, sy, 0, 0) && screen != null) screen.touchUp(sx, sy, 0, 0);
+        if (!game.stage.touchDown(sx, sy, 0, 0) && screen != null) screen.touchDown(sx, sy, 0, 0);
+        if (!game.stage.touchUp(sx, sy, 0, 0) && screen != null) screen.touchUp(sx, sy, 0, 0);
     }
 
     /** Taps the centre of the actor. */
@@ -162,8 +162,8 @@ public abstract class GameTest {
     protected void key(int keycode) {
         com.badlogic.gdx.InputProcessor screen = game.getScreen() instanceof com.badlogic.gdx.InputProcessor
             ? (com.badlogic.gdx.InputProcessor) game.getScreen() : null;
-        if (!game.sceneManager.keyDown(keycode) && screen != null) screen.keyDown(keycode);
-        if (!game.sceneManager.keyUp(keycode) && screen != null) screen.keyUp(keycode);
+        if (!game.stage.keyDown(keycode) && screen != null) screen.keyDown(keycode);
+        if (!game.stage.keyUp(keycode) && screen != null) screen.keyUp(keycode);
     }
 
     /** The actors of the given type under root, in drawing order. */
@@ -178,7 +178,7 @@ public abstract class GameTest {
 
     /** The topmost screen of the given type on the game's stage, or null. */
     protected <T> T shown(Class<T> type) {
-        List<T> all = find(game.sceneManager.getRoot(), type);
+        List<T> all = find(game.stage.getRoot(), type);
         return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
@@ -190,7 +190,7 @@ public abstract class GameTest {
         float step = 1 / 30f;
         for (float t = 0; t < seconds; t += step) {
             game.effects.update(step);
-            game.sceneManager.act(step);
+            game.stage.act(step);
             // The portrait table acts its own stage by the frame time, which the mock graphics keep at 0.
             if (game.getScreen() == game.cribbageScreen) game.cribbageScreen.stage.act(step);
             if (game.getScreen() != null) {
@@ -198,7 +198,7 @@ public abstract class GameTest {
                 game.getScreen().render(step);
                 game.batch.end();
             }
-            game.sceneManager.draw();
+            game.stage.draw();
         }
     }
 

@@ -83,12 +83,12 @@ public class GraphicsTest extends GameTest {
                 clicks[0]++;
             }
         });
-        game.sceneManager.addActor(button);
-        Vector2 p = game.sceneManager.stageToScreenCoordinates(new Vector2(button.getWidth() / 2, 10));
-        game.sceneManager.touchDown((int) p.x, (int) p.y, 0, 0);
+        game.stage.addActor(button);
+        Vector2 p = game.stage.stageToScreenCoordinates(new Vector2(button.getWidth() / 2, 10));
+        game.stage.touchDown((int) p.x, (int) p.y, 0, 0);
         advance(0.3f);
         assertEquals(0.85f, button.getScaleX(), 0);
-        game.sceneManager.touchUp((int) p.x, (int) p.y, 0, 0);
+        game.stage.touchUp((int) p.x, (int) p.y, 0, 0);
         advance(0.1f);
         assertTrue(button.getScaleX() > 1);
         advance(0.3f);
@@ -210,7 +210,7 @@ public class GraphicsTest extends GameTest {
         assertArrayEquals(new float[] {300, 200, 2}, new float[] {child.getWidth(), child.getHeight(), passes[0]}, 0);
         WidgetGroup full = new WidgetGroup(); // added to the game's stage itself, it fills the stage
         full.fillParent = true;
-        game.sceneManager.addActor(full);
+        game.stage.addActor(full);
         full.validate();
         assertEquals(1280 * 720, full.getWidth() * full.getHeight(), 0);
         // A layout that keeps asking for another pass runs six times, or once under a WidgetGroup parent.

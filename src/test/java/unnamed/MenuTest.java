@@ -67,7 +67,7 @@ public class MenuTest extends GameTest {
 
     /** Taps Play on the menu. */
     static void play(GameTest t) {
-        t.tap(find(t.game.sceneManager.getRoot(), CardHighlight.class).get(0));
+        t.tap(find(t.game.stage.getRoot(), CardHighlight.class).get(0));
         t.advance(1);
     }
 
@@ -276,7 +276,7 @@ public class MenuTest extends GameTest {
         fromSettings(1);
         FeedbackScreen feedback = shown(FeedbackScreen.class);
         tap(feedback.feedbackInput);
-        for (char c : "Nice game".toCharArray()) game.sceneManager.keyTyped(c);
+        for (char c : "Nice game".toCharArray()) game.stage.keyTyped(c);
         List<CardHighlight> buttons = find(feedback.stage, CardHighlight.class);
         buttons.sort(Comparator.comparing(Actor::getX));
         tap(buttons.get(1)); // submit
