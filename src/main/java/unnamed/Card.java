@@ -25,10 +25,6 @@ public class Card {
         SPADE, DIAMOND, HEART, CLUB
     }
 
-    /** Tween types of ImageTweenAccessor. */
-    private static final int TWEEN_SCALE = 3;
-    private static final int TWEEN_ROTATION = 4;
-
     private static final float DIM = 0.6f;
 
     private final Suit suit;
@@ -173,14 +169,14 @@ public class Card {
         image.setOriginCenter();
         float half = duration / 2f;
         Timeline.createSequence()
-                .push(Tween.to(image, TWEEN_SCALE, half).target(0f, 1f))
+                .push(Tween.to(image, ImageTweenAccessor.SCALE_XY, half).target(0f, 1f))
                 .push(Tween.call(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         showSide();
                     }
                 }))
-                .push(Tween.to(image, TWEEN_SCALE, half).target(1f, 1f))
+                .push(Tween.to(image, ImageTweenAccessor.SCALE_XY, half).target(1f, 1f))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -199,11 +195,11 @@ public class Card {
         image.setOriginCenter();
         image.setColor(1f, 0.85f, 0.45f, 1f);
         Timeline.createSequence()
-                .push(Tween.to(image, TWEEN_ROTATION, 0.05f).target(8f))
-                .push(Tween.to(image, TWEEN_ROTATION, 0.1f).target(-8f))
-                .push(Tween.to(image, TWEEN_ROTATION, 0.1f).target(6f))
-                .push(Tween.to(image, TWEEN_ROTATION, 0.1f).target(-6f))
-                .push(Tween.to(image, TWEEN_ROTATION, 0.05f).target(0f))
+                .push(Tween.to(image, ImageTweenAccessor.ROTATION, 0.05f).target(8f))
+                .push(Tween.to(image, ImageTweenAccessor.ROTATION, 0.1f).target(-8f))
+                .push(Tween.to(image, ImageTweenAccessor.ROTATION, 0.1f).target(6f))
+                .push(Tween.to(image, ImageTweenAccessor.ROTATION, 0.1f).target(-6f))
+                .push(Tween.to(image, ImageTweenAccessor.ROTATION, 0.05f).target(0f))
                 .pushPause(0.2f)
                 .setCallback(new TweenCallback() {
                     @Override

@@ -44,11 +44,11 @@ public class CribScreen extends GameScreen {
         selectLabel.setOriginCenter();
         Timeline seq = Timeline.createSequence();
 
-        Tween scaleUp = Tween.to(selectLabel, 3, 1f);
+        Tween scaleUp = Tween.to(selectLabel, ImageTweenAccessor.SCALE_XY, 1f);
         scaleUp.target(1.1f, 1.1f);
         seq.push(scaleUp);
 
-        Tween scaleDown = Tween.to(selectLabel, 3, 1f);
+        Tween scaleDown = Tween.to(selectLabel, ImageTweenAccessor.SCALE_XY, 1f);
         scaleDown.target(1f, 1f);
         seq.push(scaleDown);
 
@@ -117,11 +117,11 @@ public class CribScreen extends GameScreen {
 
     private void animateCribLabel() {
         Timeline seq = Timeline.createSequence();
-        Tween scaleUp = Tween.to(cribLabel, 3, 0.5f);
+        Tween scaleUp = Tween.to(cribLabel, ImageTweenAccessor.SCALE_XY, 0.5f);
         scaleUp.target(1.2f, 1.2f);
         seq.push(scaleUp);
 
-        Tween scaleDown = Tween.to(cribLabel, 3, 0.3f);
+        Tween scaleDown = Tween.to(cribLabel, ImageTweenAccessor.SCALE_XY, 0.3f);
         scaleDown.target(1f, 1f);
         seq.push(scaleDown);
 

@@ -625,10 +625,10 @@ public class CribbageGame extends BaseGame {
       clickSound.play();
     }
     Timeline scaleInDialogTween = Timeline.createSequence();
-    Tween scaleUpTween = Tween.to(image, 3, .1f)
+    Tween scaleUpTween = Tween.to(image, ImageTweenAccessor.SCALE_XY, .1f)
         .target(1.2f, 1.2f);
     scaleInDialogTween.push(scaleUpTween);
-    Tween scaleDefaultTween = Tween.to(image, 3, .1f).target(
+    Tween scaleDefaultTween = Tween.to(image, ImageTweenAccessor.SCALE_XY, .1f).target(
         1f, 1f);
     scaleInDialogTween.push(scaleDefaultTween);
     scaleInDialogTween.setCallback(new TweenCallback() {

@@ -58,7 +58,7 @@ public class HandLogic {
 
     public static void animateCard(final Card card, float newX, float newY, float duration, final Callback callback){
         Timeline times = Timeline.createParallel();
-        times.push(Tween.to(card.image, 1, duration).target(newX, newY));
+        times.push(Tween.to(card.image, ImageTweenAccessor.POSITION_XY, duration).target(newX, newY));
         times.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -72,7 +72,7 @@ public class HandLogic {
 
     public static void animateSprite(Sprite sprite, Point position){
         Timeline times = Timeline.createParallel();
-        times.push(Tween.to(sprite, 1, 1).target(position.x, position.y));
+        times.push(Tween.to(sprite, ImageTweenAccessor.POSITION_XY, 1).target(position.x, position.y));
         times.start(gameState.effects);
     }
 

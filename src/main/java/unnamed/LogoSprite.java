@@ -28,16 +28,16 @@ public class LogoSprite extends Sprite {
     // Rocks the sprite left and right, repeating forever.
     public void startWobble(float move, TweenManager origin) {
         Timeline sequence = Timeline.createSequence();
-        Tween rotLeft = Tween.to(this, 4, move / 4.0f);
+        Tween rotLeft = Tween.to(this, ImageTweenAccessor.ROTATION, move / 4.0f);
         rotLeft.target(-10.0f);
         sequence.push(rotLeft);
-        Tween rotRight = Tween.to(this, 4, (move * 2.0f) / 4.0f);
+        Tween rotRight = Tween.to(this, ImageTweenAccessor.ROTATION, (move * 2.0f) / 4.0f);
         rotRight.target(10.0f);
         sequence.push(rotRight);
-        Tween rotLeft2 = Tween.to(this, 4, (move * 2.0f) / 4.0f);
+        Tween rotLeft2 = Tween.to(this, ImageTweenAccessor.ROTATION, (move * 2.0f) / 4.0f);
         rotLeft2.target(-10.0f);
         sequence.push(rotLeft2);
-        Tween rotMid = Tween.to(this, 4, move / 4.0f);
+        Tween rotMid = Tween.to(this, ImageTweenAccessor.ROTATION, move / 4.0f);
         rotMid.target(0.0f);
         sequence.push(rotMid);
         // The third arguments sum to 1.5 × move. For example, move 2 gives 0.5 + 1 + 1 + 0.5.

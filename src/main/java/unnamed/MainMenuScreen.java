@@ -296,13 +296,13 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
   public final void bounceNoAdsButton() {
     float dstY = noAdsButton.getY();
     Timeline seq = Timeline.createSequence();
-    Tween action = Tween.to(noAdsButton, 7, 0.05f);
+    Tween action = Tween.to(noAdsButton, ImageTweenAccessor.POSITION_Y, 0.05f);
     action.target(dstY - 5f);
     seq.push(action);
-    action = Tween.to(noAdsButton, 7, 0.2f);
+    action = Tween.to(noAdsButton, ImageTweenAccessor.POSITION_Y, 0.2f);
     action.target(dstY + 15f);
     seq.push(action);
-    action = Tween.to(noAdsButton, 7, 0.2f);
+    action = Tween.to(noAdsButton, ImageTweenAccessor.POSITION_Y, 0.2f);
     action.target(dstY);
     seq.push(action);
     seq.start(game.effects);
@@ -314,16 +314,16 @@ public class MainMenuScreen implements ApplicationScreen, InputProcessor {
    */
   public final void shakeNoAdsButton() {
     Timeline seq = Timeline.createSequence();
-    Tween action = Tween.to(noAdsButton, 4, 0.07f);
+    Tween action = Tween.to(noAdsButton, ImageTweenAccessor.ROTATION, 0.07f);
     action.target(-7f);
     seq.push(action);
-    action = Tween.to(noAdsButton, 4, 0.07f);
+    action = Tween.to(noAdsButton, ImageTweenAccessor.ROTATION, 0.07f);
     action.target(0f);
     seq.push(action);
-    action = Tween.to(noAdsButton, 4, 0.07f);
+    action = Tween.to(noAdsButton, ImageTweenAccessor.ROTATION, 0.07f);
     action.target(7f);
     seq.push(action);
-    action = Tween.to(noAdsButton, 4, 0.07f);
+    action = Tween.to(noAdsButton, ImageTweenAccessor.ROTATION, 0.07f);
     action.target(0f);
     seq.push(action);
     seq.repeat(2, 0f);

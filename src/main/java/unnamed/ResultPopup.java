@@ -71,7 +71,7 @@ public class ResultPopup extends Sprite {
 		};
 		
 		Timeline timeline = Timeline.createSequence();
-			Tween tween = Tween.to(this, 7, 1);
+			Tween tween = Tween.to(this, ImageTweenAccessor.POSITION_Y, 1);
 				tween.target(targetY);
 				timeline.push(tween);
 				
