@@ -52,7 +52,7 @@ public class CribScreen extends GameScreen {
         scaleDown.target(1f, 1f);
         seq.push(scaleDown);
 
-        seq.repeat(-1, 0f);
+        seq.repeat(Tween.INFINITY, 0f);
 
         seq.start(game.effects);
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -167,7 +168,7 @@ public class CribbageGameScreen implements ApplicationScreen, InputProcessor {
 
         app.stage.addActor(turnBanner);
 
-        turnBanner.addAction(Actions.repeat(-1, Actions.sequence(
+        turnBanner.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(
                 Actions.scaleTo(1.1f, 1.1f, 1F),
                 Actions.scaleTo(1f, 1f, 1F))));
 

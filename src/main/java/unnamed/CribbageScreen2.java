@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
@@ -604,7 +605,7 @@ public class CribbageScreen2 implements ApplicationScreen, InputProcessor {
         turnTable.addActor(content);
         stage.addActor(turnTable);
         // -1 repeats forever, pulsing the turn label between 1.1 and 1 scale every second.
-        turnTable.addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 1), Actions.scaleTo(1, 1, 1))));
+        turnTable.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 1), Actions.scaleTo(1, 1, 1))));
         // Counted once a game: a resumed or rotated game is already counted.
         if (savedState == null)
             game.setTotalGamesPlayed(game.getTotalGamesPlayed() + 1);
