@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Align;
 
 public class BetScreen extends GameScreen {
 	
-	public Table stage;
+	public Table root;
 	public CribbageGame game;
 	
 	public boolean betFinished;
@@ -25,26 +25,26 @@ public class BetScreen extends GameScreen {
 			game.popUpSound.play();
 		}
 		
-		stage = new Table();
-		stage.setSize(1280, 720);
-		stage.setOrigin(Align.center);
-		stage.setTransform(true);
+		root = new Table();
+		root.setSize(1280, 720);
+		root.setOrigin(Align.center);
+		root.setTransform(true);
 		
 		AlignedImage background = new AlignedImage(game.skin.getDrawable("blue-box"));
 		background.setSize(650, 280);
-		// The stage is 1280x720, so 640,360 is its centre; the box is centred on it.
+		// The root is 1280x720, so 640,360 is its centre; the box is centred on it.
 		background.setPosition(640 - background.getWidth()/2, 360 - background.getHeight()/2);
-		stage.addActor(background);
+		root.addActor(background);
 		
 		Label titleLabel = new Label("BET AMOUNT", new Label.LabelStyle(game.font, Color.WHITE));
 		titleLabel.setPosition(640 - titleLabel.getWidth()/2, 430);
-		stage.addActor(titleLabel);
+		root.addActor(titleLabel);
 		
 		CardHighlight bet2500Button = new CardHighlight(game, game.skin.getDrawable("2500"));
 		// Buttons sit 140 apart around the centre: 1000 at -210, 2500 at -70, 5000 at +70 and 10K
 		// at +210.
 		bet2500Button.setPosition(640 - bet2500Button.getWidth()/2 - 70, 360 - bet2500Button.getHeight()/2 - 30);
-		stage.addActor(bet2500Button);
+		root.addActor(bet2500Button);
 		bet2500Button.setTapListener(new ClickListener() {
 			
 			@Override
@@ -89,7 +89,7 @@ public class BetScreen extends GameScreen {
 		
 		CardHighlight bet5000Button = new CardHighlight(game, game.skin.getDrawable("5000"));
 		bet5000Button.setPosition(640 - bet5000Button.getWidth()/2 + 70, bet2500Button.getY());
-		stage.addActor(bet5000Button);
+		root.addActor(bet5000Button);
 		bet5000Button.setTapListener(new ClickListener() {
 			@Override
 			public void onClick(InputEvent event, float x, float y) {
@@ -125,7 +125,7 @@ public class BetScreen extends GameScreen {
 		
 		CardHighlight bet1000Button = new CardHighlight(game, game.skin.getDrawable("1000"));
 		bet1000Button.setPosition(bet2500Button.getX() - 140, bet2500Button.getY());
-		stage.addActor(bet1000Button);
+		root.addActor(bet1000Button);
 		bet1000Button.setTapListener(new ClickListener() {
 			@Override
 			public void onClick(InputEvent event, float x, float y) {
@@ -161,7 +161,7 @@ public class BetScreen extends GameScreen {
 		
 		CardHighlight bet10000Button = new CardHighlight(game, game.skin.getDrawable("10K"));
 		bet10000Button.setPosition(bet5000Button.getX() + 140, bet2500Button.getY());
-		stage.addActor(bet10000Button);
+		root.addActor(bet10000Button);
 		bet10000Button.setTapListener(new ClickListener() {
 			@Override
 			public void onClick(InputEvent event, float x, float y) {
@@ -200,7 +200,7 @@ public class BetScreen extends GameScreen {
 		// Puts the cross's centre 10 units inside the box's top-right corner, so it overhangs the
 		// edge.
 		closeButton.setPosition(background.getX() + background.getWidth() - closeButton.getWidth()/2 - 10, background.getY() + background.getHeight() - closeButton.getHeight()/2 - 10);
-		stage.addActor(closeButton);
+		root.addActor(closeButton);
 		closeButton.setTapListener(new ClickListener() {
 			@Override
 			public void onClick(InputEvent event, float x, float y) {
@@ -221,14 +221,14 @@ public class BetScreen extends GameScreen {
 			}
 		});
 		
-		addActor(stage);
+		addActor(root);
 	}
 	
 	@Override
 	public GameScreen enter(Stage overlay, GameAction callback) {
 		// Pops in from zero, overshoots to 1.1 then settles at 1 over 0.35s; betFinished is set
 		// only after that.
-		stage.addAction(Actions.sequence(
+		root.addAction(Actions.sequence(
 				Actions.scaleTo(0, 0),
 				Actions.scaleTo(1.1f, 1.1f, 0.2f),
 				Actions.scaleTo(1, 1, 0.15f),
@@ -266,7 +266,7 @@ public class BetScreen extends GameScreen {
 
 	@Override
 	public void draw(Batch batch, float delta) {
-		// Backdrop is drawn first so the stage draws over it.
+		// Backdrop is drawn first so the root draws over it.
 		game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
 		super.draw(batch, delta);
 	}
@@ -274,7 +274,7 @@ public class BetScreen extends GameScreen {
 	@Override
 	public void hide(final GameAction callback) {
 		// Shrinks for 0.2s before the parent's leave runs with the callback.
-		stage.addAction(Actions.sequence(
+		root.addAction(Actions.sequence(
 				Actions.scaleTo(0, 0, 0.2f),
 				Actions.run(new Runnable() {
 					@Override

@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.Align;
  */
 public class BuyScreen extends GameScreen {
     public CribbageGame game;
-    public Table stage;
+    public Table root;
     public boolean ready;
     public boolean enabled = true;
 
@@ -26,20 +26,20 @@ public class BuyScreen extends GameScreen {
             this.game.music.play();
         }
 
-        stage = new Table();
-        stage.setSize(1280, 720);
-        stage.setOrigin(Align.center);
+        root = new Table();
+        root.setSize(1280, 720);
+        root.setOrigin(Align.center);
 
-        stage.setTransform(true);
+        root.setTransform(true);
 
         final AlignedImage board = new AlignedImage(this.game.skin.getRegion("Buy-board"));
         board.setPosition(0, 0);
-        stage.addActor(board);
+        root.addActor(board);
 
         //X Button
         AlignedImage coins = new AlignedImage(this.game.skin.getRegion("buy-coins"));
         coins.setPosition(-3, 673);
-        stage.addActor(coins);
+        root.addActor(coins);
         coins.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
@@ -54,7 +54,7 @@ public class BuyScreen extends GameScreen {
 
         CardHighlight removeAdsButton = new CardHighlight(this.game, this.game.skin.getDrawable("no-ads"));
         removeAdsButton.setPosition(470, 660);
-        stage.addActor(removeAdsButton);
+        root.addActor(removeAdsButton);
         removeAdsButton.setTapListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
@@ -76,7 +76,7 @@ public class BuyScreen extends GameScreen {
 
         final CardHighlight watchAdButton = new CardHighlight(this.game, this.game.skin.getDrawable("Watch-video"));
         watchAdButton.setPosition(540, 660);
-        stage.addActor(watchAdButton);
+        root.addActor(watchAdButton);
         watchAdButton.setTapListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
@@ -123,20 +123,20 @@ public class BuyScreen extends GameScreen {
 
         final AlignedImage price25k = new AlignedImage(this.game.skin.getRegion("25000"));
         price25k.setPosition(28, 500);
-        stage.addActor(price25k);
+        root.addActor(price25k);
 
         final AlignedImage price50k = new AlignedImage(this.game.skin.getRegion("50000"));
         // Each pack sits 165 px below the one above, giving y = 500, 335, 170 and 5.
         price50k.setPosition(28, price25k.getY() - 165);
-        stage.addActor(price50k);
+        root.addActor(price50k);
 
         final AlignedImage price75k = new AlignedImage(this.game.skin.getRegion("75000"));
         price75k.setPosition(28, price50k.getY() - 165);
-        stage.addActor(price75k);
+        root.addActor(price75k);
 
         final AlignedImage price100k = new AlignedImage(this.game.skin.getRegion("1L"));
         price100k.setPosition(28, price75k.getY() - 165);
-        stage.addActor(price100k);
+        root.addActor(price100k);
 
         price25k.addListener(new ClickListener() {
             @Override
@@ -217,14 +217,14 @@ public class BuyScreen extends GameScreen {
                 if (x > board.getWidth()) close();
             }
         });
-        addActor(stage);
+        addActor(root);
     }
 
     @Override
-    public GameScreen enter(Stage batch, GameAction action) {
-        // The stage starts one full screen width (1280) to the left and slides to 0 over 0.3 s.
+    public GameScreen enter(Stage host, GameAction action) {
+        // The root starts one full screen width (1280) to the left and slides to 0 over 0.3 s.
         // Ready turns true only after it arrives.
-        stage.addAction(Actions.sequence(
+        root.addAction(Actions.sequence(
                 Actions.moveTo(-1280, 0),
                 Actions.moveTo(0, 0, 0.3f),
                 Actions.run(new Runnable() {
@@ -235,7 +235,7 @@ public class BuyScreen extends GameScreen {
                     }
                 })
         ));
-        super.enter(batch, action);
+        super.enter(host, action);
         return this;
     }
 
@@ -250,7 +250,7 @@ public class BuyScreen extends GameScreen {
         game.stopMusic();
         // The screen slides back out over 0.3 s, and super.exit runs only once that finishes, so
         // the screen stays drawn while it moves.
-        stage.addAction(Actions.sequence(
+        root.addAction(Actions.sequence(
                 Actions.moveTo(-1280, 0, 0.3f),
                 Actions.run(new Runnable() {
                     @Override

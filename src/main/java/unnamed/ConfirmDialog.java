@@ -21,7 +21,7 @@ public class ConfirmDialog extends GameScreen {
      */
     public float screenWidth = 720f;
     public float screenHeight = 1280f;
-    public Table stage;
+    public Table root;
     /**
      * This flag is set false on the first tap of either button and is never reset, so the dialog
      * accepts only one choice.
@@ -31,31 +31,31 @@ public class ConfirmDialog extends GameScreen {
     public ConfirmDialog(CribbageGame game) {
         this.game = game;
         if (game.isSoundStatus()) game.popUpSound.play();
-        stage = new Table();
-        stage.setSize(screenWidth, screenHeight);
-        stage.setOrigin(Align.center);
-        stage.setTransform(true);
+        root = new Table();
+        root.setSize(screenWidth, screenHeight);
+        root.setOrigin(Align.center);
+        root.setTransform(true);
         Actor box = new AlignedImage(game.skin.getDrawable("blue-box"));
         box.setSize(550, 380);
         box.setPosition(screenWidth / 2 - box.getWidth() / 2, screenHeight / 2 - box.getHeight() / 2);
-        stage.addActor(box);
+        root.addActor(box);
 
         Actor white = new AlignedImage(game.skin.getDrawable("white-box"));
         white.setPosition(box.getX()+box.getWidth()/2 - white.getWidth()/2, screenHeight/2 - white.getHeight() / 2);
-        stage.addActor(white);
+        root.addActor(white);
 
         Actor exit2 = new AlignedImage(game.skin.getDrawable("exit"));
         // Unlike the other pieces, this one uses a fixed y of 755 instead of centring on
         // screenHeight.
         exit2.setPosition(screenWidth / 2 - exit2.getWidth() / 2, 755);
-        stage.addActor(exit2);
+        root.addActor(exit2);
 
         Actor exit1 = new AlignedImage(game.skin.getDrawable("exit2"));
         exit1.setPosition(screenWidth / 2 - exit1.getWidth() / 2, screenHeight/2 - exit1.getHeight() / 2);
-        stage.addActor(exit1);
+        root.addActor(exit1);
         CardHighlight submit = new CardHighlight(game, game.skin.getDrawable("submit"));
         submit.setPosition(screenWidth / 2 - submit.getWidth() / 2 + 120, box.getY() + 15);
-        stage.addActor(submit);
+        root.addActor(submit);
         submit.setTapListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
@@ -67,7 +67,7 @@ public class ConfirmDialog extends GameScreen {
                         @Override
                         public void run() {
                             close();
-                            // The screen switch happens 0.2f after u1, which is 0.55f after the
+                            // The screen switch happens 0.2f after close(), which is 0.55f after the
                             // tap.
                             game.delayCallback(0.2f, new Callback() {
                                 @Override
@@ -88,7 +88,7 @@ public class ConfirmDialog extends GameScreen {
         });
         CardHighlight notNow = new CardHighlight(game, game.skin.getDrawable("not-now"));
         notNow.setPosition(screenWidth / 2 - notNow.getWidth() / 2 - 120, box.getY() + 15);
-        stage.addActor(notNow);
+        root.addActor(notNow);
         notNow.setTapListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
@@ -106,18 +106,18 @@ public class ConfirmDialog extends GameScreen {
                 }
             }
         });
-        addActor(stage);
+        addActor(root);
     }
 
     /**
-     * This becomes true only in the runnable at the end of the B1 action. The submit button never
+     * This becomes true only in the runnable at the end of the enter action. The submit button never
      * sets it.
      */
     public boolean submitted;
 
     @Override
     public GameScreen enter(Stage host, GameAction action) {
-        stage.addAction(Actions.sequence(
+        root.addAction(Actions.sequence(
                 Actions.scaleTo(0f, 0f),
                 Actions.scaleTo(1.1f, 1.1f, 0.2f),
                 Actions.scaleTo(1f, 1f, 0.15f),
@@ -139,7 +139,7 @@ public class ConfirmDialog extends GameScreen {
 
     @Override
     public void hide(GameAction action) {
-        stage.addAction(Actions.sequence(
+        root.addAction(Actions.sequence(
                 Actions.scaleTo(0f, 0f, 0.2f),
                 Actions.run(new Runnable() {
                     @Override
@@ -151,7 +151,7 @@ public class ConfirmDialog extends GameScreen {
 
     @Override
     public void back() {
-        // This goes straight to u1, without the active check or the 0.35f delay the buttons use.
+        // This goes straight to close(), without the active check or the 0.35f delay the buttons use.
         close();
     }
 }

@@ -124,7 +124,7 @@ public class CountingScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen enter(Stage batch, final GameAction action) {
+    public GameScreen enter(Stage host, final GameAction action) {
 
         // Scales from 0 up to 1.1 in 0.2 s, then settles to 1 in 0.15 s. The breakdown text
         // appears only after these 0.35 s.
@@ -142,7 +142,7 @@ public class CountingScreen extends GameScreen {
             )
         );
 
-        super.enter(batch, action);
+        super.enter(host, action);
         return this;
     }
 

@@ -21,7 +21,7 @@ import java.util.Collections;
 public class CribScreen extends GameScreen {
     // Variables
     public CribbageGame game;
-    public Table stage;
+    public Table root;
     public Sprite cribLabel;
     public Sprite selectLabel;
     public Deck deck;
@@ -35,10 +35,10 @@ public class CribScreen extends GameScreen {
 
         if (game.isSoundStatus()) game.popUpSound.play();
         game.prepareRound();
-        stage = new Table();
-        stage.setSize(1280, 720);
-        stage.align(Align.center);
-        stage.setFillParent(true);
+        root = new Table();
+        root.setSize(1280, 720);
+        root.align(Align.center);
+        root.setFillParent(true);
         selectLabel = new Sprite(game.skin.getRegion("select-a-card"));
         selectLabel.setPosition(640 - selectLabel.getWidth()/2, 450);
         selectLabel.setOriginCenter();
@@ -57,7 +57,7 @@ public class CribScreen extends GameScreen {
         seq.start(game.effects);
 
         AlignedImage stageBackground = new AlignedImage(game.skin.getDrawable("bg"));
-        stage.addActor(stageBackground);
+        root.addActor(stageBackground);
 
         this.deck = new Deck();
         // Each card is shifted 0.15 further than the one before, so card n sits 0.15*n right and
@@ -78,11 +78,11 @@ public class CribScreen extends GameScreen {
 
         AlignedImage opponentLabel = new AlignedImage(game.skin.getDrawable("Opponent"));
         opponentLabel.setPosition(100, 440);
-        stage.addActor(opponentLabel);
+        root.addActor(opponentLabel);
 
         AlignedImage youLabel = new AlignedImage(game.skin.getDrawable("you"));
         youLabel.setPosition(1280-youLabel.getWidth()-100, 0);
-        stage.addActor(youLabel);
+        root.addActor(youLabel);
 
         revealCutCard();
 
@@ -106,7 +106,7 @@ public class CribScreen extends GameScreen {
                 }
             }
         });
-        addActor(stage);
+        addActor(root);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class CribSelectScreen extends GameScreen {
     }
 
     @Override
-    public GameScreen enter(Stage batch, final GameAction action) {
+    public GameScreen enter(Stage host, final GameAction action) {
 
         root.addAction(
             Actions.sequence(
@@ -186,7 +186,7 @@ public class CribSelectScreen extends GameScreen {
             )
         );
 
-        super.enter(batch, action);
+        super.enter(host, action);
         return this;
     }
 

@@ -18,7 +18,7 @@ public class CribbageScoreScreen extends GameScreen {
 	public float screenWidth = 720;
 	public float screenHeight = 1280;
 	public CribbageGame game;
-	public Table stage;
+	public Table root;
 
 	public final AlignedImage blueBox;
 
@@ -50,56 +50,56 @@ public class CribbageScoreScreen extends GameScreen {
 
 		}
 
-		stage = new Table();
-		stage.setSize(screenWidth, screenHeight);
-		stage.setOrigin(Align.center);
-		stage.setTransform(true);
+		root = new Table();
+		root.setSize(screenWidth, screenHeight);
+		root.setOrigin(Align.center);
+		root.setTransform(true);
 
 		blueBox =  new AlignedImage(game.skin.getDrawable("blue-box"));
 		blueBox.setSize(350, 260);
 		// Centers the 350x260 box in the 720x1280 screen: x = 185, y = 510.
 		blueBox.setPosition(screenWidth / 2 - blueBox.getWidth() / 2,
 			screenHeight / 2 - blueBox.getHeight() / 2);
-		stage.addActor(blueBox);
+		root.addActor(blueBox);
 
 		Actor mugginsText =  new AlignedImage(game.skin.getDrawable("muggins_text"));
 
 		mugginsText.setPosition(blueBox.getX() + blueBox.getWidth() / 2 - mugginsText.getWidth() / 2,
 			blueBox.getY() + 210);
-		stage.addActor(mugginsText);
+		root.addActor(mugginsText);
 
 		Actor image = new AlignedImage(game.skin.getDrawable("small-2"));
 		image.setSize(130,90);
 		image.setPosition(blueBox.getX() + blueBox.getWidth() / 2 - image.getWidth() / 2,
 			blueBox.getY() + 125);
-		stage.addActor(image);
+		root.addActor(image);
 
 		Actor label = new Label("" + total, new Label.LabelStyle(game.fontLarge, Color.WHITE));
 		label.setPosition(image.getX() + image.getWidth() / 2 - label.getWidth() / 2,
 			image.getY() + 35);
-		stage.addActor(label);
+		root.addActor(label);
 
 		label = new Label("Points", new Label.LabelStyle(game.fontSmall, Color.WHITE));
 		label.setPosition(image.getX() + image.getWidth() / 2 - label.getWidth() / 2,
 			image.getY() + 10);
 
-		stage.addActor(label);
+		root.addActor(label);
 
 		final CardHighlight done = new CardHighlight(game, game.skin.getDrawable("done2"));
 		done.setPosition((float) screenWidth / 2 - done.getWidth() / 2,blueBox.getY() + 10);
-		stage.addActor(done);
+		root.addActor(done);
 
 		done.setTapListener(new DoneClickListener(this, game, aPlayer, total));
 
 
-		addActor(stage);
+		addActor(root);
 	}
 
 	@Override
 	public GameScreen enter(Stage prev, GameAction onStart) {
 		// Pops in from scale 0, overshoots to 1.1 over 0.2s, then settles to 1.0 over 0.15s. The
 		// breakdown text appears only after that.
-		stage.addAction(Actions.sequence(Actions.scaleTo(0, 0),
+		root.addAction(Actions.sequence(Actions.scaleTo(0, 0),
 			Actions.scaleTo(1.1f, 1.1f, .2f),
 			Actions.scaleTo(1.0f, 1.0f, .15f),
 			Actions.run(new Runnable() {
@@ -157,9 +157,9 @@ public class CribbageScoreScreen extends GameScreen {
 	@Override
 	public void hide(final GameAction onFinish) {
 		// Hides the text at once, because it is drawn straight to the batch and would not shrink
-		// with the stage.
+		// with the root.
 		showScores = false;
-		stage.addAction(Actions.sequence(Actions.scaleTo(0, 0, .2f),
+		root.addAction(Actions.sequence(Actions.scaleTo(0, 0, .2f),
 			Actions.run(new Runnable() {
 				@Override public void run() {
 					CribbageScoreScreen.super.hide(onFinish);

@@ -35,7 +35,7 @@ public class CribbageScreen extends GameScreen {
     public ArrayList<Hand2> remainingHands;
     public ArrayList<Hand2> scoredCards;
 
-    public Table stage;
+    public Table root;
     public final CardHighlight addButton;
 
     public CardHighlight hintButton = null;
@@ -69,39 +69,39 @@ public class CribbageScreen extends GameScreen {
         this.remainingHands = handBuilder.getHands();
         this.scoredCards = new ArrayList<>();
         if (game.isSoundStatus()) game.popUpSound.play();
-        this.stage = new Table();
-        stage.setSize(1280f, 720f);
-        stage.setOrigin(Align.center);
-        stage.setTransform(true);
+        this.root = new Table();
+        root.setSize(1280f, 720f);
+        root.setOrigin(Align.center);
+        root.setTransform(true);
         blueBox = new AlignedImage(game.skin.getDrawable("blue-box"));
         blueBox.setSize(350, 260);
         blueBox.setPosition(640 - blueBox.getWidth() / 2 + 85, 360 - blueBox.getHeight() / 2 + 30);
-        stage.addActor(blueBox);
+        root.addActor(blueBox);
 
         Actor pointsBg = new AlignedImage(game.skin.getDrawable("small-2"));
         pointsBg.setSize(130, 90);
         pointsBg.setPosition(blueBox.getX() + blueBox.getWidth() / 2
                 - pointsBg.getWidth() / 2, blueBox.getY() + 150);
-        stage.addActor(pointsBg);
+        root.addActor(pointsBg);
 
         // This is built while points is still 0. Only the add callback refreshes it.
         Label pointsRef = new Label("" + points, new Label.LabelStyle(game.fontLarge, Color.WHITE));
         pointsRef.setPosition(pointsBg.getX() + pointsBg.getWidth() / 2
                 - pointsRef.getWidth() / 2, pointsBg.getY() + 35);
-        stage.addActor(pointsRef);
+        root.addActor(pointsRef);
 
         Label pointsLabel = new Label("Points", new Label.LabelStyle(game.font, Color.WHITE));
         pointsLabel.setPosition(pointsBg.getX() + pointsBg.getWidth() / 2
                 - pointsLabel.getWidth() / 2, pointsBg.getY() + 10);
-        stage.addActor(pointsLabel);
+        root.addActor(pointsLabel);
 
         CardHighlight finish = new CardHighlight(game, game.skin.getDrawable("finish"));
         finish.setPosition(640 - finish.getWidth() / 2 - 80 + 85, blueBox.getY() + 15);
-        stage.addActor(finish);
+        root.addActor(finish);
         finish.setTapListener(new FinishClickListener(this, game, player, hand, starter));
         addButton = new CardHighlight(game, game.skin.getDrawable("tap_to_add"));
         addButton.setPosition(640 - addButton.getWidth() / 2 + 80 + 85, blueBox.getY() + 15);
-        stage.addActor(addButton);
+        root.addActor(addButton);
         addButton.setVisible(false);
         addButton.setTapListener(new ClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class CribbageScreen extends GameScreen {
         if (game.isHintStatus()) {
             hintButton = new CardHighlight(game, game.skin.getDrawable("hint"));
             hintButton.setPosition(300, 200);
-            stage.addActor(hintButton);
+            root.addActor(hintButton);
             hintButton.setVisible(false);
             hintButton.setTapListener(new ClickListener() {
                 @Override
@@ -212,14 +212,14 @@ public class CribbageScreen extends GameScreen {
                 }
             }
         });
-        addActor(stage);
+        addActor(root);
     }
 
     @Override
     public GameScreen enter(Stage host, GameAction action) {
         // The scale values run 0, then 1.1 over 0.2f, then 1 over 0.15f. Score rows and the hint
         // button are turned on only from the runnable given last.
-        stage.addAction(Actions.sequence(
+        root.addAction(Actions.sequence(
                 Actions.scaleTo(0f, 0f),
                 Actions.scaleTo(1.1f, 1.1f, 0.2f),
                 Actions.scaleTo(1f, 1f, 0.15f),
@@ -310,12 +310,12 @@ public class CribbageScreen extends GameScreen {
             hintButton.setVisible(false);
         }
         hintsVisible = false;
-        stage.addAction(Actions.sequence(
+        root.addAction(Actions.sequence(
                 Actions.scaleTo(0f, 0f, 0.2f),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        // The parent v1 runs before onClose, and only from this runnable. A null
+                        // The parent hide runs before onClose, and only from this runnable. A null
                         // onClose is allowed.
                         CribbageScreen.super.hide(action);
                         if (onClose != null) {

@@ -24,7 +24,7 @@ public class DailyBonusScreen extends GameScreen {
 	 */
 	public boolean claimable;
 	public CribbageGame game;
-	public Table stage;
+	public Table root;
 	public Callback onClose;
 	public final ScrollPane dayGrid;
 	// Date.getDay(): 0 is Sunday
@@ -41,18 +41,18 @@ public class DailyBonusScreen extends GameScreen {
 		// reached only through Sunday (0).
 		today = new Date().getDay();
 
-		stage = new Table();
-		stage.setSize(1280, 720);
-		stage.setOrigin(Align.center);
-		stage.setTransform(true);
+		root = new Table();
+		root.setSize(1280, 720);
+		root.setOrigin(Align.center);
+		root.setTransform(true);
 
 		AlignedImage buyBoard = new AlignedImage(app.skin.findRegion("Buy-board"));
 		buyBoard.setPosition(0,0);
-		stage.addActor(buyBoard);
+		root.addActor(buyBoard);
 
 		Actor text = new AlignedImage(app.skin.findRegion("Daily-Bonus_text"));
 		text.setPosition(-3,673);
-		stage.addActor(text);
+		root.addActor(text);
 		// Tapping the title closes the popup without a reward. It also uses up "claimable", so no
 		// tile can be claimed after that.
 		text.addListener(new ClickListener() {
@@ -72,7 +72,7 @@ public class DailyBonusScreen extends GameScreen {
 		dayGrid.setSize(572, 640);
 		dayGrid.setPosition(28, 16);
 		dayGrid.setScrollingDisabled(true,false);
-		stage.addActor(dayGrid);
+		root.addActor(dayGrid);
 		final AlignedImage day1 = new AlignedImage(app.skin.findRegion("day-1"));
 		Cell cell1 = table.add(day1);
 		cell1.width(day1.getWidth());
@@ -297,7 +297,7 @@ public class DailyBonusScreen extends GameScreen {
 					close();
 			}
 		});
-		addActor(stage);
+		addActor(root);
 	}
 	/**
 	 * "amount" is the target alpha, not a step. 0.5 leaves the tile half visible.
@@ -314,7 +314,7 @@ public class DailyBonusScreen extends GameScreen {
 	@Override
 	public void hide(final GameAction onFinish) {
 		game.onPopupClose();
-		stage.addAction(Actions.sequence(Actions.moveTo(-1280, 0, .3f),
+		root.addAction(Actions.sequence(Actions.moveTo(-1280, 0, .3f),
 			Actions.run(new Runnable() {
 				@Override public void run () {
 					DailyBonusScreen.super.hide(onFinish);
@@ -331,7 +331,7 @@ public class DailyBonusScreen extends GameScreen {
 
 	@Override
 	public GameScreen enter(Stage prev, GameAction onStart) {
-		stage.addAction(Actions.sequence(Actions.moveTo(-1280, 0),
+		root.addAction(Actions.sequence(Actions.moveTo(-1280, 0),
 			Actions.moveTo(0, 0, .3f),
 			Actions.run(new Runnable() {
 				@Override public void run () {

@@ -22,7 +22,7 @@ public class FeedbackScreen extends GameScreen {
 	public boolean active;
 	
 	public CribbageGame                                   game;
-	public Table stage;
+	public Table root;
 	public final TextField feedbackInput;
 	
 	public boolean submitted;
@@ -38,33 +38,33 @@ public class FeedbackScreen extends GameScreen {
 			game.popUpSound.play();
 		}
 		
-		stage = new Table();
-		stage.setSize(screenWidth, screenHeight);
-		stage.setOrigin(Align.center);
-		stage.setTransform(true);
+		root = new Table();
+		root.setSize(screenWidth, screenHeight);
+		root.setOrigin(Align.center);
+		root.setTransform(true);
 		
 		Actor blueBox = new AlignedImage(game.skin.getRegion("blue-box"));
 		blueBox.setSize(550,400);
 		// Centres the box on the screen: x = (720-550)/2 = 85, y = (1280-400)/2 = 440.
 		blueBox.setPosition(screenWidth/2-blueBox.getWidth()/2, screenHeight/2-blueBox.getHeight()/2);
-		stage.addActor(blueBox);
+		root.addActor(blueBox);
 		
 		Actor whiteBox = new AlignedImage(game.skin.getRegion("white-box"));
 		// Centred horizontally on the blue box and vertically on the screen, at the region's own
 		// size.
 		whiteBox.setPosition(blueBox.getX()+blueBox.getWidth()/2-whiteBox.getWidth()/2, screenHeight/2-whiteBox.getHeight()/2);
-		stage.addActor(whiteBox);
+		root.addActor(whiteBox);
 		
 		Actor title = new AlignedImage(game.skin.getRegion("feedback"));
 		title.setPosition(screenWidth/2-title.getWidth()/2, screenHeight/2+135);
-		stage.addActor(title);
+		root.addActor(title);
 		
 		feedbackInput = new TextField("", new TextField.TextFieldStyle(game.font, Color.DARK_GRAY, null, null, null));
 		feedbackInput.setSize(450, 150);
 		feedbackInput.setPosition(whiteBox.getX()+20, whiteBox.getY()+15);
 		feedbackInput.setAlignment(Align.center);
 		feedbackInput.setMessageText("Type your feedback here");
-		stage.addActor(feedbackInput);
+		root.addActor(feedbackInput);
 		
 		feedbackInput.addListener(new ClickListener() {
 			@Override
@@ -78,7 +78,7 @@ public class FeedbackScreen extends GameScreen {
 		
 		CardHighlight submit = new CardHighlight(game, game.skin.getDrawable("submit"));
 		submit.setPosition(screenWidth/2-submit.getWidth()/2+120, blueBox.getY()+15);
-		stage.addActor(submit);
+		root.addActor(submit);
 		
 		submit.setTapListener(new ClickListener() {
 		
@@ -115,7 +115,7 @@ public class FeedbackScreen extends GameScreen {
 		
 		CardHighlight notNow = new CardHighlight(game, game.skin.getDrawable("not-now"));
 		notNow.setPosition(screenWidth/2-notNow.getWidth()/2-120, blueBox.getY()+15);
-		stage.addActor(notNow);
+		root.addActor(notNow);
 		
 		notNow.setTapListener(new ClickListener() {
 		
@@ -141,15 +141,15 @@ public class FeedbackScreen extends GameScreen {
 			}
 		});
 		
-		addActor(stage);
+		addActor(root);
 	}
 	
 	@Override
-	public GameScreen enter(Stage batch, GameAction action) {
+	public GameScreen enter(Stage host, GameAction action) {
 		
 		// Intro animation: starts at scale 0, grows to 1.1 over 0.2s, then settles at 1 over
 		// 0.15s. submitted turns true only after these 0.35s.
-		stage.addAction(Actions.sequence(
+		root.addAction(Actions.sequence(
 			Actions.scaleTo(0,0),
 			Actions.scaleTo(1.1f, 1.1f, 0.2f),
 			Actions.scaleTo(1f, 1f, 0.15f),
@@ -161,7 +161,7 @@ public class FeedbackScreen extends GameScreen {
 			})
 		));
 		
-		super.enter(batch, action);
+		super.enter(host, action);
 		
 		return this;
 	}
@@ -181,8 +181,8 @@ public class FeedbackScreen extends GameScreen {
 	@Override
 	public void hide(final GameAction action) {
 		
-		// Shrinks the stage to 0 over 0.2s, and only then hands off to the base onShow.
-		stage.addAction(Actions.sequence(
+		// Shrinks the root to 0 over 0.2s, and only then hands off to the base onShow.
+		root.addAction(Actions.sequence(
 			Actions.scaleTo(0, 0, 0.2f),
 			Actions.run(new Runnable() {
 				@Override

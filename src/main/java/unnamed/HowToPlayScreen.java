@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
  * the main menu.
  */
 public class HowToPlayScreen extends GameScreen {
-    public Table stage;
+    public Table root;
     public boolean enabled;
     public boolean startDone;
     public float width, height;
@@ -29,7 +29,7 @@ public class HowToPlayScreen extends GameScreen {
 
     public HowToPlayScreen(final CribbageGame game, final boolean wait) {
         // show, hide and draw reuse these values. width is also the slide distance that puts the
-        // stage fully off the right edge.
+        // root fully off the right edge.
         width = CribbageGame.landscape ? 1280 : 720;
         height = CribbageGame.landscape ? 720 : 1280;
         enabled = true;
@@ -37,22 +37,22 @@ public class HowToPlayScreen extends GameScreen {
         this.game = game;
         if (game.isSoundStatus()) game.popUpSound.play();
 
-        stage = new Table();
-        stage.setSize(width, height);
-        stage.setOrigin(Align.center);
-        stage.setTransform(true);
+        root = new Table();
+        root.setSize(width, height);
+        root.setOrigin(Align.center);
+        root.setTransform(true);
 
         Color textColor;
         final AlignedImage settingImage = new AlignedImage(game.skin.getDrawable("setting-3p"));
         // The image is right-aligned, so its X is the panel's left edge. The touch listener closes
         // the screen for touches left of this edge.
         settingImage.setPosition(width - settingImage.getWidth(), 0);
-        stage.addActor(settingImage);
+        root.addActor(settingImage);
 
         Actor title = new AlignedImage(game.skin.getDrawable("how-to-play2"));
         // Right-aligned, one pixel past the edge, at y 1210 near the top.
         title.setPosition(width - title.getWidth() + 1, height - 70);
-        stage.addActor(title);
+        root.addActor(title);
         title.addListener(new ClickListener() {
 
             @Override
@@ -74,10 +74,10 @@ public class HowToPlayScreen extends GameScreen {
         // The box and the scroll pane share the 23 px offset. The pane spans y 30..1180, inside
         // the box's 20..1190.
         settingBox.setPosition(settingImage.getX() + 23, 20);
-        stage.addActor(settingBox);
+        root.addActor(settingBox);
 
         Table table = new Table();
-        // A three-column stage used as a table. Each add is followed by row(), so every label sits
+        // A three-column table. Each add is followed by row(), so every label sits
         // on its own row.
         table.align(Align.center | Align.top);
 
@@ -87,7 +87,7 @@ public class HowToPlayScreen extends GameScreen {
         scrollPane.setPosition(settingImage.getX() + 23, 30);
         // Only vertical scrolling is allowed.
         scrollPane.setScrollingDisabled(true, false);
-        stage.addActor(scrollPane);
+        root.addActor(scrollPane);
 
         // textColor is assigned inside this first add and reused by every later label. Moving this
         // label means moving the assignment with it.
@@ -170,22 +170,22 @@ public class HowToPlayScreen extends GameScreen {
             }
         });
 
-        addActor(stage);
+        addActor(root);
     }
 
     // Slides the panel in from the right.
     @Override
-    public GameScreen enter(final Stage batch, GameAction action) {
-        // Jumps the stage to x = 720 (off screen), then slides it to 0 over 0.3 s. startDone turns
+    public GameScreen enter(final Stage host, GameAction action) {
+        // Jumps the root to x = 720 (off screen), then slides it to 0 over 0.3 s. startDone turns
         // true only after the slide.
-        stage.addAction(new GameActionRunner(sequenceOfThree(moveTo(width, 0), moveRotateTo(0, 0, 0.3f), runCallback(new Runnable() {
+        root.addAction(new GameActionRunner(sequenceOfThree(moveTo(width, 0), moveRotateTo(0, 0, 0.3f), runCallback(new Runnable() {
             @Override
             public void run() {
                 startDone = true;
             }
         }))));
 
-        super.enter(batch, action);
+        super.enter(host, action);
 
         return this;
     }
@@ -205,7 +205,7 @@ public class HowToPlayScreen extends GameScreen {
     public void hide(final GameAction action) {
         // Music stops at the start of hide, before the slide-out.
         game.stopMusic();
-        stage.addAction(new GameActionRunner(sequence(moveRotateTo(width, 0, 0.3f), runCallback(new Runnable() {
+        root.addAction(new GameActionRunner(sequence(moveRotateTo(width, 0, 0.3f), runCallback(new Runnable() {
 
             @Override
             public void run() {

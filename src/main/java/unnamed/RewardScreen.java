@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
  * lead to backToMenu.
  */
 public class RewardScreen extends GameScreen {
-    public Table stage;
+    public Table root;
     public boolean enabled;
     public boolean actionDone;
     public CribbageGame game;
@@ -25,32 +25,32 @@ public class RewardScreen extends GameScreen {
         this.game = game;
         if (game.isSoundStatus()) game.popUpSound.play();
 
-        stage = new Table();
-        stage.setSize(1280, 720);
-        stage.setOrigin(Align.center);
-        stage.setTransform(true);
+        root = new Table();
+        root.setSize(1280, 720);
+        root.setOrigin(Align.center);
+        root.setTransform(true);
         Actor background = new AlignedImage(game.skin.getDrawable("blue-box"));
         background.setSize(550, 380);
         // Centres the box on (640, 360): x = 640 - 275 = 365 and y = 360 - 190 = 170, so it spans
         // 365..915 by 170..550.
         background.setPosition(640 - background.getWidth() / 2, 360 - background.getHeight() / 2);
-        stage.addActor(background);
+        root.addActor(background);
 
         Actor whiteBox = new AlignedImage(game.skin.getDrawable("white-box"));
         whiteBox.setPosition(background.getX() + background.getWidth() / 2 - whiteBox.getWidth() / 2, 360 - whiteBox.getHeight() / 2);
-        stage.addActor(whiteBox);
+        root.addActor(whiteBox);
 
         Actor headIt = new AlignedImage(game.skin.getDrawable("free-chips"));
         headIt.setPosition(640 - headIt.getWidth() / 2, 475);
-        stage.addActor(headIt);
+        root.addActor(headIt);
 
         Actor message = new AlignedImage(game.skin.getDrawable("recived-500-coins"));
         message.setPosition(640 - message.getWidth() / 2, whiteBox.getY() + 20);
-        stage.addActor(message);
+        root.addActor(message);
 
         CardHighlight done = new CardHighlight(game, game.skin.getDrawable("Done"));
         done.setPosition(640 - done.getWidth() / 2, background.getY() + 15);
-        stage.addActor(done);
+        root.addActor(done);
 
         done.setTapListener(new ClickListener() {
 
@@ -76,15 +76,15 @@ public class RewardScreen extends GameScreen {
             }
         });
 
-        addActor(stage);
+        addActor(root);
     }
 
     // Pops the dialog in with a short scale bounce.
     @Override
-    public GameScreen enter(Stage batch, GameAction action) {
+    public GameScreen enter(Stage host, GameAction action) {
         // Grows from 0 to 1.1 in 0.2 s, then settles to 1 in 0.15 s. actionDone turns true only
         // after both steps.
-        stage.addAction(new GameActionRunner(sequenceOfFour(scaleTo(0, 0), scaleRotateTo(1.1f, 1.1f, 0.2f), scaleRotateTo(1, 1, 0.15f), runCallback(new Runnable() {
+        root.addAction(new GameActionRunner(sequenceOfFour(scaleTo(0, 0), scaleRotateTo(1.1f, 1.1f, 0.2f), scaleRotateTo(1, 1, 0.15f), runCallback(new Runnable() {
 
             @Override
             public void run() {
@@ -92,7 +92,7 @@ public class RewardScreen extends GameScreen {
             }
         }))));
 
-        super.enter(batch, action);
+        super.enter(host, action);
 
         return this;
     }
@@ -107,7 +107,7 @@ public class RewardScreen extends GameScreen {
     @Override
     public void hide(final GameAction action) {
         // super.hide runs only once the 0.2 s shrink has finished.
-        stage.addAction(new GameActionRunner(sequence(scaleRotateTo(0, 0, 0.2f), runCallback(new Runnable() {
+        root.addAction(new GameActionRunner(sequence(scaleRotateTo(0, 0, 0.2f), runCallback(new Runnable() {
 
             @Override
             public void run() {

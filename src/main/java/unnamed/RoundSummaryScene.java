@@ -15,7 +15,7 @@ public class RoundSummaryScene extends GameScreen {
     public CribbageGame game;
     public Hand yourHand, opponentHand, crib;
     public Callback onFinished;
-    public Table stage;
+    public Table root;
 
     public int yourHandPoints, opponentHandPoints, cribPoints;
 
@@ -31,14 +31,14 @@ public class RoundSummaryScene extends GameScreen {
         opponentHandPoints = opponentHand.getScore();
         cribPoints = crib.getScore();
 
-        stage = new Table();
-        stage.setSize(1280, 720);
-        stage.setOrigin(Align.center);
-        stage.setTransform(true);
+        root = new Table();
+        root.setSize(1280, 720);
+        root.setOrigin(Align.center);
+        root.setTransform(true);
 
         var board = new AlignedImage(game.skin.getDrawable("Round-Summery-board"));
         board.setPosition(640 - board.getWidth()/2, 360 - board.getHeight()/2);
-        stage.addActor(board);
+        root.addActor(board);
 
         addListener(new TouchDownListener(){
            @Override
@@ -47,14 +47,14 @@ public class RoundSummaryScene extends GameScreen {
                System.out.println(x + " " + y);
            }
         });
-        addActor(stage);
+        addActor(root);
     }
 
     @Override
-    public GameScreen enter(Stage batch, GameAction action) {
+    public GameScreen enter(Stage host, GameAction action) {
         // The board grows from 0 past 1.1 and settles at 1.0. Only then are the numbers enabled
         // and the first dialog opened.
-        stage.addAction(new GameActionRunner(ActionFactory.sequenceOfFour(ActionFactory.scaleTo(0, 0), ActionFactory.scaleRotateTo(1.1f, 1.1f, 0.2f), ActionFactory.scaleRotateTo(1.0f, 1.0f , 0.15f), ActionFactory.runCallback(new Runnable() {
+        root.addAction(new GameActionRunner(ActionFactory.sequenceOfFour(ActionFactory.scaleTo(0, 0), ActionFactory.scaleRotateTo(1.1f, 1.1f, 0.2f), ActionFactory.scaleRotateTo(1.0f, 1.0f , 0.15f), ActionFactory.runCallback(new Runnable() {
             @Override
             public void run() {
                 summaryVisible = true;
@@ -63,7 +63,7 @@ public class RoundSummaryScene extends GameScreen {
                 else showYourHand();
             }
         }))));
-        super.enter(batch, action);
+        super.enter(host, action);
         return this;
     }
 
@@ -164,7 +164,7 @@ public class RoundSummaryScene extends GameScreen {
 
     @Override
     public void draw(Batch batch, float dt) {
-        // Dims the whole 1280x720 screen at 0.5 before the stage draws over it.
+        // Dims the whole 1280x720 screen at 0.5 before the root draws over it.
         game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
         super.draw(batch, dt);
 
@@ -190,10 +190,10 @@ public class RoundSummaryScene extends GameScreen {
 
     @Override
     public void hide(final GameAction action) {
-        // Numbers are hidden first so they are not drawn over the shrinking board. super.v1 waits
+        // Numbers are hidden first so they are not drawn over the shrinking board. super.hide waits
         // for the 0.2 shrink to finish.
         summaryVisible = false;
-        stage.addAction(new GameActionRunner(ActionFactory.sequence(ActionFactory.scaleRotateTo(0, 0, 0.2f), ActionFactory.runCallback(new Runnable(){
+        root.addAction(new GameActionRunner(ActionFactory.sequence(ActionFactory.scaleRotateTo(0, 0, 0.2f), ActionFactory.runCallback(new Runnable(){
             public void run(){
                 RoundSummaryScene.super.hide(action);
             }

@@ -17,7 +17,7 @@ public class RoundSummaryScreen extends GameScreen {
     public float designWidth = 720;
     public float designHeight = 1280;
     public CribbageGame game;
-    public Group stage;
+    public Group root;
     public Hand playerHand;
     public Hand opponentHand;
     public Hand cribHand;
@@ -48,14 +48,14 @@ public class RoundSummaryScreen extends GameScreen {
         opponentScore = opponentHand.getScore();
         cribScore = cribHand.getScore();
 
-        stage = new Group();
-        stage.setSize(designWidth, designHeight);
-        stage.setOrigin(Align.center);
-        stage.setTransform(true);
+        root = new Group();
+        root.setSize(designWidth, designHeight);
+        root.setOrigin(Align.center);
+        root.setTransform(true);
 
         AlignedImage board = new AlignedImage(game.skin.getDrawable("Round-Summery-board"));
         board.setPosition(designWidth / 2 - board.getWidth() / 2, designHeight / 2 - board.getHeight() / 2);
-        stage.addActor(board);
+        root.addActor(board);
 
         // Swallow touches on the dialog
         addListener(new TouchDownListener() {
@@ -65,15 +65,15 @@ public class RoundSummaryScreen extends GameScreen {
             }
         });
 
-        addActor(stage);
+        addActor(root);
     }
 
     @Override
-    public GameScreen enter(Stage batch, GameAction id) {
+    public GameScreen enter(Stage host, GameAction id) {
 
         // showingScores is set only from the runnable below, so the number columns stay blank
         // until it runs.
-        stage.addAction(Actions.sequence(
+        root.addAction(Actions.sequence(
                 Actions.scaleTo(0, 0),
                 Actions.scaleTo(1.1f, 1.1f, 0.2f),
                 Actions.scaleTo(1, 1, 0.15f),
@@ -92,7 +92,7 @@ public class RoundSummaryScreen extends GameScreen {
                     }
                 })
         ));
-        super.enter(batch, id);
+        super.enter(host, id);
         return this;
     }
 
@@ -217,7 +217,7 @@ public class RoundSummaryScreen extends GameScreen {
 
     @Override
     public void draw(Batch batch, float delta) {
-        // The overlay is drawn before super.s so the board and panels appear above the dimmed
+        // The overlay is drawn before super.draw so the board and panels appear above the dimmed
         // background.
         game.drawOverlayAlt(batch, 0, 0, designWidth, designHeight, 0.5f);
         super.draw(batch, delta);
@@ -246,7 +246,7 @@ public class RoundSummaryScreen extends GameScreen {
         // Cleared first so the numbers disappear as soon as the closing animation begins.
         // super.hide runs only from the runnable at the end.
         showingScores = false;
-        stage.addAction(Actions.sequence(
+        root.addAction(Actions.sequence(
                 Actions.scaleTo(0, 0, 0.2f),
                 Actions.run(new Runnable() {
                     @Override

@@ -22,7 +22,7 @@ public class ScoreScreen extends GameScreen {
     public boolean finished = false;
 
     public CribbageGame game;
-    public Table stage;
+    public Table root;
     public Callback onDone;
     public ArrayList<Card> handCards;
     public Card starterCard;
@@ -60,38 +60,38 @@ public class ScoreScreen extends GameScreen {
                 c.flipUp(0.3f, null);
         }
 
-        stage = new Table();
-        stage.setSize(designWidth, designHeight);
-        stage.setOrigin(Align.center);
-        stage.setTransform(true);
+        root = new Table();
+        root.setSize(designWidth, designHeight);
+        root.setOrigin(Align.center);
+        root.setTransform(true);
 
         blueBox = new AlignedImage(game.skin.getRegion("blue-box"));
         blueBox.setSize(350, 260);
         // Centred in design space: x = (720 - 350) / 2 = 185, y = (1280 - 260) / 2 = 510.
         blueBox.setPosition(designWidth / 2 - blueBox.getWidth() / 2,
                 designHeight / 2 - blueBox.getHeight() / 2);
-        stage.addActor(blueBox);
+        root.addActor(blueBox);
 
         Actor points = new AlignedImage(game.skin.getRegion("small-2"));
         points.setSize(130, 90);
         points.setPosition(blueBox.getX() + blueBox.getWidth() / 2 - points.getWidth() / 2, blueBox.getY() + 150);
-        stage.addActor(points);
+        root.addActor(points);
 
         Color textColor = Color.WHITE;
         Label.LabelStyle style = new Label.LabelStyle(game.fontLarge, textColor);
         scoreLabel = new Label("" + pointTotal, style);
         scoreLabel.setPosition(points.getX() + points.getWidth() / 2 - scoreLabel.getWidth() / 2, points.getY() + 35);
-        stage.addActor(scoreLabel);
+        root.addActor(scoreLabel);
 
         Label.LabelStyle style2 = new Label.LabelStyle(game.font, textColor);
         Actor pointsIndicator = new Label("Points", style2);
         pointsIndicator.setPosition(points.getX() + points.getWidth() / 2 - pointsIndicator.getWidth() / 2, points.getY() + 10);
-        stage.addActor(pointsIndicator);
+        root.addActor(pointsIndicator);
 
 
         CardHighlight finish = new CardHighlight(game, game.skin.getDrawable("finish"));
         finish.setPosition(designWidth / 2 - finish.getWidth() / 2 - 80, blueBox.getY() + 15);
-        stage.addActor(finish);
+        root.addActor(finish);
         finish.setTapListener(new ClickListener() {
             @Override
             public void onClick (InputEvent event, float x, float y) {
@@ -125,7 +125,7 @@ public class ScoreScreen extends GameScreen {
         CardHighlight recount = new CardHighlight(game, game.skin.getDrawable("recount"));
         // Sits 80 units right of centre; finish sits 80 units left.
         recount.setPosition(designWidth / 2 - recount.getWidth() / 2 + 80, blueBox.getY() + 15);
-        stage.addActor(recount);
+        root.addActor(recount);
         recount.setTapListener(new ClickListener() {
             @Override
             public void onClick (InputEvent event, float x, float y) {
@@ -167,14 +167,14 @@ public class ScoreScreen extends GameScreen {
             }
         });
 
-        addActor(stage);
+        addActor(root);
     }
 
-    @Override public GameScreen enter(Stage fxbatch, GameAction action) {
+    @Override public GameScreen enter(Stage host, GameAction action) {
 
         // Scales from 0, overshoots to 1.1 in 0.2 s and settles at 1 in 0.15 s. Scoring starts 0.5
         // s after that.
-        stage.addAction(Actions.sequence(Actions.scaleTo(0, 0), Actions.scaleTo(1.1f, 1.1f, 0.2f),
+        root.addAction(Actions.sequence(Actions.scaleTo(0, 0), Actions.scaleTo(1.1f, 1.1f, 0.2f),
                 Actions.scaleTo(1, 1, 0.15f), Actions.run(new Runnable() {
             @Override public void run() {
                 showing = true;
@@ -187,7 +187,7 @@ public class ScoreScreen extends GameScreen {
             }
         })));
 
-        super.enter(fxbatch, action);
+        super.enter(host, action);
         return this;
     }
 
@@ -299,7 +299,7 @@ public class ScoreScreen extends GameScreen {
         // only after the base hide.
         showing = false;
 
-        stage.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.2f), Actions.run(new Runnable() {
+        root.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.2f), Actions.run(new Runnable() {
             @Override public void run() {
                 ScoreScreen.super.hide(action);
 

@@ -35,7 +35,7 @@ public class ScoringScreen extends GameScreen {
 
     public ArrayList<Card> cards, selectedCards;
     public Card cutCard;
-    public Table stage;
+    public Table root;
     public Hand hand;
     /**
      * combos holds what is still unclaimed and placedCombos what has been claimed. A claim moves a
@@ -75,18 +75,18 @@ public class ScoringScreen extends GameScreen {
 
         if (game.isSoundStatus()) game.popUpSound.play();
 
-        // Build the stage:
-        stage = new Table();
-        stage.setSize(screenWidth, screenHeight);
-        stage.setOrigin(Align.center);
-        stage.setTransform(true);
+        // Build the root:
+        root = new Table();
+        root.setSize(screenWidth, screenHeight);
+        root.setOrigin(Align.center);
+        root.setTransform(true);
 
         // Blue box:
         blueBox = new AlignedImage(g.skin.getDrawable("blue-box"));
         blueBox.setSize(350, 260);
         // Centres the box on the 720x1280 screen.
         blueBox.setPosition(screenWidth / 2 - blueBox.getWidth() / 2, screenHeight / 2 - blueBox.getHeight() / 2);
-        stage.addActor(blueBox);
+        root.addActor(blueBox);
 
         // Points background:
         AlignedImage points = new AlignedImage(g.skin.getDrawable("small-2"));
@@ -94,25 +94,25 @@ public class ScoringScreen extends GameScreen {
         // ScoringScreen.this.points in the listener.
         points.setSize(130, 90);
         points.setPosition(blueBox.getX() + blueBox.getWidth() / 2 - points.getWidth() / 2, blueBox.getY() + 150);
-        stage.addActor(points);
+        root.addActor(points);
 
         // Points text:
         Label text = new Label("" + this.points, new Label.LabelStyle(g.fontLarge, Color.WHITE));
         text.setPosition(points.getX() + points.getWidth() / 2 - text.getWidth() / 2, points.getY() + 35);
-        stage.addActor(text);
+        root.addActor(text);
         Label caption = new Label("Points", new Label.LabelStyle(g.font, Color.WHITE));
         caption.setPosition(points.getX() + points.getWidth() / 2 - caption.getWidth() / 2, points.getY() + 10);
-        stage.addActor(caption);
+        root.addActor(caption);
 
         CardHighlight finishButton = new CardHighlight(g, g.skin.getDrawable("finish"));
         // Finish and tap-to-add sit 80 to either side of centre, 15 above the box's bottom edge.
         finishButton.setPosition(screenWidth / 2 - finishButton.getWidth() / 2 - 80, blueBox.getY() + 15);
-        stage.addActor(finishButton);
+        root.addActor(finishButton);
         finishButton.setTapListener(new FinishTapHandler(this, g, scoreFor, cards, cutCard));
 
         tapToAddButton = new CardHighlight(g, g.skin.getDrawable("tap_to_add"));
         tapToAddButton.setPosition(screenWidth / 2 - tapToAddButton.getWidth() / 2 + 80, blueBox.getY() + 15);
-        stage.addActor(tapToAddButton);
+        root.addActor(tapToAddButton);
         tapToAddButton.setVisible(false);
         tapToAddButton.setTapListener(new ClickListener() {
                 @Override
@@ -169,7 +169,7 @@ public class ScoringScreen extends GameScreen {
         if (g.isHintStatus()) {
             hintButton = new CardHighlight(g, g.skin.getDrawable("hint"));
             hintButton.setPosition(screenWidth - hintButton.getWidth() - 10, 435);
-            stage.addActor(hintButton);
+            root.addActor(hintButton);
             hintButton.setVisible(false);
             hintButton.setTapListener(new ClickListener() {
                 @Override
@@ -227,13 +227,13 @@ public class ScoringScreen extends GameScreen {
         };
         addListener(listener2);
 
-        addActor(stage);
+        addActor(root);
     }
 
     @Override
     public GameScreen enter(Stage b, GameAction followUpAction) {
         // Scale the panel in, then reveal the cards:
-        stage.addAction(Actions.sequence(Actions.scaleTo(0, 0), Actions.scaleTo(1.1f, 1.1f, 0.2f),
+        root.addAction(Actions.sequence(Actions.scaleTo(0, 0), Actions.scaleTo(1.1f, 1.1f, 0.2f),
                 Actions.scaleTo(1, 1, 0.15f), Actions.run(new Runnable() {
             @Override
             public void run() {
@@ -329,7 +329,7 @@ public class ScoringScreen extends GameScreen {
         // Set before the shrink starts so the cards vanish at once instead of staying drawn at
         // full size.
         revealed = false;
-        stage.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.2f), Actions.run(new Runnable() {
+        root.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.2f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 // Runs only after the 0.2 shrink has finished, with onFinished after the parent

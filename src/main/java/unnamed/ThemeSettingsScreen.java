@@ -32,17 +32,17 @@ public class ThemeSettingsScreen extends GameScreen {
             game.popUpSound.play();
         }
 
-        stage = new Table();
-        stage.setSize(designWidth, designHeight);
-        stage.setOrigin(Align.center);
-        stage.setTransform(true);
+        root = new Table();
+        root.setSize(designWidth, designHeight);
+        root.setOrigin(Align.center);
+        root.setTransform(true);
 
         final AlignedImage settingsIcon = new AlignedImage(game.skin.getDrawable("setting-3p"));
         settingsIcon.setPosition(designWidth - settingsIcon.getWidth(), 0);
-        stage.addActor(settingsIcon);
+        root.addActor(settingsIcon);
         final AlignedImage themesIcon = new AlignedImage(game.skin.getDrawable("Themes"));
         themesIcon.setPosition(designWidth - themesIcon.getWidth() + 3, 1210);
-        stage.addActor(themesIcon);
+        root.addActor(themesIcon);
         themesIcon.addListener(new ClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y) {
@@ -69,7 +69,7 @@ public class ThemeSettingsScreen extends GameScreen {
         pane.setSize(599, 1150);
         pane.setPosition(settingsIcon.getX() + 23f, 30);
         pane.setScrollingDisabled(true, false);
-        stage.addActor(pane);
+        root.addActor(pane);
 
         WidgetGroup layout = new WidgetGroup();
         layout.setSize(599, 445);
@@ -593,7 +593,7 @@ public class ThemeSettingsScreen extends GameScreen {
             }
         });
 
-        addActor(stage);
+        addActor(root);
     }
 
     /**
@@ -605,14 +605,14 @@ public class ThemeSettingsScreen extends GameScreen {
 
     public float designWidth = 720f;
     public float designHeight = 1280f;
-    public Table stage;
+    public Table root;
     public SelectButton selectedBackground, selectedCardBack, selectedCardFront;
 
     @Override
     public GameScreen enter(Stage transition, GameAction action) {
         // fadeInDone becomes true only when the final Runnable of this sequence runs, after the
         // two earlier steps. super.enterScreen is called straight away and does not wait for it.
-        stage.addAction(Actions.sequence(
+        root.addAction(Actions.sequence(
                 Actions.moveTo(designWidth, 0),
                 Actions.moveTo(0, 0, .3f),
                 Actions.run(new Runnable() {
@@ -628,7 +628,7 @@ public class ThemeSettingsScreen extends GameScreen {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        // The backdrop is drawn before super.s so the stage's actors are drawn over it.
+        // The backdrop is drawn before super.draw so the root's actors are drawn over it.
         game.drawOverlayAlt(batch, 0, 0, designWidth, designHeight, 0.5f);
         super.draw(batch, parentAlpha);
     }
@@ -643,7 +643,7 @@ public class ThemeSettingsScreen extends GameScreen {
         // super.hide is deferred until the move step has finished. After it, the portrait table
         // redraws its sprites with the chosen theme when it is the current screen, and
         // showMainMenu always runs last.
-        stage.addAction(Actions.sequence(
+        root.addAction(Actions.sequence(
                 Actions.moveTo(1280, 0, .3f),
                 Actions.run(new Runnable() {
                     @Override

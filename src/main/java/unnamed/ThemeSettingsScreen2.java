@@ -23,7 +23,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
     public boolean menuOpen = true;
 
     public CribbageGame game;
-    public Table stage;
+    public Table root;
 
     public SelectButton selectedBackground, selectedCardBack, selectedCardFront;
 
@@ -35,18 +35,18 @@ public class ThemeSettingsScreen2 extends GameScreen {
         if (game.isMusicStatus())
             game.music.play();
 
-        stage = new Table();
-        stage.setSize(1280, 720);
-        stage.setOrigin(Align.center);
-        stage.setTransform(true);
+        root = new Table();
+        root.setSize(1280, 720);
+        root.setOrigin(Align.center);
+        root.setTransform(true);
 
         AlignedImage settingIcon = new AlignedImage(game.skin.getDrawable("setting-3"));
         settingIcon.setPosition(1280 - settingIcon.getWidth(), 0);
-        stage.addActor(settingIcon);
+        root.addActor(settingIcon);
 
         Actor themesIcon = new AlignedImage(game.skin.getDrawable("Themes"));
         themesIcon.setPosition(1280 - themesIcon.getWidth() + 3, 673);
-        stage.addActor(themesIcon);
+        root.addActor(themesIcon);
 
         themesIcon.addListener(new ClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
             // against the same getX() value, so the two stay tied to one reference point.
             pane.setPosition(settingIcon.getX() + 23, 20);
             pane.setScrollingDisabled(true, false);
-            stage.addActor(pane);
+            root.addActor(pane);
             themeScrollStage = innerStage;
         }
 
@@ -673,7 +673,7 @@ public class ThemeSettingsScreen2 extends GameScreen {
 
         }
 
-        // Listener on the screen itself, separate from the stage's themes icon.
+        // Listener on the screen itself, separate from the root's themes icon.
         addListener(new TouchDownListener() {
             @Override
             public void onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -686,15 +686,15 @@ public class ThemeSettingsScreen2 extends GameScreen {
             }
         });
 
-        addActor(stage);
+        addActor(root);
     }
 
     /**
-     * Queues the entry sequence on the stage before handing off to super.B1.
+     * Queues the entry sequence on the root before handing off to super.enter.
      */
     @Override
-    public GameScreen enter(Stage batch, GameAction action) {
-        stage.addAction(Actions.sequence(
+    public GameScreen enter(Stage host, GameAction action) {
+        root.addAction(Actions.sequence(
                 Actions.moveTo(1280, 0),
                 Actions.moveTo(0, 0, 0.3f),
                 Actions.run(new Runnable() {
@@ -707,22 +707,22 @@ public class ThemeSettingsScreen2 extends GameScreen {
                     }
                 })));
 
-        super.enter(batch, action);
+        super.enter(host, action);
         return this;
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        // Drawn before super.s, so every child is drawn after it.
+        // Drawn before super.draw, so every child is drawn after it.
         game.drawOverlay(batch, 0, 0, 1280, 720, 0.5f);
         super.draw(batch, parentAlpha);
     }
 
     @Override
     public void hide(GameAction action) {
-        // Called at once, before the 0.3 step. super.v1 waits for the runnable.
+        // Called at once, before the 0.3 step. super.hide waits for the runnable.
         game.onSettingsClosed();
-        stage.addAction(Actions.sequence(
+        root.addAction(Actions.sequence(
                 Actions.moveTo(1280, 0, 0.3f),
                 Actions.run(new Runnable() {
                     @Override

@@ -60,7 +60,7 @@ public class MenuTest extends GameTest {
 
     /** The bet buttons left to right (1000, 2500, 5000, 10K), then the close cross. */
     static List<CardHighlight> betButtons(BetScreen bet) {
-        List<CardHighlight> found = find(bet.stage, CardHighlight.class);
+        List<CardHighlight> found = find(bet.root, CardHighlight.class);
         found.sort(Comparator.comparing(Actor::getX));
         return found;
     }
@@ -225,11 +225,11 @@ public class MenuTest extends GameTest {
         tap(game.mainMenuScreen.coinBar.getX() + 20, game.mainMenuScreen.coinBar.getY() + 20);
         advance(0.5f);
         BuyScreen store = shown(BuyScreen.class);
-        Actor pack25k = find(store.stage, AlignedImage.class).stream()
+        Actor pack25k = find(store.root, AlignedImage.class).stream()
             .filter(a -> a.getX() == 28 && a.getY() == 500).findFirst().get();
         tap(pack25k);
         advance(0.5f);
-        tap(find(store.stage, CardHighlight.class).get(0)); // no ads
+        tap(find(store.root, CardHighlight.class).get(0)); // no ads
         advance(0.5f);
         assertTrue(platform.containsAll(Arrays.asList("B", "s[chips_25k]", "A")));
         assertEquals(10000, game.getAvailableCoins());
@@ -277,7 +277,7 @@ public class MenuTest extends GameTest {
         FeedbackScreen feedback = shown(FeedbackScreen.class);
         tap(feedback.feedbackInput);
         for (char c : "Nice game".toCharArray()) game.stage.keyTyped(c);
-        List<CardHighlight> buttons = find(feedback.stage, CardHighlight.class);
+        List<CardHighlight> buttons = find(feedback.root, CardHighlight.class);
         buttons.sort(Comparator.comparing(Actor::getX));
         tap(buttons.get(1)); // submit
         advance(1);
