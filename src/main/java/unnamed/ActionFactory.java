@@ -88,12 +88,12 @@ public class ActionFactory
 
   public static WaitAction delay()
   {
-    return (WaitAction)create(WaitAction.class);
+    return create(WaitAction.class);
   }
 
   public static PlaySoundAction playSound(Sound sound, boolean looping)
   {
-    PlaySoundAction playSoundAction = (PlaySoundAction)create(PlaySoundAction.class);
+    PlaySoundAction playSoundAction = create(PlaySoundAction.class);
     playSoundAction.setSound(sound);
     playSoundAction.setLooping(looping);
     return playSoundAction;
@@ -104,7 +104,7 @@ public class ActionFactory
    */
   public static RepeatTween repeat(int count, GameAction action)
   {
-    RepeatTween repeatTween = (RepeatTween)create(RepeatTween.class);
+    RepeatTween repeatTween = create(RepeatTween.class);
     repeatTween.setCount(count);
     repeatTween.setChild(action);
     return repeatTween;
@@ -112,7 +112,7 @@ public class ActionFactory
 
   public static CallbackAction runCallback(Runnable runnable)
   {
-    CallbackAction callbackAction = (CallbackAction)create(CallbackAction.class);
+    CallbackAction callbackAction = create(CallbackAction.class);
     callbackAction.setRunnable(runnable);
     return callbackAction;
   }
@@ -132,7 +132,7 @@ public class ActionFactory
 
   public static ScaleRotateAction scaleRotateTweened(float scaleX, float scaleY, float rotation, Interpolation easing)
   {
-    ScaleRotateAction scaleRotateAction = (ScaleRotateAction)create(ScaleRotateAction.class);
+    ScaleRotateAction scaleRotateAction = create(ScaleRotateAction.class);
     scaleRotateAction.setScale(scaleX, scaleY);
     scaleRotateAction.setRotation(rotation);
     scaleRotateAction.setInterpolation(easing);
@@ -144,7 +144,7 @@ public class ActionFactory
    */
   public static ActionSequence sequence(GameAction first, GameAction second)
   {
-    ActionSequence actionSequence = (ActionSequence)create(ActionSequence.class);
+    ActionSequence actionSequence = create(ActionSequence.class);
     actionSequence.addAction(first);
     actionSequence.addAction(second);
     return actionSequence;
@@ -152,7 +152,7 @@ public class ActionFactory
 
   public static ActionSequence sequenceOfThree(GameAction first, GameAction second, GameAction third)
   {
-    ActionSequence actionSequence = (ActionSequence)create(ActionSequence.class);
+    ActionSequence actionSequence = create(ActionSequence.class);
     actionSequence.addAction(first);
     actionSequence.addAction(second);
     actionSequence.addAction(third);
@@ -161,7 +161,7 @@ public class ActionFactory
 
   public static ActionSequence sequenceOfFour(GameAction first, GameAction second, GameAction third, GameAction fourth)
   {
-    ActionSequence actionSequence = (ActionSequence)create(ActionSequence.class);
+    ActionSequence actionSequence = create(ActionSequence.class);
     actionSequence.addAction(first);
     actionSequence.addAction(second);
     actionSequence.addAction(third);

@@ -86,7 +86,7 @@ public class CribbageScoreScreen extends GameScreen {
 		root.addActor(label);
 
 		final CardHighlight done = new CardHighlight(game, game.skin.getDrawable("done2"));
-		done.setPosition((float) screenWidth / 2 - done.getWidth() / 2,blueBox.getY() + 10);
+		done.setPosition(screenWidth / 2 - done.getWidth() / 2,blueBox.getY() + 10);
 		root.addActor(done);
 
 		done.setTapListener(new DoneClickListener(this, game, aPlayer, total));
