@@ -108,8 +108,7 @@ public class ClickListener extends InputEventRouter {
     public boolean isNearDown(float x, float y){
         if (downX == -1 && downY == -1) return false; //no reference point yet
         // Strict comparison: exactly 14 units away from the down point is not near.
-        boolean near = Math.abs(x - downX) < tolerance && Math.abs(y - downY) < tolerance;
-        return near;
+        return Math.abs(x - downX) < tolerance && Math.abs(y - downY) < tolerance;
     }
 
     public void resetDown(){

@@ -170,8 +170,7 @@ public class HandLogic {
                 try
                 {
                     in = new ObjectInputStream(new FileInputStream(target));
-                    SaveState state = (SaveState) in.readObject();
-                    return state;
+                    return (SaveState) in.readObject();
                 }
                 catch(FileNotFoundException e)
                 {
