@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -118,12 +117,6 @@ public class GameScreen extends Group {
 
     /** Back-key hook, called while this is the top screen of its stage. Screens that answer the key override it. */
     public void back() {
-    }
-
-    /** Draw hook. Subclasses draw their backdrop, call super.draw, then draw on top. */
-    @Override
-    public void draw(Batch batch, float parentAlpha) {
-        super.draw(batch, parentAlpha);
     }
 
     /** True when no other screen lies above this one on its stage. */
