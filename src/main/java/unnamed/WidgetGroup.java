@@ -93,15 +93,15 @@ public class WidgetGroup extends Group implements Layout {
             return;
         }
         Group parent = getParent();
-        // With fillParent set, the size follows prefSizePool when its getRoot() is the parent, otherwise the
+        // With fillParent set, the size follows the stage when its root is the parent, otherwise the
         // parent's own values. A mismatch sets needsLayout again.
         if (this.fillParent && parent != null) {
-            Stage prefSizePool = getStage();
+            Stage stage = getStage();
             float width = 0.0f;
             float height = 0.0f;
-            if (prefSizePool != null && parent == prefSizePool.getRoot()) {
-                width = prefSizePool.getWidth();
-                height = prefSizePool.getHeight();
+            if (stage != null && parent == stage.getRoot()) {
+                width = stage.getWidth();
+                height = stage.getHeight();
             } else {
                 width = parent.getWidth();
                 height = parent.getHeight();
